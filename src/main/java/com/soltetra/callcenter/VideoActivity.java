@@ -1,0 +1,99 @@
+package com.soltetra.callcenter;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Message;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.view.KeyEvent;
+import android.view.WindowManager;
+import android.widget.Toast;
+
+import cn.jpush.android.api.JPushInterface;
+
+import com.lidroid.xutils.util.LogUtils;
+import com.xd.telemedicine.R;
+import com.xd.telemedicine.activity.MyActivity;
+
+/**
+ * Hosts the video call pager, keeps the screen on and warns when the measured network speed is
+ * low.
+ */
+public class VideoActivity extends MyActivity {
+
+    private VideoPagerAdapter adapter;
+
+    private ViewPager viewpager;
+
+    private Fragment fg;
+
+    public static void startActivity(Activity activity){
+        Intent intent = new Intent(activity, VideoActivity.class);
+        activity.startActivity(intent);
+    }
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(false);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        setContentView(R.layout.video_layout);
+
+        viewpager = (ViewPager)findViewById(R.id.view_page);
+        adapter = new VideoPagerAdapter(getSupportFragmentManager());
+        viewpager.setAdapter(adapter);
+        // Kept only for the type check in onKeyDown.
+        fg = adapter.getItem(0);
+
+        new WarnRuning(getHandler()).start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        //JPush统计该Activity的onResume时间
+        JPushInterface.onResume(this);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        //JPush统计该Activity的onPause时间
+        JPushInterface.onPause(this);
+
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        switch (msg.what){
+            case 9999:
+                // Message 9999 carries a number in obj; values under 15 trigger the warning. A
+                // non-numeric obj throws NumberFormatException.
+                if(Long.parseLong(msg.obj.toString()) < 15){
+                    Toast.makeText(this,"您的网速过低，建议更换网络或切换到语音通话",10000).show();
+                }
+                break;
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        // The fragment's static handler sees the key first. Its result is ignored and super still
+        // gets the event, so back may also run the default action.
+        if(fg instanceof VideoFragment){
+            VideoFragment.onKeyDown(keyCode,event);
+        }
+        LogUtils.e("VideoActivity+++++++++++++**************");
+        return super.onKeyDown(keyCode, event);
+    }
+}

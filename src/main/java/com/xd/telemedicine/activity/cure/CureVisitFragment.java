@@ -1,0 +1,124 @@
+package com.xd.telemedicine.activity.cure;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.ListFragment;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import com.xd.telemedicine.R;
+import com.xd.telemedicine.activity.cure.business.CureVisitAdapter;
+import com.xd.telemedicine.activity.cure.business.MyCureManager;
+import com.xd.telemedicine.bean.CureVistEntity;
+import com.xd.telemedicine.util.AppConfig;
+import com.xd.telemedicine.util.DateUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Follow-up records for one order. A successful submit is inserted locally at the top of the list
+ * without reloading.
+ */
+public class CureVisitFragment extends ListFragment implements View.OnClickListener{
+	
+	private Button submit;
+	
+	private EditText content;
+	
+	private String newTime;
+	
+	private List<CureVistEntity> vistList;
+	
+	private CureVistEntity Vistentity;
+
+	private String diagnoseOrderID;
+	
+	private CureVisitAdapter adapter;
+	
+	public static Fragment instance(String diagnoseOrderID) {
+		CureVisitFragment cureVisitFragment = new CureVisitFragment();
+		Bundle bundle = new Bundle();
+		bundle.putString("diagnoseOrderID", diagnoseOrderID);
+		cureVisitFragment.setArguments(bundle);
+		return cureVisitFragment;
+	}
+	
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
+			Bundle savedInstanceState) {
+		return inflater.inflate(R.layout.cure_visit_layout, container, false);
+	}
+
+	@Override
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
+		initView();
+		// diagnoseOrderID is assigned in initView, so initView must run first. parseInt throws
+		// NumberFormatException if the ID is not numeric.
+		MyCureManager.instance().init(handler).getCureVistList(Integer.parseInt(diagnoseOrderID));
+	}
+
+	private void initView() {
+		// The time is taken once when the view is created. Every submit from this screen sends
+		// this same time and shows it in the local entry.
+		newTime=DateUtils.getData("yyyy-MM-dd HH:mm");
+		Vistentity=new CureVistEntity();
+		vistList=new ArrayList<CureVistEntity>();
+		content=(EditText) getView().findViewById(R.id.visit_content);
+		submit=(Button) getView().findViewById(R.id.submit);
+		adapter=new CureVisitAdapter();
+		getListView().setAdapter(adapter);
+		submit.setOnClickListener(this);
+		diagnoseOrderID=getArguments().getString("diagnoseOrderID");
+	}
+	
+	private Handler handler=new Handler() {
+		@Override
+		public void handleMessage(Message msg) {
+			switch (msg.what) {
+			case 140: // visit list loaded
+				// The adapter shows the manager's list, and later local inserts go into that same
+				// list.
+				vistList=MyCureManager.instance().getVistList();
+				adapter.setData(vistList);
+				break;
+			case 142: // visit submitted, show it at the top
+				Vistentity=new CureVistEntity();
+				Vistentity.setDoctorType(String.valueOf(AppConfig.getLoginUser().getType()));
+				Vistentity.setDoctorName(AppConfig.getLoginUser().getDotorName());
+				// The editor text is read here before it is cleared below, so these two steps must
+				// stay in this order.
+				Vistentity.setVisitResult(content.getText().toString());
+				Vistentity.setVisitTime(newTime);
+				vistList.add(0, Vistentity);
+				adapter.setData(vistList);
+				content.setText("");
+				Toast.makeText(getActivity(), "提交成功", 0).show();
+				break;
+			default:
+				break;
+			}
+		}
+	};
+
+	@Override
+	public void onClick(View v) {
+		if (v==submit) {
+			if (TextUtils.isEmpty(content.getText().toString())) {
+				Toast.makeText(getActivity(), "请填写随访内容", 3).show();
+			}else {
+				MyCureManager.instance().init(handler).subCureVist(Integer.parseInt(diagnoseOrderID), 
+						content.getText().toString(), newTime);
+			}
+		}
+	}
+
+}

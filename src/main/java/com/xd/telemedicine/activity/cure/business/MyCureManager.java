@@ -1,0 +1,391 @@
+package com.xd.telemedicine.activity.cure.business;
+
+import android.content.Context;
+import android.os.Handler;
+import android.widget.Toast;
+
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.lidroid.xutils.util.LogUtils;
+import com.tencent.bugly.crashreport.CrashReport;
+import com.xd.telemedicine.bean.AssessListEntity;
+import com.xd.telemedicine.bean.CureApplyEntity;
+import com.xd.telemedicine.bean.CureVistEntity;
+import com.xd.telemedicine.bean.MyCureDetail;
+import com.xd.telemedicine.service.BaseDataManager;
+import com.xd.telemedicine.service.cure.MyCureService;
+import com.xd.telemedicine.service.cure.MyCureServiceImpl;
+import com.xd.telemedicine.util.AppConfig;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** 类说明   ：我的诊疗管理类
+ */
+public class MyCureManager extends BaseDataManager {
+	/**
+	 * Every list, the detail object and the service sit in static fields, so all callers share
+	 * them, and the setters below replace them for everyone.
+	 */
+	private static MyCureManager instance;
+	private Handler handler;
+	private static MyCureService service;
+	private static MyCureDetail cureDetail;
+	private static List<AssessListEntity> waitCure;       //医院待会诊数据
+	private static List<AssessListEntity> alreadyCure;    //医院已会诊数据
+	private static List<AssessListEntity> suggestions;	  //待提交建议数据
+	private static List<AssessListEntity> waitUpload;     //我的资料
+	private static List<CureVistEntity> vistList;         //回访列表
+	private static List<CureApplyEntity> applyList;       //指导下属建议申请列表  等待您发送建议
+	private static List<CureApplyEntity> suggestionList;  //上级申请    您有新的建议
+	
+	/**
+	 * The first call builds the service and empty lists; later calls return the same object
+	 * without clearing any data.
+	 */
+	public static MyCureManager instance() {
+		if(instance == null) {
+			instance = new MyCureManager();
+			service = new MyCureServiceImpl();
+			cureDetail = new MyCureDetail();
+			waitCure = new ArrayList<AssessListEntity>();
+			alreadyCure = new ArrayList<AssessListEntity>();
+			suggestions = new ArrayList<AssessListEntity>();
+			waitUpload = new ArrayList<AssessListEntity>();
+			applyList = new ArrayList<CureApplyEntity>();
+			suggestionList = new ArrayList<CureApplyEntity>();
+			vistList = new ArrayList<CureVistEntity>();
+		}
+		return instance;
+	}
+	
+	@Override
+	public void setContext(Context context) {
+		super.setContext(context);
+	}
+
+	/**
+	 * Only the handler from the latest init receives results, so each screen must call init before
+	 * issuing requests; returns the shared instance for chaining.
+	 */
+	public MyCureManager init(Handler handler) {
+		this.handler = handler;
+		return instance;
+	}
+	
+	
+	public void setVistList(List<CureVistEntity> vistList) {
+		this.vistList = vistList;
+	}
+
+	public List<CureVistEntity> getVistList() {
+		return vistList;
+	}
+
+	public void setCureDetail(MyCureDetail cureDetail) {
+		this.cureDetail = cureDetail;
+	}
+	
+	public MyCureDetail getCureDetail() {
+		return cureDetail;
+	}
+	
+	/**刷新 待会诊*/
+	public void refreshWaitCure() {
+		// The cursor "0" asks for the first page; the user type is sent plus one, as in the other
+		// consultation lists; the reply arrives as task 113.
+		service.refreshWaitCure(113, this, AppConfig.getLoginUser().getID(), "0", AppConfig.getLoginUser().getType()+1);
+	}
+	
+	/**加载更多 待会诊*/
+	public void loadMoreWaitCure() {
+		if (AppConfig.getLoginUser() != null) {
+			// The cursor is the ID of the last loaded item; an empty list sends "0", which fetches
+			// the same page as a refresh.
+			service.loadMoreWaitCure(115, this,
+					AppConfig.getLoginUser().getID(), waitCure.size() == 0 ? "0"
+							: waitCure.get(waitCure.size() - 1).getID(),
+					AppConfig.getLoginUser().getType() + 1);
+		}
+	}
+	
+	/**刷新 已会诊*/
+	public void refreshAlreadyCure() {
+		if (AppConfig.getLoginUser() != null) {
+			service.refreshAlreadyCure(117, this,
+					AppConfig.getLoginUser().getID(), "0",AppConfig.getLoginUser().getType()+1);
+		}
+	}
+	
+	/**加载更多 已会诊*/
+	public void loadMoreAlreadyCure() {
+		if (AppConfig.getLoginUser() != null) {
+			service.loadMoreAlreadyCure(119,
+					this,
+					AppConfig.getLoginUser().getID(),
+					alreadyCure.size() == 0 ? "0" : alreadyCure.get(
+							alreadyCure.size() - 1).getID(),
+					AppConfig.getLoginUser().getType() + 1);
+		}
+	}
+	
+	/**刷新 待提交建议*/
+	public void refreshWaitSuggestions() {
+		if (AppConfig.getLoginUser() != null) {
+			service.refreshWaitSuggestions(121, this,
+					AppConfig.getLoginUser().getID(), "0");
+		}
+	}
+	
+	/**加载更多 待提交建议*/
+	public void loadMoreWaitSuggestions() {
+		if (AppConfig.getLoginUser() != null) {
+			service.loadMoreWaitSuggestions(123,
+					this,
+					AppConfig.getLoginUser().getID(),
+					suggestions.size() == 0 ? "0" : suggestions.get(
+							suggestions.size() - 1).getID());
+		}
+	}
+	
+	public void getDianosis(){
+		if (AppConfig.getLoginUser() != null) {
+			// This shares task id 132 with refreshWaitUpload, so its reply replaces waitUpload
+			// too.
+			service.refreshWaitUpload(132, this,AppConfig.getLoginUser().getID(), "0");
+		}
+	}
+	
+	
+	
+	/**刷新 我的诊断资料*/
+	public void refreshWaitUpload() {
+		if (AppConfig.getLoginUser() != null) {
+			service.refreshWaitUpload(132, this,AppConfig.getLoginUser().getID(), "0");
+		}
+	}
+	
+	/**加载更多 我的诊断资料*/
+	public void loadMoreWaitUpload() {
+		if (AppConfig.getLoginUser() != null) {
+			service.loadMoreWaitUpload(134,
+					this,
+					AppConfig.getLoginUser().getID(),
+					waitUpload.size() == 0 ? "0" : waitUpload.get(
+							waitUpload.size() - 1).getID());
+		}
+	}
+	
+	/**查询 我的诊疗详情 */
+	public void myCureDetail(int DiagnoseOrderID) {
+		// 6666: 显示加载对话框
+		handler.sendMessage(handler.obtainMessage(6666));
+		// The loading dialog shown here is hidden by the 4444 sent on reply or by the error path
+		// for task 78.
+		service.myCureDetail(78, this, DiagnoseOrderID);
+	}
+	
+	/**查询 获取回访结果*/
+	public void getVistResult(int DiagnoseOrderID) {
+		service.getVistResult(91, this, DiagnoseOrderID);
+	}
+	
+	public List<AssessListEntity> getWaitCureDada() {
+		return waitCure;
+	}
+	
+	public void setWaitCureDada(List<AssessListEntity> waitCureDada) {
+		this.waitCure = waitCureDada;
+	}
+	
+	public List<AssessListEntity> getAlreadyCureDada() {
+		return alreadyCure;
+	}
+	
+	public void setAlreadyCureDada(List<AssessListEntity> alreadyCureDada) {
+		this.alreadyCure = alreadyCureDada;
+	}
+	
+	public List<AssessListEntity> getWaitSuggestions() {
+		return suggestions;
+	}
+
+	public void setWaitSuggestions(List<AssessListEntity> suggestions) {
+		this.suggestions = suggestions;
+	}
+
+	public List<AssessListEntity> getWaitUploadData() {
+		return waitUpload;
+	}
+	
+	public void setWaitUploadData(List<AssessListEntity> waitUpload) {
+		this.waitUpload = waitUpload;
+	}
+	
+	/**获取 下属会诊申请*/
+	public void getCureApply(String doctorId, String diagnoseOrderID) {
+		// Both lookups use the same service call; flag 0 or 1 picks the list, and the task id
+		// tells the replies apart.
+		service.getCureApply(133, this, doctorId,0, diagnoseOrderID);
+	}
+	
+	/**获取 建议申请*/
+	public void getCureSuggestion(String doctorId, String diagnoseOrderID) {
+		service.getCureApply(135, this, doctorId,1, diagnoseOrderID);
+	}
+	
+	/**获取 回访列表*/
+	public void getCureVistList(int diagnoseOrderID) {
+		service.getCureVistList(139, this, diagnoseOrderID);
+	}
+	
+	/**提交 下次回访*/
+	public void subCureVist(int DiagnoseOrderID, String VisitResult, String VisitTime) {
+		handler.sendMessage(handler.obtainMessage(6666));
+		// Needs a logged-in user, because the user ID is read here without a check.
+		service.subCureVist(141, this, DiagnoseOrderID,
+				VisitResult, VisitTime, AppConfig.getLoginUser().getID());
+	}
+	
+	/**获取待评估信息*/
+	public void getAssessDetail(String diagnoseOrderID) {
+		service.getAssessDetail(143, this, diagnoseOrderID);
+	}
+	
+	@Override
+	public void requestResult(int taskid, String methodName, Object data) {
+		// 4444: 隐藏加载对话框
+		sendData(4444, data);
+		// 4444 is sent before this switch, so the dialog closes for every reply. Handler codes
+		// differ from task ids and some reuse another request's task id, so handlers must match on
+		// the code.
+		switch(taskid) {
+		case 78 : 
+			setCureDetail((MyCureDetail) data);
+			sendData(79, data);
+			break;
+		case 113 : 
+			// A null reply keeps the previous list, but the handler still gets the null.
+			if(data != null) {
+				setWaitCureDada((List<AssessListEntity>) data);
+			}
+			sendData(114, data);
+			break;
+		case 117 : 
+			if(data != null) {
+				setAlreadyCureDada((List<AssessListEntity>) data);
+				LogUtils.e("============== 医生已会诊数据 ： "+alreadyCure.size());
+			}
+			sendData(118, data);
+			break;
+		case 121: 
+			if(data != null) {
+				setWaitSuggestions((List<AssessListEntity>) data);
+			}
+			sendData(122, data);
+			break;
+		case 132 :
+			if(data != null) {
+				setWaitUploadData((List<AssessListEntity>) data);
+			}
+			sendData(132, data);
+			
+			break;	
+		case 115 : 
+			if((List<AssessListEntity>) data != null) {
+				List<AssessListEntity> list = (List<AssessListEntity>) data;
+				// Pages are appended. An empty page changes nothing, and the handler gets only
+				// this page so it can detect the end.
+				if(list.size() != 0) waitCure.addAll(list);
+			}
+			sendData(116, data);
+			break;
+		case 119 : 
+			if((List<AssessListEntity>) data != null) {
+				List<AssessListEntity> list = (List<AssessListEntity>) data;
+				if(list.size() != 0) alreadyCure.addAll(list);
+			}
+			sendData(120, data);
+			break;
+		case 123 :
+			if(data != null) {
+				List<AssessListEntity> list = (List<AssessListEntity>) data;
+				if(list.size() != 0) suggestions.addAll(list);
+			}
+			sendData(124, data);
+			break;
+		case 134 :
+			if((List<AssessListEntity>) data != null) {
+				// A failed cast is reported to Bugly and swallowed; 135 is still sent.
+				try {
+					List<AssessListEntity> list = (List<AssessListEntity>) data;
+					if(list.size() != 0) waitUpload.addAll(list);
+				} catch ( Exception e) {
+					CrashReport.postCatchedException(e);
+				}
+				
+			}
+			sendData(135, data);
+			break;
+		case 133:
+			sendData(134, data);
+			break;
+		case 135:
+			sendData(136, data);
+			break;
+		case 139 :  
+			// Stored even when null, unlike the other lists.
+			setVistList((List<CureVistEntity>) data);
+			sendData(140, data);
+			break;
+		case 141 : 
+			sendData(142, data);
+			break;
+		case 143 : 
+			sendData(taskid, data);
+			break;
+		case 153 : 
+			setWaitUploadData((List<AssessListEntity>) data);
+			sendData(taskid, data);
+			break;
+		}
+	}
+
+	@Override
+	public void sendData(int what, Object arg1) {
+		super.sendData(what, arg1);
+		// The base class always gets the data; the handler only when one has been set.
+		if (handler != null) {
+			handler.sendMessage(handler.obtainMessage(what, arg1));
+		}
+	}
+	
+	@Override
+	public void requestProgerss(int taskid, String methodName,
+			RequestCallBack<?> progressData) {
+		this.client = progressData;
+	}
+
+	@Override
+	public void requestError(int taskid, String methodName, Throwable error,
+			String msg) {
+		// 44444: 请求出错
+		sendData(44444, msg);
+		if (handler != null) {
+			handler.sendMessage(handler.obtainMessage(44444));
+		}
+		switch (taskid) {
+		case 78 : 
+			handler.sendMessage(handler.obtainMessage(4444));
+			break;
+		case 141 : 
+			Toast.makeText(AppConfig.getContext(), "提交失败", 5).show();
+			break;
+		}
+	}
+
+	@Override
+	public void onDestroy() {
+		
+	}
+
+}

@@ -1,0 +1,321 @@
+package com.xd.telemedicine.activity.expert.business;
+
+import android.content.Context;
+import android.os.Handler;
+
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.lidroid.xutils.util.LogUtils;
+import com.xd.telemedicine.bean.BookCure;
+import com.xd.telemedicine.bean.DepartmentEntity;
+import com.xd.telemedicine.bean.DiseaseEntity;
+import com.xd.telemedicine.bean.ExpertDetail;
+import com.xd.telemedicine.bean.ExpertGoodField;
+import com.xd.telemedicine.bean.ExpertIntroduction;
+import com.xd.telemedicine.bean.ExpertListEntity;
+import com.xd.telemedicine.bean.HospitalEntity;
+import com.xd.telemedicine.service.BaseDataManager;
+import com.xd.telemedicine.service.expert.ExpertListService;
+import com.xd.telemedicine.service.expert.ExpertListServiceImpl;
+import com.xd.telemedicine.util.AppConfig;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Singleton. Loaded data lives in static fields shared by all screens, so each new reply
+ * overwrites what an earlier screen read.
+ */
+public class ExpertsListManager extends BaseDataManager {
+	private static ExpertsListManager instance;
+	private static ExpertListService expertListService;
+	private static List<DepartmentEntity> listDepart;
+	private static List<ExpertListEntity> expertList;
+	private static List<HospitalEntity> listHospital;
+	private static List<DiseaseEntity> listDisease;
+	private Handler handler;
+	private static ExpertDetail expertDetial;
+	private static ExpertGoodField expertGood;
+	private static ExpertIntroduction expertDescription;
+	private static BookCure bookCure;
+	private static final int PAGESIZE = 20;
+	/**
+	 * The first call fills every field with an empty list or a default object, so getters return
+	 * non-null before any reply arrives.
+	 */
+	public static ExpertsListManager instance(){
+		if(instance == null){
+			instance = new ExpertsListManager();
+			listDepart = new ArrayList<DepartmentEntity>();
+			listHospital= new ArrayList<HospitalEntity>();
+			listDisease=new ArrayList<DiseaseEntity>();
+			expertList = new ArrayList<ExpertListEntity>();
+			expertDetial = new ExpertDetail();
+			expertGood = new ExpertGoodField();
+			expertDescription = new ExpertIntroduction();
+			expertListService = new ExpertListServiceImpl();
+			bookCure = new BookCure();
+		}
+		return instance;
+	}
+	
+	public ExpertsListManager init(Handler handler){
+		this.handler = handler;
+		return instance;
+	}
+	
+	@Override
+	public void setContext(Context context) {
+		super.setContext(context);
+		// Every setContext drops the loaded experts. getDoctor finds nothing until the next search
+		// result arrives.
+		expertList = new ArrayList<ExpertListEntity>();
+	}
+
+	public void setBookCure(BookCure bookCure) {
+		ExpertsListManager.bookCure = bookCure;
+	}
+
+	public BookCure getBookCure() {
+		return bookCure;
+	}
+
+
+	
+	public List<DepartmentEntity> getDepartmentList() {
+		return listDepart;
+	}
+
+	public void setDepartmentList(List<DepartmentEntity> list) {
+		ExpertsListManager.listDepart = list;
+	}
+
+	public List<DiseaseEntity> getDiseaseList() {
+		return listDisease;
+	}
+
+	public void setDiseaseList(List<DiseaseEntity> list) {
+		ExpertsListManager.listDisease = list;
+	}
+
+	public List<HospitalEntity> getHospitalList() {
+		return listHospital;
+	}
+
+	public void setHospitalList(List<HospitalEntity> listHospital) {
+		ExpertsListManager.listHospital = listHospital;
+	}
+
+	public void setExpertList(List<ExpertListEntity> expertList) {
+		ExpertsListManager.expertList = expertList;
+	}
+
+	public List<ExpertListEntity> getExpertList() {
+		return expertList ;
+	}
+
+	public void setExpertDetial(ExpertDetail expertDetial) {
+		ExpertsListManager.expertDetial = expertDetial;
+	}
+
+	public ExpertDetail getExpertDetial() {
+		return expertDetial;
+	}
+
+	public static ExpertGoodField getExpertGood() {
+		return expertGood;
+	}
+
+	public static void setExpertGood(ExpertGoodField expertGood) {
+		ExpertsListManager.expertGood = expertGood;
+	}
+
+	public static ExpertIntroduction getExpertDescription() {
+		return expertDescription;
+	}
+
+	public static void setExpertDescription(
+			ExpertIntroduction expertDescription) {
+		ExpertsListManager.expertDescription = expertDescription;
+	}
+
+	public void getDepartment(){
+		// Message 6666 is posted before a request. Every reply, success or failure, posts 4444
+		// first, so the two bracket the request.
+		handler.sendMessage(handler.obtainMessage(6666));
+		expertListService.getDepartment(17, this);
+	}
+	
+	public void getDisease(int departID){
+		expertListService.getDisease(19, this,departID);
+	}
+	
+	public void getHospital(String cityName){
+		expertListService.getHospital(21, this,cityName);
+	}
+	
+	public void getExpert( String area, int departID,int hospitalID,int type, int diretion,int filletID,int timeID){
+		handler.sendMessage(handler.obtainMessage(6666));
+		// getExpert (tag 23) and getMoreExpert (tag 179) send identical arguments. Only the tag
+		// decides replace (24) versus append (186). The page size is fixed at 20, with an empty
+		// search key.
+		expertListService.searchExpert(23, this,area, departID,hospitalID,type,diretion,PAGESIZE,filletID,timeID,"");
+	}
+	
+	public void getMoreExpert( String area, int departID,int hospitalID,int type, int diretion,int filletID,int timeID){
+		handler.sendMessage(handler.obtainMessage(6666));
+		expertListService.searchExpert(179, this,area, departID,hospitalID,type,diretion,PAGESIZE,filletID,timeID,"");
+	}
+	
+	/**
+	 * 按关键字搜索专家
+	 */
+	public void searchExpert( String area, int departId,int hospitalId,int type ,int direction,int id, int userId,String SearchKey) {
+		handler.sendMessage(handler.obtainMessage(6666));
+		// Tag 105 is a keyword search. Its result replaces the expert list and posts 106.
+		expertListService.searchExpert(105, this ,area, departId,hospitalId,type,direction,PAGESIZE,id,userId,SearchKey);
+	}
+
+	public void getExpertDetail(int doctorId,int pepopleType){
+		handler.sendMessage(handler.obtainMessage(6666));
+		// With no logged-in user, user ID 0 is sent.
+		expertListService.expertDetail(45, this, doctorId,AppConfig.getLoginUser()==null?0:AppConfig.getLoginUser().getID(),pepopleType);
+	}
+
+	public void goodField(int doctorId){
+		expertListService.goodField(47, this, doctorId);
+	}
+
+	public void expertIntroduction(int doctorId){
+		expertListService.expertIntroduction(49, this, doctorId);
+	}
+
+	public void expertAssessList(int doctorId,int pageIndex,int pageSize,int docId) {
+		// The fixed PAGESIZE goes after pageIndex, and the caller's pageSize goes after docId.
+		expertListService.expertAssessList(51, this, doctorId,pageIndex,PAGESIZE,docId,pageSize,2);
+	}
+
+	public void bookCure(int userID,int doctorID,int expertID,int invoice,String name,String phone,String address,String billType,String billAmt,String billTitle,String id) {
+		handler.sendMessage(handler.obtainMessage(6666));
+		// id is passed first, ahead of userID, unlike this method's own parameter order.
+		expertListService.bookCure(54, this,id,userID,doctorID,expertID,invoice,name,phone,address,billType,billAmt,billTitle);
+	}
+	/**
+	 * Linear scan of the current expert list. It returns null on no match or an empty list.
+	 * doctorid must not be null.
+	 */
+	public ExpertListEntity getDoctor(String doctorid) {
+		ExpertListEntity ex = null;
+		Iterator<ExpertListEntity> it = expertList.iterator();
+		while(it.hasNext()){
+			ex = it.next();
+			if(doctorid.equals(ex.getID())){
+				return ex;
+			}
+		}
+		return null;
+	}
+	
+	@Override
+	public void requestResult(int tag, String succ, Object data) {
+		// handler must already be set through init. Only this message is null-checked; the per-tag
+		// messages below are not.
+		if (handler != null) {
+			handler.sendMessage(handler.obtainMessage(4444));
+		}
+		switch (tag) {
+		case 17://科室
+			if (data != null) {
+				// For tags 17, 19 and 21, null data keeps the previous list, but the completion
+				// message is still posted.
+				setDepartmentList((List<DepartmentEntity>)data);
+			}
+			handler.sendMessage(handler.obtainMessage(18));
+			break;
+		case 19://疾病
+			if(data != null){
+				setDiseaseList((List<DiseaseEntity>) data);	
+			}
+			handler.sendMessage(handler.obtainMessage(20));
+			break;
+		case 21://医院
+			if (data != null) {
+				setHospitalList((List<HospitalEntity>)data);
+			}
+			handler.sendMessage(handler.obtainMessage(22));
+			break;
+		case 105:
+			setExpertList((List<ExpertListEntity>) data);
+			handler.sendMessage(handler.obtainMessage(106));
+			break;
+		case 23://专家
+			setExpertList((List<ExpertListEntity>) data);
+			handler.sendMessage(handler.obtainMessage(24));
+			break;
+		case 179://专家
+			// Only non-empty pages are appended. Message 186 carries the page itself, empty or
+			// not.
+			if(((List<ExpertListEntity>) data).size()!=0){
+				expertList.addAll((List<ExpertListEntity>) data);
+			}
+			handler.sendMessage(handler.obtainMessage(186,data));
+			break;
+		case 45://专家详情
+			if (data != null) {
+				setExpertDetial((ExpertDetail) data);
+			}else{
+				// A null reply clears the stored detail, so getExpertDetial returns null rather
+				// than the previous doctor's detail.
+				expertDetial = null;
+			}
+			handler.sendMessage(handler.obtainMessage(46));
+			break;
+		case 47://擅长领域
+			// Tags 47, 49 and 51 are not stored here. They are handed to sendData with the same
+			// tag.
+			sendData(47, data);
+			break;
+		case 49://专家简介
+			sendData(49, data);
+			break;
+		case 51://评价
+			sendData(51, data);
+			break;
+		case 54://预约治疗
+			setBookCure((BookCure) data);
+			handler.sendMessage(handler.obtainMessage(55));
+			break;
+		}
+
+	}
+
+	@Override
+	public void requestProgerss(int tag, String succ, RequestCallBack<?> client) {
+		this.client = client;
+	}
+
+	@Override
+	public void onDestroy() {
+
+	}
+
+	@Override
+	public void requestError(int tag, String succ, Throwable error, String msg) {
+		if (handler != null) {
+			handler.sendMessage(handler.obtainMessage(4444));
+		}
+		// Only tags 23 and 54 get extra handling. Every other failure posts just 4444.
+		switch (tag) {
+		case 23:
+			LogUtils.e(msg);
+			break;
+		case 54://预约诊疗失败
+			// A booking failure posts 54, the same number as the request tag. A booking success
+			// posts 55.
+			handler.sendMessage(handler.obtainMessage(54));
+			LogUtils.e(msg);
+			break;
+		}
+	}
+
+}

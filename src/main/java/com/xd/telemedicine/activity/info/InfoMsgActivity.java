@@ -1,0 +1,66 @@
+package com.xd.telemedicine.activity.info;
+
+import android.annotation.SuppressLint;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+
+import cn.jpush.android.api.JPushInterface;
+
+import com.xd.telemedicine.R;
+import com.xd.telemedicine.activity.BaseBlankRefreshListFragment;
+import com.xd.telemedicine.activity.BaseTabActivity;
+import com.xd.telemedicine.activity.info.business.InfoMsgPageAdapter;
+
+/**
+ * 信息消息 Activity
+ */
+public class InfoMsgActivity extends BaseTabActivity
+{ 
+    private InfoMsgPageAdapter pagerAdapter;
+    
+    @Override
+    public void onCreate(Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
+        getTabView().setTitles(getResources().getStringArray(R.array.info_msg));
+        // Both tab counters start at zero.
+        getTabView().setViewNum(0, 0);
+        getTabView().setViewNum(1, 0);
+        
+        pagerAdapter = new InfoMsgPageAdapter(getSupportFragmentManager());
+        getViewPager().setAdapter(pagerAdapter);
+    }
+    
+    @SuppressLint("HandlerLeak")
+    private Handler handler = (new Handler() {
+        @Override
+        public void handleMessage(Message msg) {
+        	// Every message goes to every page. Each fragment acts only on its own msg.what, so
+        	// the page tags must stay distinct.
+        	for(int i=0;i<pagerAdapter.getCount();i++){
+        		BaseBlankRefreshListFragment fragememt = (BaseBlankRefreshListFragment) pagerAdapter.getItem(i);
+        		fragememt.handleMessage(msg);
+        	}
+        }
+    });
+    
+    @Override
+    public Handler getHandler()
+    {
+        return handler;
+    }
+    
+	@Override
+	protected void onResume() {
+		super.onResume();
+		 // JPush is told of each resume and pause of this activity.
+		 JPushInterface.onResume(this);  	 
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+		 JPushInterface.onPause(this);
+	}
+}

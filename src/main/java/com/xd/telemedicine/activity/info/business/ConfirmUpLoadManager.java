@@ -1,0 +1,126 @@
+package com.xd.telemedicine.activity.info.business;
+
+import android.os.Handler;
+
+import com.lidroid.xutils.util.LogUtils;
+import com.xd.telemedicine.bean.HeadPhotoEntity;
+import com.xd.telemedicine.service.BaseDataManager;
+import com.xd.telemedicine.service.info.ConfirmUpLoadService;
+import com.xd.telemedicine.service.photo.UpLoadPhotoService;
+import com.xd.telemedicine.service.photo.UpLoadPhotoServiceImpl;
+import com.xd.telemedicine.util.AppConfig;
+
+/**
+ * Singleton for photo upload (tag 111) and upload confirm (tag 32). Results go to the handler
+ * given to init.
+ */
+public class ConfirmUpLoadManager extends BaseDataManager
+{
+    private static ConfirmUpLoadManager instance ;
+    
+    private static ConfirmUpLoadService confirmUpLoadService ;
+    
+    private static UpLoadPhotoService photoService ;
+    
+    private Handler handler ;
+    
+    private static HeadPhotoEntity headPhoto ;
+    
+    /**
+     * Services are created once with the instance and reused after that.
+     */
+    public static ConfirmUpLoadManager instance()
+    {
+        if (instance == null)
+        {
+            instance = new ConfirmUpLoadManager() ;
+            confirmUpLoadService = new ConfirmUpLoadService() ;
+            photoService = new UpLoadPhotoServiceImpl() ;
+        }
+        return instance ;
+    }
+    
+    public void setHeadPhoto(HeadPhotoEntity photo)
+    {
+        headPhoto = photo ;
+    }
+    
+    public HeadPhotoEntity getHeadPhoto()
+    {
+        return headPhoto ;
+    }
+    
+    public ConfirmUpLoadManager init(Handler handler)
+    {
+        // Replaces the handler, so only the latest caller gets messages. Returns the singleton so
+        // calls can chain.
+        this.handler = handler ;
+        return instance ;
+    }
+    
+    public void confirmUpLoad(String ImageUrl)
+    {
+        confirmUpLoadService.confirmUpLoad(32, instance, ImageUrl);
+    }
+    
+    public void uploadPhoto( int fileTypeID , String directoryName , String subfix)
+    {
+        if (handler != null)
+        {
+            // 6666 goes out before the upload starts. 4444 goes out when any result or error
+            // arrives.
+            handler.sendMessage(handler.obtainMessage(6666));
+        }
+        photoService.upLoadPhoto(111, instance, AppConfig.getLoginUser().getID(), fileTypeID, directoryName, subfix);
+    }
+    
+    @Override
+    public void requestResult(int tag, String methodName, Object result)
+    {
+        if (handler != null)
+        {
+            handler.sendMessage(handler.obtainMessage(4444));
+        }
+        switch (tag)
+        {
+            case 111:
+                // Stored so getHeadPhoto returns it once message 33 arrives.
+                setHeadPhoto((HeadPhotoEntity)result);
+                // Both tags report success as 33. Only tag 32 failures send 34, and tag 111 errors
+                // send just 4444.
+                handler.sendMessage(handler.obtainMessage(33)) ;
+                break;
+            case 32:
+                handler.sendMessage(handler.obtainMessage(33)) ;
+                LogUtils.e("上传成功 ！");
+                break;
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public void requestError(int tag, String methodName, Throwable error, String msg)
+    {
+        if (handler != null)
+        {
+            handler.sendMessage(handler.obtainMessage(4444));
+        }
+        switch (tag)
+        {
+            case 32:
+                handler.sendMessage(handler.obtainMessage(34)) ;
+                LogUtils.e("上传失败: " + msg);
+                break;
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public void onDestroy()
+    {
+        
+    }
+
+}

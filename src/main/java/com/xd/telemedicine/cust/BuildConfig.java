@@ -1,0 +1,5 @@
+package com.xd.telemedicine.cust;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}

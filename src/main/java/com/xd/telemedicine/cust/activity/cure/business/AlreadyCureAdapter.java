@@ -1,0 +1,82 @@
+package com.xd.telemedicine.cust.activity.cure.business;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+
+import com.xd.telemedicine.activity.DoctorListThumItemView;
+import com.xd.telemedicine.activity.ExpertListThumItemView;
+import com.xd.telemedicine.activity.cure.business.MyCureManager;
+import com.xd.telemedicine.bean.AssessListEntity;
+import com.xd.telemedicine.cust.R;
+import com.xd.telemedicine.util.AppConfig;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * List adapter for finished treatments. Rows use the same item layout and holder as
+ * WaitCureAdapter, but the doctor view is filled through setData.
+ */
+public class AlreadyCureAdapter extends BaseAdapter {
+	private List<AssessListEntity> cureList = new ArrayList<AssessListEntity>();
+
+	/**
+	 * Keeps the caller's list itself rather than a copy, so later changes to it show on the next
+	 * redraw. A null list makes getCount throw.
+	 */
+	public void setData(List<AssessListEntity> list) {
+		this.cureList = list;
+		notifyDataSetChanged();
+	}
+
+	public void upData() {
+		this.cureList = MyCureManager.instance().getAlreadyCureDada();
+		notifyDataSetChanged();
+	}
+
+	@Override
+	public int getCount() {
+		return cureList.size();
+	}
+
+	@Override
+	public Object getItem(int position) {
+		return cureList.get(position);
+	}
+
+	@Override
+	public long getItemId(int position) {
+		// The ID is just the row position, so IDs do not stay with an entry when the list changes.
+		return position;
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		AssessListEntity assessListEntity = (AssessListEntity) getItem(position);
+		ViewHodler holder = null;
+		if (convertView == null) {
+			holder = new ViewHodler();
+			convertView = View.inflate(AppConfig.getContext(), R.layout.wait_cure_item_layout, null);
+			holder.expertView = (ExpertListThumItemView) convertView.findViewById(R.id.expert_view);
+			holder.doctorView = (DoctorListThumItemView) convertView.findViewById(R.id.doctor_view);
+			convertView.setTag(holder);
+		} else {
+			// Only rows inflated by this adapter carry a ViewHodler tag, so recycled views must
+			// come from this adapter.
+			holder = (ViewHodler) convertView.getTag();
+		}
+		setData(position, holder, assessListEntity);
+		return convertView;
+	}
+
+	private void setData(int position, ViewHodler viewHodler, AssessListEntity assessListEntity) {
+		viewHodler.doctorView.setData(assessListEntity);
+		viewHodler.expertView.setWaitCure(assessListEntity);
+	}
+
+	private static class ViewHodler {
+		private ExpertListThumItemView expertView;
+		private DoctorListThumItemView doctorView;
+	}
+}
