@@ -1,0 +1,177 @@
+package com.xd.telemedicine.activity.business;
+
+import android.os.Handler;
+
+import com.xd.telemedicine.bean.BillMessageEntify;
+import com.xd.telemedicine.bean.BillTypeEntify;
+import com.xd.telemedicine.bean.ContactUs;
+import com.xd.telemedicine.bean.LegalDisclaimer;
+import com.xd.telemedicine.bean.PhonePayMentInfo;
+import com.xd.telemedicine.bean.User;
+import com.xd.telemedicine.bean.VerificationCodeEntify;
+import com.xd.telemedicine.service.BaseDataManager;
+import com.xd.telemedicine.service.info.UserService;
+import com.xd.telemedicine.util.AppConfig;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 用户相关：登录、注册、验证码、密码、发票、联系我们、免责声明、银行卡信息。
+ * 结果以 handler 消息返回（失败消息的 obj 为提示文字）
+ */
+public class UserManager extends BaseDataManager {
+	private static UserManager instance;
+	private static UserService service;
+	private Handler handler;
+	private VerificationCodeEntify verificationCode;
+	private ContactUs contact;
+	private BillMessageEntify billMessage;
+	private List<BillTypeEntify> billTypes = new ArrayList<BillTypeEntify>();
+	private LegalDisclaimer legalDisclaimer;
+	private PhonePayMentInfo phonePayInfo;
+
+	public static UserManager instance() {
+		if (instance == null) {
+			instance = new UserManager();
+			service = new UserService();
+		}
+		return instance;
+	}
+
+	public UserManager init(Handler handler) {
+		this.handler = handler;
+		return instance;
+	}
+
+	public void login(String phone, String passwd, String pushId) {
+		service.login(0, this, phone, passwd, pushId);
+	}
+
+	public void requestVerify(String phone) {
+		service.requestVerify(3, this, phone);
+	}
+
+	public void regist(String phone, String name, String idCard, String passwd) {
+		service.regist(6, this, phone, name, idCard, passwd);
+	}
+
+	public void checkPhoneNum(String phone) {
+		service.checkPhoneNum(207, this, phone);
+	}
+
+	/**
+	 * 服务接口的参数顺序为（新密码，旧密码）
+	 */
+	public void changePassword(int id, String oldPasswd, String newPasswd) {
+		service.changePassword(9, this, id, newPasswd, oldPasswd);
+	}
+
+	public void retrievePassword(String phone, String newPasswd, String code) {
+		service.retrievePassword(12, this, phone, newPasswd, code);
+	}
+
+	public void requestBillMessage() {
+		service.getBillMessage(61, this, AppConfig.getLoginUser().getID());
+	}
+
+	public void changeBillMessage(int id, String name, String phone, String type, String address, String title) {
+		service.changeBillMessage(66, this, id, name, phone, type, address, title);
+	}
+
+	public void requestBillType() {
+		service.getBillType(69, this);
+	}
+
+	public void contactUs() {
+		service.contactUs(109, this);
+	}
+
+	public void getLegalDisclaimer() {
+		service.getLegalDisclaimer(175, this);
+	}
+
+	public void getUserAccountInfo(String patientId) {
+		service.getUserBandCardInfo(199, this, patientId);
+	}
+
+	public void saveUsrAccountInfo(PhonePayMentInfo info) {
+		service.saveUserBandCardInfo(201, this, info.getPatientID(), info.getAccountNo(), info.getMobileNo(),
+				info.getIDCardName(), info.getIDCardNo(), info.getBankAddress());
+	}
+
+	public VerificationCodeEntify getVerificationCode() {
+		return verificationCode;
+	}
+
+	public ContactUs getContact() {
+		return contact;
+	}
+
+	public BillMessageEntify getBillMessage() {
+		return billMessage;
+	}
+
+	public void setgetBillMessage(BillMessageEntify billMessage) {
+		this.billMessage = billMessage;
+	}
+
+	public List<BillTypeEntify> getBillTypes() {
+		return billTypes;
+	}
+
+	public LegalDisclaimer getLegalDisclaimerEntity() {
+		return legalDisclaimer;
+	}
+
+	public PhonePayMentInfo getPhonePayInfo() {
+		return phonePayInfo;
+	}
+
+	@SuppressWarnings("unchecked")
+	@Override
+	public void requestResult(int tag, String methodName, Object data) {
+		switch (tag) {
+		case 0:
+			// 先保存登录用户，界面收到 1 时即可读取
+			AppConfig.setLoginUser((User) data);
+			break;
+		case 3:
+			verificationCode = (VerificationCodeEntify) data;
+			break;
+		case 61:
+		case 66:
+			billMessage = (BillMessageEntify) data;
+			break;
+		case 69:
+			billTypes.clear();
+			if (data != null) {
+				billTypes.addAll((List<BillTypeEntify>) data);
+			}
+			break;
+		case 109:
+			contact = (ContactUs) data;
+			break;
+		case 175:
+			legalDisclaimer = (LegalDisclaimer) data;
+			break;
+		case 199:
+			phonePayInfo = (PhonePayMentInfo) data;
+			break;
+		}
+		if (handler != null) {
+			handler.sendMessage(handler.obtainMessage(tag + 1, data));
+		}
+	}
+
+	@Override
+	public void requestError(int tag, String methodName, Throwable tr, String msg) {
+		if (handler != null) {
+			handler.sendMessage(handler.obtainMessage(tag + 2, msg));
+		}
+	}
+
+	@Override
+	public void onDestroy() {
+	}
+}

@@ -1,0 +1,17 @@
+// Stand-in for the AnyChat video-call SDK's base event interface (connection, login, room, link).
+package com.soltetra.anychat;
+
+public interface AnyChatBaseEvent {
+
+	void OnAnyChatConnectMessage(boolean bSuccess);
+
+	void OnAnyChatLoginMessage(int dwUserId, int dwErrorCode);
+
+	void OnAnyChatEnterRoomMessage(int dwRoomId, int dwErrorCode);
+
+	void OnAnyChatOnlineUserMessage(int dwUserNum, int dwRoomId);
+
+	void OnAnyChatUserAtRoomMessage(int dwUserId, boolean bEnter);
+
+	void OnAnyChatLinkCloseMessage(int dwErrorCode);
+}
