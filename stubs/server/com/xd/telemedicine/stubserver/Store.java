@@ -603,8 +603,7 @@ final class Store {
 			files.put(file, png(640, 260, colors[i]));
 			banners.add(obj("ID", String.valueOf(i + 1), "Title", titles[i], "ImageUrl", url(file), "LinkUrl", ""));
 		}
-		appVersions.put("patient", "1.1");
-		files.put("patient-1.1.apk", "stand-in update package 1.1".getBytes(java.nio.charset.StandardCharsets.UTF_8));
+		appVersions.put("patient", "1.0");
 	}
 
 	/** Patients and doctors use the same "not logged in yet" id 0; the favourite key keeps them apart. */

@@ -99,6 +99,14 @@ public final class StubServer {
 		return store.base;
 	}
 
+	/** Publishes a new version of a client app for the update check, as the backend's admin would. */
+	public void publishVersion(String client, String version, byte[] apk) {
+		synchronized (store) {
+			store.appVersions.put(client, version);
+			store.files.put(client + "-" + version + ".apk", apk);
+		}
+	}
+
 	public void stop() {
 		http.stop(0);
 		pool.shutdownNow();
