@@ -1,7 +1,8 @@
 // Stand-in for the AnyChat video-call SDK and its server. Connect, Login, EnterRoom and VideoCallControl
 // succeed and report their events to the registered event objects on the main thread; the called
-// peer accepts at once. There is no camera, sound or video: those calls do nothing and return 0, and
-// no friends or capture devices are listed.
+// peer accepts at once. Two capture devices (front and back) are listed and the own camera's open
+// state is kept, but there is no picture or sound: the other media calls do nothing and return 0, and
+// no friends are listed.
 package com.soltetra.anychat;
 
 import android.content.Context;
@@ -28,6 +29,9 @@ public class AnyChatCoreSDK {
 	private AnyChatVideoCallEvent videoCallEvent;
 	private String userName;
 	private int userId;
+	private final String[] captures = { "Front Camera", "Back Camera" };
+	private String curCapture = captures[1];
+	private boolean cameraOpen;
 
 	/** SDK options (video sizes, capture and display drivers): all unset here. */
 	public static int GetSDKOptionInt(int optname) {
@@ -137,7 +141,9 @@ public class AnyChatCoreSDK {
 		return new int[0];
 	}
 
+	/** -1 is the own camera. */
 	public int UserCameraControl(int userid, int bopen) {
+		if (userid == -1) cameraOpen = bopen != 0;
 		return 0;
 	}
 
@@ -146,20 +152,21 @@ public class AnyChatCoreSDK {
 	}
 
 	public String[] EnumVideoCapture() {
-		return new String[0];
+		return captures.clone();
 	}
 
 	public int SelectVideoCapture(String captureName) {
+		curCapture = captureName;
 		return 0;
 	}
 
 	public String GetCurVideoCapture() {
-		return "";
+		return curCapture;
 	}
 
-	/** 2 is "camera open"; no camera opens here. */
+	/** 2 is "camera open": only the own camera opens here. */
 	public int GetCameraState(int userid) {
-		return 0;
+		return userid == -1 && cameraOpen ? 2 : 0;
 	}
 
 	public int GetUserVideoWidth(int userid) {

@@ -7,13 +7,17 @@ import com.soltetra.anychat.AnyChatCoreSDK;
 import com.soltetra.anychat.AnyChatStateChgEvent;
 import com.soltetra.anychat.AnyChatUserInfoEvent;
 import com.soltetra.anychat.AnyChatVideoCallEvent;
+import com.xd.telemedicine.R;
 import com.xd.telemedicine.bean.PushContentEntity;
+import com.xd.telemedicine.util.AppConfig;
 
 /**
  * Process-wide holder for one AnyChatCoreSDK and the call state: own user id, peer id, and the
  * online and busy flags. The state-change callbacks below have empty bodies.
  */
 public class AnychatRequestHandler implements AnyChatStateChgEvent{
+	// 设置项：AnyChat 服务器地址，缺省取资源 anychat_host
+	public static final String ANYCHAT_HOST = "ANYCHAT_HOST";
 	private boolean isOnline=false;
 	private boolean isBusy;
 	private int userId;
@@ -48,7 +52,7 @@ public class AnychatRequestHandler implements AnyChatStateChgEvent{
 	{
 		int result;
 		// The Connect result is overwritten, so only the Login return value reaches the caller.
-		result = anychat.Connect("anychat.server.example", 8906);
+		result = anychat.Connect(AppConfig.getStringConfig(ANYCHAT_HOST, AppConfig.getContext().getString(R.string.anychat_host)), 8906);
 		result = anychat.Login(userName, "");
 		return result;
 

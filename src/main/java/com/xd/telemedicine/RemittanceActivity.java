@@ -271,7 +271,7 @@ public class RemittanceActivity extends MyActivity implements View.OnClickListen
 			entity.setMemo(Memo.getText().toString());
 			entity.setRemittanceDate(remittanceDate.getText().toString());
 			// The amount is left unset when the field is empty.
-			if (!cn.jpush.api.utils.StringUtils.isEmpty(OrderAmt.getText().toString())) {
+			if (!StringUtils.isEmpty(OrderAmt.getText().toString())) {
 				entity.setOrderAmt(Double.parseDouble(OrderAmt.getText().toString()));
 			}
 			if (ImgFile != null) {

@@ -79,7 +79,8 @@ final class OrderRoutes {
 			return orders(s, r, o -> (expert ? o.expertId : o.doctorId) == id && o.status == status);
 		});
 		put(m, "DiagnoseOrder/DiagnoseDetail", r -> s.orderJson(s.order(r.i("ID"))));
-		// ItemType 0 = medical record, 1 = the expert's suggestion.
+		// ItemType 0 = medical record, 1 = the expert's suggestion. Every picture is listed twice, at the
+		// same index: as the original (Photo) and as the processed copy the grids show (DisposePhoto).
 		put(m, "Patient/QueryHistoryCase", r -> {
 			Order o = s.order(r.i("DiagnoseOrderID"));
 			if (r.i("PatientID") > 0 && o.patientId != r.i("PatientID")) {
@@ -88,8 +89,8 @@ final class OrderRoutes {
 			int item = r.i("ItemType");
 			List<Photo> mine = s.photos.stream().filter(p -> p.orderId == o.id && p.itemType == item).collect(Collectors.toList());
 			return obj("Content", s.caseText.getOrDefault(o.id + ":" + item, ""),
-					"Photo", Store.list(mine.stream().filter(p -> !p.dispose).map(s::photoJson).collect(Collectors.toList())),
-					"DisposePhoto", Store.list(mine.stream().filter(p -> p.dispose).map(s::photoJson).collect(Collectors.toList())));
+					"Photo", Store.list(mine.stream().map(s::photoJson).collect(Collectors.toList())),
+					"DisposePhoto", Store.list(mine.stream().map(s::photoJson).collect(Collectors.toList())));
 		});
 		put(m, "Doctor/AddCaseQueryID", r -> {
 			Order o = paid(s, r.i("DiagnoseOrderID"));
@@ -113,7 +114,6 @@ final class OrderRoutes {
 			p.orderId = o.id;
 			p.itemType = r.i("ItemType");
 			p.imageType = type;
-			p.dispose = true;
 			p.date = r.has("PhotoDate") ? r.s("PhotoDate").trim() : LocalDate.now().format(Store.DAY);
 			String ext = r.s("Suffix").replace(".", "").trim().toLowerCase();
 			p.file = "v" + p.id + "." + (ext.isEmpty() ? "jpg" : ext);

@@ -89,7 +89,6 @@ final class Store {
 	static final class Photo {
 		int id, orderId, itemType, imageType;
 		String file, date;
-		boolean dispose; // uploaded by the doctor side (DisposePhoto) rather than an original (Photo)
 	}
 
 	static final class Visit {
@@ -107,8 +106,10 @@ final class Store {
 	static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("yyyy-MM-dd");
 	static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm");
 	static final String[] WEEK = { "星期一", "星期二", "星期三", "星期四", "星期五", "星期六", "星期日" };
-	/** ImageType (the int the services send) to the PhotoType label the screens read; 8 = diagnosis. */
-	static final String[] PHOTO_TYPES = { "", "病历", "化验单", "化验报告", "病理报告", "影像资料", "影像报告", "医嘱资料", "诊断资料" };
+	/** ImageType (the int the services send) to the PhotoType label the screens read, as the app maps them
+	 *  (AddNetPictureItemView.imageTypeInit); 8 = diagnosis. */
+	static final String[] PHOTO_TYPES = { "医生头像", "广告图片", "影像报告", "化验报告", "化验单", "病理报告", "患者头像", "科室图片",
+			"诊断结果", "病历", "影像资料", "医嘱资料" };
 
 	final String base;
 	final Random random = new Random();
@@ -578,14 +579,14 @@ final class Store {
 		}
 		for (Order o : orders.subList(3, 5)) {
 			caseText.put(o.id + ":0", "患者头痛伴恶心三天，已完成血常规检查。");
-			for (int type : new int[] { 1, 3 }) {
+			for (int type : new int[] { 9, 3 }) {
 				Photo ph = new Photo();
 				ph.id = nextId("photo");
 				ph.orderId = o.id;
 				ph.imageType = type;
 				ph.date = LocalDate.now().minusDays(1).format(DAY);
 				ph.file = "v" + ph.id + ".png";
-				files.put(ph.file, png(160, 120, colors[type]));
+				files.put(ph.file, png(160, 120, colors[type % colors.length]));
 				photos.add(ph);
 			}
 		}

@@ -76,7 +76,6 @@ public class AddMedicalRecordView extends LinearLayout {
 	public void setPictureData(List<CureApplyEntity> cureApplyData) {
 	}
 
-	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		bl.onActivityResult(requestCode, resultCode, data);
 		hybg.onActivityResult(requestCode, resultCode, data);

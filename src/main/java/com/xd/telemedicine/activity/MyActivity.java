@@ -15,7 +15,7 @@ import com.xd.telemedicine.widget.MyProgressDialog;
  */
 public abstract class MyActivity extends ActionBarActivity {
 
-	private MyProgressDialog progressDialog;
+	protected MyProgressDialog progressDialog;
 
 	@SuppressLint("HandlerLeak")
 	protected Handler handler = new Handler() {
@@ -28,6 +28,7 @@ public abstract class MyActivity extends ActionBarActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		progressDialog = new MyProgressDialog(this);
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 	}
 

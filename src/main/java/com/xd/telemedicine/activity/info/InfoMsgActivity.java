@@ -11,6 +11,7 @@ import com.xd.telemedicine.R;
 import com.xd.telemedicine.activity.BaseBlankRefreshListFragment;
 import com.xd.telemedicine.activity.BaseTabActivity;
 import com.xd.telemedicine.activity.info.business.InfoMsgPageAdapter;
+import com.xd.telemedicine.activity.info.business.NoticeManager;
 
 /**
  * 信息消息 Activity
@@ -30,6 +31,8 @@ public class InfoMsgActivity extends BaseTabActivity
         
         pagerAdapter = new InfoMsgPageAdapter(getSupportFragmentManager());
         getViewPager().setAdapter(pagerAdapter);
+        // The read-state reply (185) comes here, also when a push opens this screen first.
+        NoticeManager.instance().init(handler);
     }
     
     @SuppressLint("HandlerLeak")
@@ -39,7 +42,7 @@ public class InfoMsgActivity extends BaseTabActivity
         	// Every message goes to every page. Each fragment acts only on its own msg.what, so
         	// the page tags must stay distinct.
         	for(int i=0;i<pagerAdapter.getCount();i++){
-        		BaseBlankRefreshListFragment fragememt = (BaseBlankRefreshListFragment) pagerAdapter.getItem(i);
+        		BaseBlankRefreshListFragment fragememt = (BaseBlankRefreshListFragment) getSupportFragmentManager().findFragmentByTag("android:switcher:" + getViewPager().getId() + ":" + i);
         		fragememt.handleMessage(msg);
         	}
         }

@@ -67,6 +67,7 @@ public class ExpertPlanListActivity extends BaseBlankRefreshActivity {
 		}
 		
 		listView.setonRefreshListener(this);
+		listView.setonLoadListener(this);
 		listView.init();
 		
 	}
@@ -95,10 +96,11 @@ public class ExpertPlanListActivity extends BaseBlankRefreshActivity {
 			
 			planList = LibExpertPlanManager.instance().getPlanList();
 			// msg.obj holds only the batch just fetched, while planList is the manager's whole
-			// accumulated list; an empty batch ends paging and shows the empty-state text.
+			// accumulated list; an empty batch ends paging, and the empty-state text shows when
+			// nothing was loaded at all.
 			if(((List<PlanListEntity>)msg.obj).size() == 0){
 				listView.noMoreData();
-				noData.setVisibility(View.VISIBLE);
+				if(planList.size() == 0) noData.setVisibility(View.VISIBLE);
 			}else{
 				adapter.setData(planList);
 			}

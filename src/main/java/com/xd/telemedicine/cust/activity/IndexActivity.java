@@ -38,6 +38,7 @@ import com.xd.telemedicine.cust.R;
 import com.xd.telemedicine.cust.activity.expert.ExpertsListActivity;
 import com.xd.telemedicine.cust.app.MyApp;
 import com.xd.telemedicine.util.ActivityUtils;
+import com.xd.telemedicine.util.AppConfig;
 import com.xd.telemedicine.util.AppTools;
 import com.xd.telemedicine.widget.MyProgressDialog;
 import com.xd.telemedicine.widget.dialog.CustomerServiceDialog;
@@ -64,6 +65,8 @@ import org.apache.http.util.EntityUtils;
 
 public class IndexActivity extends MyActivity implements View.OnClickListener,
 		AdapterView.OnItemClickListener, ViewPager.OnPageChangeListener {
+	// 检查更新地址的设置项，缺省取资源 update_url
+	public static final String UPDATE_URL = "UPDATE_URL";
 	private MenuItem loginItem;
 	private EditText content;
 	private ImageView search;
@@ -338,7 +341,7 @@ public class IndexActivity extends MyActivity implements View.OnClickListener,
 	 * through handler message 177.
 	 */
 	public void AutoUpdate() {
-		String url = "http://update.example/v2.aspx";
+		String url = AppConfig.getStringConfig(UPDATE_URL, getString(R.string.update_url));
 		HttpPost Depart = null;
 		Depart = new HttpPost(url);
 		List<NameValuePair> info = new ArrayList<NameValuePair>();

@@ -91,6 +91,7 @@ public class MainActivity extends ActionBarActivity implements ViewPager.OnPageC
 		views.add(InfoMsgActivity.class);
 		views.add(ExpertCollectActivity.class); // 专家收藏
 		views.add(PersonCenterActivity.class);
+		views.add(IndexActivity.class); // 返回首页
 	}
 
 	private void initView() {
@@ -154,7 +155,7 @@ public class MainActivity extends ActionBarActivity implements ViewPager.OnPageC
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		// With five entries this is index 3, ExpertCollectActivity; adding or removing entries
+		// With six entries this is index 4, PersonCenterActivity; adding or removing entries
 		// changes which screen is started for result 101.
 		if(position == views.size()-2){
 			//打开后等待结果，成功时返回登录页面
@@ -197,7 +198,7 @@ public class MainActivity extends ActionBarActivity implements ViewPager.OnPageC
 	@Override
 	public void onClick(View v) {
 		if(v.getId() == custLogo.getId()){
-			ActivityUtils.skipActivity(this, PersonCenterActivity.class);
+			ActivityUtils.skipActivityForResult(this, PersonCenterActivity.class, 101);
 		}
 		
 	}

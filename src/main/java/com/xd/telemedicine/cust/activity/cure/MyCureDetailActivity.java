@@ -167,6 +167,7 @@ public class MyCureDetailActivity extends MyActivity implements View.OnClickList
             case R.id.cure_again://再次就诊
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("cureDetail", cureDetail);
+                bundle.putInt("expertId", Integer.parseInt(cureDetail.getExpertID()));
                 ActivityUtils.skipActivity(this, ExpertReserveActivity.class, bundle);
                 break;
             case R.id.contact_service://一键联系客服

@@ -22,7 +22,7 @@ import com.xd.telemedicine.bean.DepartmentEntity;
 import com.xd.telemedicine.bean.ExpertListEntity;
 import com.xd.telemedicine.bean.TelemedicineQREntity;
 import com.xd.telemedicine.cust.R;
-import com.xd.telemedicine.cust.activity.city.ChooseCityActivity;
+import com.xd.telemedicine.activity.city.ChooseCityActivity;
 import com.xd.telemedicine.cust.activity.expert.business.ExpertsListAdapter;
 import com.xd.telemedicine.cust.app.MyApp;
 import com.xd.telemedicine.util.ActivityUtils;

@@ -1,0 +1,61 @@
+package com.xd.telemedicine.cust.activity.center;
+
+import android.os.Bundle;
+import android.os.Message;
+import android.view.View;
+
+import com.xd.telemedicine.activity.MyActivity;
+import com.xd.telemedicine.activity.info.business.LoginManager;
+import com.xd.telemedicine.app.MyLibApp;
+import com.xd.telemedicine.cust.R;
+import com.xd.telemedicine.util.ActivityUtils;
+import com.xd.telemedicine.util.AppConfig;
+
+/**
+ * 个人中心：修改密码、联系我们、发票信息、退出登录。
+ * 退出登录时返回 RESULT_OK，由 MainActivity（请求码 101）打开登录界面
+ */
+public class PersonCenterActivity extends MyActivity implements View.OnClickListener {
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.person_center_layout);
+		findViewById(R.id.change_passwd).setOnClickListener(this);
+		findViewById(R.id.contact_us).setOnClickListener(this);
+		findViewById(R.id.invoice_info).setOnClickListener(this);
+		findViewById(R.id.logout).setOnClickListener(this);
+	}
+
+	@Override
+	public void onClick(View v) {
+		switch (v.getId()) {
+		case R.id.change_passwd:
+			ActivityUtils.skipActivity(this, ChangePasswdActivity.class);
+			break;
+		case R.id.contact_us:
+			ActivityUtils.skipActivity(this, ContactUsActivity.class);
+			break;
+		case R.id.invoice_info:
+			ActivityUtils.skipActivity(this, InvoiceInformationActivity.class);
+			break;
+		case R.id.logout:
+			show();
+			// 用户类型 0：患者
+			LoginManager.instance().init(handler)
+					.outLine(String.valueOf(AppConfig.getLoginUser().getID()), "0");
+			break;
+		}
+	}
+
+	@Override
+	public void handleMessage(Message msg) {
+		// 30 下线成功，31 失败；失败时本机也退出登录
+		if (msg.what == 30 || msg.what == 31) {
+			dismiss();
+			MyLibApp.isLogin = false;
+			setResult(RESULT_OK);
+			finish();
+		}
+	}
+}
