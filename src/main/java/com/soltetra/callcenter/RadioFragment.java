@@ -267,7 +267,7 @@ public class RadioFragment extends Fragment implements AnyChatBaseEvent,
      */
     public static boolean onKeyDown(int keyCode, KeyEvent event){
         if(keyCode == KeyEvent.KEYCODE_BACK){
-            dialog = DialogFactory.getDialog(5, friendId, AppConfig.getContext());
+            dialog = DialogFactory.getDialog(5, friendId, currentFragment.getActivity());
             dialog.show();
         }
         return true;

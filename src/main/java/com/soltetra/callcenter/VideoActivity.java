@@ -88,10 +88,12 @@ public class VideoActivity extends MyActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // The fragment's static handler sees the key first. Its result is ignored and super still
-        // gets the event, so back may also run the default action.
+        // The fragment's static handler sees the key first and its result is returned.
         if(fg instanceof VideoFragment){
-            VideoFragment.onKeyDown(keyCode,event);
+            return VideoFragment.onKeyDown(keyCode,event);
+        }
+        if(fg instanceof RadioFragment){
+            return RadioFragment.onKeyDown(keyCode,event);
         }
         LogUtils.e("VideoActivity+++++++++++++**************");
         return super.onKeyDown(keyCode, event);

@@ -252,7 +252,7 @@ public class VideoFragment extends Fragment implements AnyChatBaseEvent,
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 
 			dialog = DialogFactory.getDialog(5, friendId,
-					AppConfig.getContext());
+					currentFragment.getActivity());
 			dialog.show();
 		}
 		return true;

@@ -59,8 +59,8 @@ public class DialogFactory{
 	}
 	/**
 	 * Uses mDialogFactory directly, so after releaseDialog call getDialogFactory first or this
-	 * throws NullPointerException. For RESUME, CALLRESUME and unknown ids, the previous dialog is
-	 * returned unchanged.
+	 * throws NullPointerException. RESUME builds none and gives null. For CALLRESUME and unknown ids,
+	 * the previous dialog is returned unchanged.
 	 */
 	public static Dialog getDialog(int dwDialogId,Object object,Context context){
 			mDialogFactory.initDialog(dwDialogId,object,context);
@@ -111,7 +111,7 @@ public class DialogFactory{
 			mDialog = initEndSessionResumeDialg1(context, object);
 			break;
 		case DialogFactory.DIALOGID_RESUME:
-
+			mDialog = null;
 			break;
 		case DialogFactory.DIALOGID_EXIT:
 			mDialog = initQuitResumeDialg(context);

@@ -262,7 +262,8 @@ public class ExpertReserveActivity extends MyActivity implements
 		// expert detail loaded
 		case 46:
 			expertDetial = ExpertsListManager.instance().getExpertDetial();
-			payAmount.setText("￥" + expertDetial.getAmt() + "元");
+			payAmount.setText("￥" + (cureDetail == null ? expertDetial.getAmt()
+					: cureDetail.getAgainAmt()) + "元");
 			expertView.setBookData(expertDetial);
 			break;
 		// booking succeeded

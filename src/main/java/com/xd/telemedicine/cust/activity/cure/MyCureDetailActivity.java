@@ -79,7 +79,7 @@ public class MyCureDetailActivity extends MyActivity implements View.OnClickList
 
     private void initView() {
         // Blank placeholders until the replies arrive. cure_again sends whatever cureDetail holds
-        // at tap time, so it is blank if tapped before reply 79.
+        // at tap time, and its expert id, so it needs reply 79 first.
         cureDetail = new MyCureDetail();
         contact = new ContactUs();
         dialog = new MyProgressDialog(this);

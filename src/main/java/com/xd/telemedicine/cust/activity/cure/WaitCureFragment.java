@@ -76,9 +76,10 @@ public class WaitCureFragment extends BaseBlankRefreshListFragment {
 		switch (msg.what) {
 		case 114: 
 		case 116:
-			// Both 114 and 116 carry a page list in obj. An empty one marks the end of data and
-			// returns before the completion calls at the end.
-			if (((List<?>)msg.obj).size() == 0) {
+			// Both 114 and 116 carry a page list in obj; a null list arrives as "" and counts as
+			// empty. An empty one marks the end of data and returns before the completion calls at
+			// the end.
+			if (!(msg.obj instanceof List) || ((List<?>)msg.obj).size() == 0) {
 				getListView().noMoreData();
 				return;
 			}else{
