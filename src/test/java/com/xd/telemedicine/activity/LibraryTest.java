@@ -1,0 +1,435 @@
+package com.xd.telemedicine.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+import android.util.Base64;
+import android.view.View;
+import android.widget.Adapter;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListView;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import com.soltetra.callcenter.VideoActivity;
+import com.soltetra.util.AnychatConfig;
+import com.xd.telemedicine.R;
+import com.xd.telemedicine.ServerTestCase;
+import com.xd.telemedicine.activity.business.CollectExpertManager;
+import com.xd.telemedicine.activity.business.PaymentManager;
+import com.xd.telemedicine.activity.cure.CureHistoryActivity;
+import com.xd.telemedicine.activity.cure.CureHistoryDetialActivity;
+import com.xd.telemedicine.activity.cure.business.AddSuggestionsManager;
+import com.xd.telemedicine.activity.cure.business.AlreadyCureDetailPagerAdapter;
+import com.xd.telemedicine.activity.cure.business.MyCureManager;
+import com.xd.telemedicine.activity.expert.business.CureListManager;
+import com.xd.telemedicine.activity.expert.business.ExpertCollectManager;
+import com.xd.telemedicine.activity.info.business.ConfirmUpLoadManager;
+import com.xd.telemedicine.activity.info.business.LoginManager;
+import com.xd.telemedicine.activity.info.business.MedicalHistoryFormManager;
+import com.xd.telemedicine.activity.vist.business.MyVistManager;
+import com.xd.telemedicine.bean.AssessListEntity;
+import com.xd.telemedicine.bean.CureApplyEntity;
+import com.xd.telemedicine.bean.PhotoEntity;
+import com.xd.telemedicine.bean.User;
+import com.xd.telemedicine.util.AppConfig;
+import com.xd.telemedicine.util.AppTools;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.net.URLEncoder;
+import java.util.List;
+
+/**
+ * The library's doctor/expert screens (consultation records, medical record photos, reviews, token
+ * screen, doctor login) and its managers without a screen, against the stub server. Seed data: the
+ * patient 1 (张三); the attending doctor 9 (周涛, 13900000000) and the expert 1 (王建国, 13700000000);
+ * orders 1 (finished, rated) and 2 (finished) with records, suggestions and a visit each, 4 and 5
+ * (in progress, doctor 9 and expert 1) with two record photos each.
+ */
+public class LibraryTest extends ServerTestCase {
+
+	/** A 1x1 PNG. */
+	private static final byte[] PNG = Base64.decode(
+			"iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg==", 0);
+
+	/**
+	 * Stands in for the doctor/expert app's consultation screen (not in this tree), which hosts
+	 * AlreadyCureDetailPagerAdapter and hands picked photos to the grid that asked for them.
+	 */
+	public static class ConsultationHost extends FragmentActivity implements AddNetPictureItemView.OnPictureItemClickListener {
+		ViewPager pager;
+
+		@Override
+		protected void onCreate(Bundle savedInstanceState) {
+			super.onCreate(savedInstanceState);
+			pager = new ViewPager(this);
+			pager.setId(R.id.view_page);
+			setContentView(pager);
+			pager.setAdapter(new AlreadyCureDetailPagerAdapter(getSupportFragmentManager(), getIntent().getStringExtra("patientId"),
+					getIntent().getStringExtra("orderId"), getIntent().getIntExtra("finish", 0)));
+		}
+
+		@Override
+		protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+			AddMedicalRecordView.getNowSelectView().onActivityResult(requestCode, resultCode, data);
+		}
+
+		@Override
+		public void onPictureItemClick(AddNetPictureItemView itemView, NetPictureView view, int position) {
+		}
+
+		@Override
+		public void onAddPictureClick(AddNetPictureItemView itemView, NetPictureView view) {
+		}
+
+		@Override
+		public void onPictureDelete(AddNetPictureItemView itemView, NetPictureView view, int index) {
+		}
+
+		View page(int position) {
+			Fragment f = getSupportFragmentManager().findFragmentByTag("android:switcher:" + pager.getId() + ":" + position);
+			return f == null ? null : f.getView();
+		}
+	}
+
+	@After
+	public void endCall() {
+		AnychatConfig.instance().setData(null);
+		AnychatConfig.instance().setCureApply(null);
+	}
+
+	private static User login(String phone, String typeId) {
+		Recorder r = new Recorder();
+		LoginManager.instance().init(r).loginDoctor(phone, "123456", typeId, "");
+		User user = (User) r.await(1).obj;
+		AppConfig.setLoginUser(user);
+		return user;
+	}
+
+	/** The logged-in doctor's booking in progress with that ID, as the doctor's list gives it. */
+	@SuppressWarnings("unchecked")
+	private static AssessListEntity booking(String id) {
+		Recorder r = new Recorder();
+		MyCureManager.instance().init(r).refreshWaitCure();
+		for (AssessListEntity e : (List<AssessListEntity>) r.await(114).obj) {
+			if (e.getID().equals(id)) {
+				return e;
+			}
+		}
+		throw new AssertionError("no booking " + id);
+	}
+
+	private static ConsultationHost consultation(String orderId, int finish) {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ConsultationHost.class)
+				.putExtra("patientId", "1").putExtra("orderId", orderId).putExtra("finish", finish);
+		return Robolectric.buildActivity(ConsultationHost.class, intent).setup().get();
+	}
+
+	private static View page(FragmentActivity activity, ViewPager pager, int position) {
+		waitFor(() -> activity.getSupportFragmentManager()
+				.findFragmentByTag("android:switcher:" + pager.getId() + ":" + position) != null);
+		return activity.getSupportFragmentManager().findFragmentByTag("android:switcher:" + pager.getId() + ":" + position).getView();
+	}
+
+	private static String text(View root, int id) {
+		return ((TextView) root.findViewById(id)).getText().toString();
+	}
+
+	private static int rows(ListView list) {
+		Adapter a = list.getAdapter();
+		return a instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) a).getWrappedAdapter().getCount() : a.getCount();
+	}
+
+	private static File image(File dir, String name) throws IOException {
+		dir.mkdirs();
+		File file = new File(dir, name);
+		try (FileOutputStream out = new FileOutputStream(file)) {
+			out.write(PNG);
+		}
+		return file;
+	}
+
+	@Test
+	public void doctorLogsInAndOut() {
+		Recorder r = new Recorder();
+		LoginManager.instance().init(r).loginDoctor("13700000000", "123456", "0", "");
+		assertEquals("该账号为专家账号，请使用专家端登录", r.await(2).obj);
+		User doctor = login("13900000000", "0");
+		assertEquals("周涛", doctor.getDotorName());
+		assertEquals(0, doctor.getType());
+		LoginManager.instance().init(r).outLine(String.valueOf(doctor.getID()), "1");
+		r.await(30);
+	}
+
+	@Test
+	public void tokenScreenKeepsTheTokenAndCloses() {
+		AuthActivity auth = Robolectric.buildActivity(AuthActivity.class).setup().get();
+		auth.findViewById(R.id.auth).performClick();
+		assertEquals("请输入用户名", ShadowToast.getTextOfLatestToast());
+		((EditText) auth.findViewById(R.id.user_name)).setText("13800000000");
+		((EditText) auth.findViewById(R.id.passwd)).setText("123456");
+		auth.findViewById(R.id.auth).performClick();
+		waitFor(auth::isFinishing);
+		assertFalse(AppConfig.getAuthToken().isEmpty());
+	}
+
+	/** From the call's booking page, the patient card opens the history; a row opens that consultation. */
+	@Test
+	public void patientHistoryFromTheCallOpensOneConsultation() {
+		login("13900000000", "0");
+		AnychatConfig.instance().setData(booking("4"));
+		VideoActivity call = Robolectric.buildActivity(VideoActivity.class).setup().get();
+		View detail = page(call, (ViewPager) call.findViewById(R.id.view_page), 1);
+		assertEquals("4", text(detail, R.id.book_number));
+		detail.findViewById(R.id.cust_view).performClick();
+
+		CureHistoryActivity history = Robolectric.buildActivity(CureHistoryActivity.class,
+				shadowOf(call).getNextStartedActivity()).setup().get();
+		waitFor(() -> history.findViewById(R.id.list_view) != null);
+		ListView list = (ListView) history.findViewById(R.id.list_view);
+		waitFor(() -> rows(list) == 2);
+		list.performItemClick(null, 1, 0);
+		Intent open = shadowOf(history).getNextStartedActivity();
+		assertEquals("2", ((AssessListEntity) open.getSerializableExtra("DATA")).getID());
+
+		CureHistoryDetialActivity one = Robolectric.buildActivity(CureHistoryDetialActivity.class, open).setup().get();
+		ViewPager pager = (ViewPager) one.findViewById(R.id.view_page);
+		View apply = page(one, pager, 0), suggestion = page(one, pager, 1);
+		waitFor(() -> text(apply, R.id.content).startsWith("患者头晕")
+				&& text(suggestion, R.id.suggestion_content).startsWith("建议规律服药"));
+		assertFalse(suggestion.findViewById(R.id.suggestion_content).isEnabled());
+		assertEquals(View.GONE, suggestion.findViewById(R.id.group_view).getVisibility());
+	}
+
+	@Test
+	public void consultationPagerShowsTheEvaluation() {
+		login("13900000000", "0");
+		ConsultationHost host = consultation("1", 1);
+		host.pager.setCurrentItem(3);
+		View eva = page(host, host.pager, 3);
+		waitFor(() -> ((RatingBar) eva.findViewById(R.id.doctor_assess_type)).getRating() == 5f);
+		assertEquals("周医生很负责，讲解详细。", text(eva, R.id.doctor_assess_content));
+		assertEquals(4f, ((RatingBar) eva.findViewById(R.id.expert_assess_type)).getRating(), 0f);
+	}
+
+	/** The expert writes the suggestion with a follow-up request, then closes the consultation. */
+	@Test
+	@SuppressWarnings("unchecked")
+	public void expertWritesTheSuggestionAndClosesTheConsultation() {
+		login("13700000000", "1");
+		Recorder loaded = new Recorder();
+		MyCureManager.instance().init(loaded);
+		ConsultationHost host = consultation("5", 0);
+		View suggestion = page(host, host.pager, 1);
+		loaded.await(136);
+		((EditText) suggestion.findViewById(R.id.suggestion_content)).setText("建议住院观察。");
+		suggestion.findViewById(R.id.is_visit).performClick();
+		suggestion.findViewById(R.id.processing).performClick();
+		assertEquals("请填写随访信息!", ShadowToast.getTextOfLatestToast());
+		((EditText) suggestion.findViewById(R.id.visit_content)).setText("一周后复查");
+		suggestion.findViewById(R.id.processing).performClick();
+		waitFor(() -> "信息提交成功!".equals(ShadowToast.getTextOfLatestToast()));
+
+		suggestion.findViewById(R.id.complete).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		waitFor(host::isFinishing);
+
+		Recorder r = new Recorder();
+		MyCureManager.instance().init(r).getCureSuggestion("1", "5");
+		assertEquals("建议住院观察。", ((CureApplyEntity) r.await(136).obj).getContent());
+		MedicalHistoryFormManager.instance().setContext(RuntimeEnvironment.getApplication());
+		MedicalHistoryFormManager.instance().init(r).getHistoryList("1");
+		r.await(141);
+		assertEquals("5", MedicalHistoryFormManager.instance().getHistoryForm().get(0).getID());
+	}
+
+	@Test
+	@SuppressWarnings("unchecked")
+	public void followUpVisitsAreListedAndAdded() {
+		login("13900000000", "0");
+		ConsultationHost host = consultation("1", 1);
+		host.pager.setCurrentItem(2);
+		View visits = page(host, host.pager, 2);
+		ListView list = (ListView) visits.findViewById(android.R.id.list);
+		waitFor(() -> rows(list) == 1);
+		View row = list.getAdapter().getView(0, null, list);
+		assertEquals("周涛（医生）", text(row, R.id.name));
+		assertEquals("血压控制平稳，继续当前治疗。", text(row, R.id.content));
+
+		((EditText) visits.findViewById(R.id.visit_content)).setText("血压正常，停药观察。");
+		visits.findViewById(R.id.submit).performClick();
+		waitFor(() -> rows(list) == 2);
+		assertEquals("血压正常，停药观察。", text(list.getAdapter().getView(0, null, list), R.id.content));
+
+		Recorder r = new Recorder();
+		MyCureManager.instance().init(r).getCureVistList(1);
+		assertEquals(2, ((List<?>) r.await(140).obj).size());
+	}
+
+	/**
+	 * During a call the record page shows the patient's photos by category; a photo opens the
+	 * category's browser. The doctor uploads a photo to a category and deletes it again.
+	 */
+	@Test
+	public void medicalRecordPhotosAreShownUploadedAndDeleted() throws IOException {
+		login("13900000000", "0");
+		Recorder r = new Recorder();
+		AddSuggestionsManager.instance().init(r).setContext(RuntimeEnvironment.getApplication());
+		File photo = image(RuntimeEnvironment.getApplication().getCacheDir(), "order.png");
+		AddSuggestionsManager.instance().addRecordPicture("4", photo.getPath(), 11, "2024-03-05");
+		String url = (String) r.await(148).obj;
+
+		AnychatConfig.instance().setData(booking("4"));
+		VideoActivity call = Robolectric.buildActivity(VideoActivity.class).setup().get();
+		ViewPager pager = (ViewPager) call.findViewById(R.id.view_page);
+		pager.setCurrentItem(2);
+		View record = page(call, pager, 2);
+		AddNetPictureItemView bl = (AddNetPictureItemView) record.findViewById(R.id.bl);
+		AddNetPictureItemView yzzl = (AddNetPictureItemView) record.findViewById(R.id.yzzl);
+		waitFor(() -> yzzl.getAdapter().getCount() == 1);
+		assertEquals("病历 (1) ", text(bl, R.id.item_name));
+		assertEquals("医嘱资料 (1) ", text(yzzl, R.id.item_name));
+		assertEquals("患者头痛伴恶心三天，已完成血常规检查。", text(record, R.id.content));
+
+		GridView grid = (GridView) yzzl.findViewById(R.id.grid_view);
+		grid.getAdapter().getView(0, null, grid).findViewById(R.id.photo_view).performClick();
+		Intent browse = shadowOf(call).getNextStartedActivity();
+		assertEquals(url, ((PhotoEntity) ((Object[]) browse.getSerializableExtra("pathList"))[0]).getPath());
+		PhotoDrawDisplayActivity browser = Robolectric.buildActivity(PhotoDrawDisplayActivity.class, browse).setup().get();
+		assertEquals("1/1  2024-03-05", browser.getTitle().toString());
+
+		AddSuggestionsManager.instance().deleteRecordPicture("4", url, 11);
+		r.await(150);
+		MyCureManager.instance().init(r).getCureApply("1", "4");
+		assertEquals(2, ((CureApplyEntity) r.await(134).obj).getPhoto().size());
+	}
+
+	/** The suggestion's picture grid: pick a date, pick photos on the device, upload them. */
+	@Test
+	@SuppressWarnings("unchecked")
+	public void photosArePickedFromTheDeviceAndUploaded() throws IOException {
+		login("13700000000", "1");
+		File first = image(AppTools.getDCIMPath(), "a.png");
+		image(AppTools.getDCIMPath(), "b.png");
+		Recorder loaded = new Recorder();
+		MyCureManager.instance().init(loaded);
+		ConsultationHost host = consultation("5", 0);
+		loaded.await(136);
+		AddNetPictureItemView pictures = (AddNetPictureItemView) page(host, host.pager, 1).findViewById(R.id.ct_pricture);
+		GridView tiles = (GridView) pictures.findViewById(R.id.grid_view);
+		tiles.getAdapter().getView(0, null, tiles).findViewById(R.id.photo_add).performClick();
+		DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+		date.updateDate(2024, 2, 7);
+		date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		waitFor(() -> "2024-03-07".equals(AppConfig.getSelectTime()));
+		IntentForResult pick = shadowOf(host).getNextStartedActivityForResult();
+		assertEquals(99, pick.requestCode);
+
+		ImageGridActivity gridActivity = Robolectric.buildActivity(ImageGridActivity.class, pick.intent).setup().get();
+		GridView grid = (GridView) gridActivity.findViewById(R.id.grid_view);
+		waitFor(() -> grid.getAdapter().getCount() == 3);
+		int at = first.getPath().equals(((PhotoEntity) grid.getAdapter().getItem(1)).getPath()) ? 1 : 2;
+		View cell = grid.getAdapter().getView(at, null, grid);
+		((CheckBox) cell.findViewById(R.id.is_check)).performClick();
+		cell.findViewById(R.id.photo_view).performClick();
+		assertEquals(first.getPath(), shadowOf(gridActivity).getNextStartedActivity().getStringExtra("path"));
+		shadowOf(gridActivity).clickMenuItem(R.id.confirm);
+		assertEquals(Activity.RESULT_OK, shadowOf(gridActivity).getResultCode());
+		Intent picked = shadowOf(gridActivity).getResultIntent();
+		List<PhotoEntity> photos = (List<PhotoEntity>) picked.getSerializableExtra("DATA");
+		assertEquals(1, photos.size());
+
+		shadowOf(host).receiveResult(pick.intent, Activity.RESULT_OK, picked);
+		assertEquals("诊断结果 (1) ", text(pictures, R.id.item_name));
+		Recorder r = new Recorder();
+		AddSuggestionsManager.instance().init(r).addDiagnosisPicture("5", photos.get(0).getPath(), AppConfig.getSelectTime());
+		r.await(132);
+		MyCureManager.instance().init(r).getCureSuggestion("1", "5");
+		assertEquals("2024-03-07", ((CureApplyEntity) r.await(136).obj).getDisposePhoto().get(0).getPhotoDate());
+	}
+
+	@Test
+	public void reviewsReceivedAreFilteredByStars() {
+		login("13900000000", "0");
+		DoctorAssessActivity reviews = Robolectric.buildActivity(DoctorAssessActivity.class).setup().get();
+		ListView list = (ListView) reviews.findViewById(R.id.list_view);
+		waitFor(() -> rows(list) == 1);
+		AssessListEntity review = (AssessListEntity) list.getAdapter().getItem(1);
+		assertEquals(review.getDoctorAVGGrade(), ((TextView) reviews.findViewById(R.id.score)).getText().toString());
+		View row = list.getAdapter().getView(1, null, list);
+		assertEquals("张三", text(row, R.id.name));
+		assertEquals(5f, ((RatingBar) row.findViewById(R.id.assess_type)).getRating(), 0f);
+
+		reviews.findViewById(R.id.four_star).performClick();
+		waitFor(() -> rows(list) == 0);
+		assertFalse(((CheckBox) reviews.findViewById(R.id.all)).isChecked());
+		reviews.findViewById(R.id.five_star).performClick();
+		waitFor(() -> rows(list) == 1);
+	}
+
+	@Test
+	@SuppressWarnings("unchecked")
+	public void managersWithoutAScreenReachTheServer() throws Exception {
+		User doctor = login("13900000000", "0");
+		Recorder r = new Recorder();
+		MyVistManager.instance().init(r).getMyVistList();
+		assertEquals(2, ((List<?>) r.await(137).obj).size());
+		CureListManager.instance().init(r).checkCureList(doctor.getID(), 1);
+		assertEquals(1, ((List<?>) r.await(39).obj).size());
+
+		Recorder first = new Recorder(), again = new Recorder();
+		ConfirmUpLoadManager.instance().init(first).confirmUpLoad("3");
+		first.await(33);
+		ConfirmUpLoadManager.instance().init(again).confirmUpLoad("3");
+		again.await(34);
+		Recorder head = new Recorder();
+		ConfirmUpLoadManager.instance().init(head)
+				.uploadPhoto(1, URLEncoder.encode(Base64.encodeToString(PNG, Base64.NO_WRAP), "UTF-8"), "png");
+		head.await(33);
+		assertTrue(ConfirmUpLoadManager.instance().getHeadPhoto().getHttpPath().endsWith(".png"));
+
+		MedicalHistoryFormManager.instance().setContext(RuntimeEnvironment.getApplication());
+		MedicalHistoryFormManager.instance().init(r).getHistoryList("1");
+		r.await(141);
+		assertEquals(2, MedicalHistoryFormManager.instance().getHistoryForm().size());
+
+		CollectExpertManager.instance().init(r).collectExpert(doctor.getID(), 1, 0);
+		r.await(73);
+		ExpertCollectManager.instance().setContext(RuntimeEnvironment.getApplication());
+		ExpertCollectManager.instance().init(r).requestRefreshExpertCollect();
+		r.await(102);
+		assertEquals(1, ExpertCollectManager.instance().getExpertCollect().size());
+
+		Recorder pay = new Recorder();
+		PaymentManager.instance().init(pay).payFunctionStatus();
+		assertEquals(3, ((String[]) pay.await(211).obj).length);
+		PaymentManager.instance().wxPayStatus("6");
+		pay.await(4444);
+		assertEquals("订单未支付", ShadowToast.getTextOfLatestToast());
+	}
+}
