@@ -1,0 +1,107 @@
+package com.xd.telemedicine.cust;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.xd.telemedicine.ServerTestCase;
+import com.xd.telemedicine.cust.activity.IndexActivity;
+import com.xd.telemedicine.util.AppConfig;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The app's start, as Android starts it: the stub server runs in-process, the service URL points at
+ * it, and the activity the package manager gives as the launch intent is started. Once the replies
+ * have come, the texts on the screen are printed and the screen is drawn to target/start.png.
+ * Run it with: mvn test -Dtest=AppStartTest
+ */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class AppStartTest extends ServerTestCase {
+
+	@Test
+	public void startShowsTheBannerAndTheDepartments() throws Exception {
+		AppConfig.setStringConfig(IndexActivity.UPDATE_URL, server.baseUrl() + "v2.aspx");
+		Context app = RuntimeEnvironment.getApplication();
+		Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+		Activity activity = Robolectric.buildActivity(
+				Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup().get();
+
+		ViewPager banner = (ViewPager) activity.findViewById(R.id.title_viewpager);
+		LinearLayout dots = (LinearLayout) activity.findViewById(R.id.pots);
+		GridView departments = (GridView) activity.findViewById(R.id.grid_view);
+		waitFor(() -> dots.getChildCount() > 0 && departments.getChildCount() > 0);
+		// The banner's images come on their own threads; the picture waits a few seconds for them.
+		for (long end = System.currentTimeMillis() + 5000; ((ImageView) banner.getChildAt(0)).getDrawable() == null
+				&& System.currentTimeMillis() < end; Thread.sleep(10)) {
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+
+		View screen = activity.getWindow().getDecorView();
+		List<String> texts = new ArrayList<String>();
+		collectTexts(screen, texts);
+		System.out.println("Screen: " + activity.getClass().getName() + " " + texts);
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		if (dialog != null && dialog.isShowing()) {
+			System.out.println("Dialog: " + shadowOf(dialog).getMessage());
+		}
+		Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
+		screen.draw(new Canvas(bitmap));
+		File png = new File("target", "start.png");
+		png.getParentFile().mkdirs();
+		try (FileOutputStream out = new FileOutputStream(png)) {
+			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+		System.out.println("Screenshot: " + png.getAbsolutePath());
+
+		assertEquals(IndexActivity.class, activity.getClass());
+		assertEquals(3, banner.getAdapter().getCount());
+		assertEquals(3, dots.getChildCount());
+		assertTrue(texts.containsAll(java.util.Arrays.asList("心血管内科", "神经内科", "消化内科", "骨科")));
+	}
+
+	/** The texts of the visible TextViews (a field's hint when it is empty), in screen order. */
+	private static void collectTexts(View view, List<String> texts) {
+		if (view.getVisibility() != View.VISIBLE) {
+			return;
+		}
+		if (view instanceof TextView) {
+			TextView text = (TextView) view;
+			CharSequence s = text.getText().length() > 0 ? text.getText() : text.getHint();
+			if (s != null && s.length() > 0) {
+				texts.add(s.toString());
+			}
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				collectTexts(((ViewGroup) view).getChildAt(i), texts);
+			}
+		}
+	}
+}
