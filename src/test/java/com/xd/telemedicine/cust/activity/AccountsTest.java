@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -33,6 +35,9 @@ import com.xd.telemedicine.cust.activity.cure.MyCureActivity;
 import com.xd.telemedicine.cust.activity.expert.ExpertsListActivity;
 import com.xd.telemedicine.util.AppConfig;
 import com.xd.telemedicine.util.RegexUtils;
+import com.xd.telemedicine.widget.SelectPicPopupWindow;
+import java.io.File;
+import java.io.FileOutputStream;
 
 import java.util.ArrayList;
 
@@ -178,6 +183,26 @@ public class AccountsTest extends ServerTestCase {
 		Recorder recorder = new Recorder();
 		UserManager.instance().init(recorder).login("13800000000", "123456", "another-device");
 		assertEquals("", ((User) recorder.await(1).obj).getLoginNotify());
+	}
+
+	@Test
+	public void personCentreChangesHeadPhoto() throws Exception {
+		PersonCenterActivity centre = personCentre();
+		click(centre, R.id.head_photo);
+		IntentForResult toPicker = shadowOf(centre).getNextStartedActivityForResult();
+		assertEquals(SelectPicPopupWindow.class.getName(), toPicker.intent.getComponent().getClassName());
+		File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "head.png");
+		try (FileOutputStream out = new FileOutputStream(photo)) {
+			Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+		shadowOf(centre).receiveResult(toPicker.intent, 1, new Intent().setData(Uri.fromFile(photo)));
+		waitFor(() -> "头像已更新".equals(ShadowToast.getTextOfLatestToast()));
+		String url = AppConfig.getLoginUser().getPhoto();
+		assertTrue(url.startsWith(server.baseUrl()));
+		// the server keeps it: the next login brings the new photo
+		Recorder recorder = new Recorder();
+		UserManager.instance().init(recorder).login("13800000000", "123456", "");
+		assertEquals(url, ((User) recorder.await(1).obj).getPhoto());
 	}
 
 	@Test
