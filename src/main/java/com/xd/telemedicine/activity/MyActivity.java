@@ -43,17 +43,12 @@ public abstract class MyActivity extends ActionBarActivity {
 	}
 
 	public void show(String msg) {
-		if (progressDialog == null) {
-			progressDialog = new MyProgressDialog(this, msg);
-		}
 		progressDialog.setMessage(msg);
 		progressDialog.show();
 	}
 
 	public void dismiss() {
-		if (progressDialog != null && progressDialog.isShowing()) {
-			progressDialog.dismiss();
-		}
+		progressDialog.dismiss();
 	}
 
 	public void showToast(String msg) {
