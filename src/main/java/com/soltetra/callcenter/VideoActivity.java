@@ -88,11 +88,11 @@ public class VideoActivity extends MyActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // The fragment's static handler sees the key first and its result is returned.
-        if(fg instanceof VideoFragment){
+        // Back goes to the page's static handler, which asks before hanging up.
+        if(keyCode == KeyEvent.KEYCODE_BACK && fg instanceof VideoFragment){
             return VideoFragment.onKeyDown(keyCode,event);
         }
-        if(fg instanceof RadioFragment){
+        if(keyCode == KeyEvent.KEYCODE_BACK && fg instanceof RadioFragment){
             return RadioFragment.onKeyDown(keyCode,event);
         }
         LogUtils.e("VideoActivity+++++++++++++**************");

@@ -67,7 +67,6 @@ public class PaymentActivity extends MyActivity implements View.OnClickListener 
 			break;
 		// 订单详情
 		case 79:
-			dismiss();
 			MyCureDetail detail = (MyCureDetail) msg.obj;
 			setOrder(detail.getID(), detail.getAmt(), detail.getExpertName());
 			break;

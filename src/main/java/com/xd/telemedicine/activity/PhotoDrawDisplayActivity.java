@@ -71,13 +71,9 @@ public class PhotoDrawDisplayActivity extends MyActivity implements ViewPager.On
 		public Object instantiateItem(ViewGroup container, int position) {
 			ImageView view = new ImageView(PhotoDrawDisplayActivity.this);
 			String path = ((PhotoEntity) photos[position]).getPath();
-			// 网络图片用 Universal Image Loader，本地文件用自己的加载器
-			if (path.startsWith("http")) {
-				ImageLoader.getInstance().displayImage(path, view, AppTools.getDisplayImageOptions());
-			} else {
-				com.xd.telemedicine.util.ImageLoader.getInstance(3,
-						com.xd.telemedicine.util.ImageLoader.Type.LIFO).loadImage(path, view);
-			}
+			// 本地文件需要 file:// 前缀
+			ImageLoader.getInstance().displayImage(path.startsWith("http") ? path : "file://" + path, view,
+					AppTools.getDisplayImageOptions());
 			container.addView(view);
 			return view;
 		}

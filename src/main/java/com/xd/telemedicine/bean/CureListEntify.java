@@ -2,34 +2,9 @@ package com.xd.telemedicine.bean;
 
 import java.io.Serializable;
 
+/**
+ * 在线会诊列表项（Common/GetExpertList）；目前没有代码读取其内容
+ */
 public class CureListEntify implements Serializable {
 	private static final long serialVersionUID = 4512300917264829102L;
-	private String ID;
-	private String DoctorName;
-	private String OnlineStatus;
-
-	public String getID() {
-		return ID;
-	}
-
-	public void setID(String iD) {
-		ID = iD;
-	}
-
-	public String getDoctorName() {
-		return DoctorName;
-	}
-
-	public void setDoctorName(String doctorName) {
-		DoctorName = doctorName;
-	}
-
-	public String getOnlineStatus() {
-		return OnlineStatus;
-	}
-
-	public void setOnlineStatus(String onlineStatus) {
-		OnlineStatus = onlineStatus;
-	}
-
 }

@@ -13,7 +13,6 @@ public class ExpertDetail implements Serializable {
 	private String AVGGrade;
 	private String Amt;
 	private String Favorite;
-	private String MobileIMEI;
 
 	public String getDoctorID() {
 		return DoctorID;
@@ -85,14 +84,6 @@ public class ExpertDetail implements Serializable {
 
 	public void setFavorite(String favorite) {
 		Favorite = favorite;
-	}
-
-	public String getMobileIMEI() {
-		return MobileIMEI;
-	}
-
-	public void setMobileIMEI(String mobileIMEI) {
-		MobileIMEI = mobileIMEI;
 	}
 
 }

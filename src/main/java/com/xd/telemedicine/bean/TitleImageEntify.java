@@ -4,18 +4,8 @@ import java.io.Serializable;
 
 public class TitleImageEntify implements Serializable {
 	private static final long serialVersionUID = 4512300917264829108L;
-	private String ID;
 	private String Title;
 	private String ImageUrl;
-	private String LinkUrl;
-
-	public String getID() {
-		return ID;
-	}
-
-	public void setID(String iD) {
-		ID = iD;
-	}
 
 	public String getTitle() {
 		return Title;
@@ -31,14 +21,6 @@ public class TitleImageEntify implements Serializable {
 
 	public void setImageUrl(String imageUrl) {
 		ImageUrl = imageUrl;
-	}
-
-	public String getLinkUrl() {
-		return LinkUrl;
-	}
-
-	public void setLinkUrl(String linkUrl) {
-		LinkUrl = linkUrl;
 	}
 
 }

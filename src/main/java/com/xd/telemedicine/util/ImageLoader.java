@@ -10,12 +10,12 @@ import android.widget.ImageView;
 import java.util.LinkedList;
 
 /**
- * 本地图片加载：线程池按 FIFO 或 LIFO 取任务，缩小解码后放入内存缓存
+ * 本地图片加载：线程池按 LIFO 取任务（最近请求的先加载），缩小解码后放入内存缓存
  */
 public class ImageLoader {
 
 	public enum Type {
-		FIFO, LIFO
+		LIFO
 	}
 
 	private static final int SIZE = 200;
@@ -23,10 +23,8 @@ public class ImageLoader {
 	private final LinkedList<Runnable> tasks = new LinkedList<Runnable>();
 	private final LruCache<String, Bitmap> cache;
 	private final Handler uiHandler = new Handler(Looper.getMainLooper());
-	private final Type type;
 
-	private ImageLoader(int threadCount, Type type) {
-		this.type = type;
+	private ImageLoader(int threadCount) {
 		cache = new LruCache<String, Bitmap>((int) (Runtime.getRuntime().maxMemory() / 8)) {
 			@Override
 			protected int sizeOf(String key, Bitmap value) {
@@ -49,7 +47,7 @@ public class ImageLoader {
 
 	public static synchronized ImageLoader getInstance(int threadCount, Type type) {
 		if (instance == null) {
-			instance = new ImageLoader(threadCount, type);
+			instance = new ImageLoader(threadCount);
 		}
 		return instance;
 	}
@@ -62,7 +60,7 @@ public class ImageLoader {
 				Thread.currentThread().interrupt();
 			}
 		}
-		return type == Type.FIFO ? tasks.removeFirst() : tasks.removeLast();
+		return tasks.removeLast();
 	}
 
 	public void loadImage(final String path, final ImageView imageView) {

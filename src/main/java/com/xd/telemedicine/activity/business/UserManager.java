@@ -159,16 +159,12 @@ public class UserManager extends BaseDataManager {
 			phonePayInfo = (PhonePayMentInfo) data;
 			break;
 		}
-		if (handler != null) {
-			handler.sendMessage(handler.obtainMessage(tag + 1, data));
-		}
+		handler.sendMessage(handler.obtainMessage(tag + 1, data));
 	}
 
 	@Override
 	public void requestError(int tag, String methodName, Throwable tr, String msg) {
-		if (handler != null) {
-			handler.sendMessage(handler.obtainMessage(tag + 2, msg));
-		}
+		handler.sendMessage(handler.obtainMessage(tag + 2, msg));
 	}
 
 	@Override

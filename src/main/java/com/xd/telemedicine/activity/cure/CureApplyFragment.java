@@ -9,9 +9,7 @@ import android.view.ViewGroup;
 
 import com.xd.telemedicine.R;
 import com.xd.telemedicine.activity.AddMedicalRecordView;
-import com.xd.telemedicine.activity.AddNetPictureItemView;
 import com.xd.telemedicine.activity.BaseHandleFragment;
-import com.xd.telemedicine.activity.NetPictureView;
 import com.xd.telemedicine.activity.cure.business.MyCureManager;
 import com.xd.telemedicine.bean.CureApplyEntity;
 
@@ -19,7 +17,7 @@ import com.xd.telemedicine.bean.CureApplyEntity;
  * Application tab of one consultation: the patient's medical record (text and photos by
  * category), read only. The record arrives as message 134.
  */
-public class CureApplyFragment extends BaseHandleFragment implements AddNetPictureItemView.OnPictureItemClickListener {
+public class CureApplyFragment extends BaseHandleFragment {
 
 	private AddMedicalRecordView recordView;
 
@@ -41,7 +39,6 @@ public class CureApplyFragment extends BaseHandleFragment implements AddNetPictu
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 		recordView = (AddMedicalRecordView) getView().findViewById(R.id.medical_view);
-		recordView.setOnPictureItemClickListener(this);
 		MyCureManager.instance().setContext(getActivity());
 		MyCureManager.instance().getCureApply(getArguments().getString("patientId"),
 				getArguments().getString("diagnoseOrderId"));
@@ -52,20 +49,5 @@ public class CureApplyFragment extends BaseHandleFragment implements AddNetPictu
 		if (msg.what == 134) {
 			recordView.bindData((CureApplyEntity) msg.obj);
 		}
-	}
-
-	@Override
-	public void onPictureItemClick(AddNetPictureItemView parentView, NetPictureView itemView, int position) {
-
-	}
-
-	@Override
-	public void onAddPictureClick(AddNetPictureItemView parentView, NetPictureView itemView) {
-
-	}
-
-	@Override
-	public void onPictureDelete(AddNetPictureItemView parentView, NetPictureView itemView, int position) {
-
 	}
 }
