@@ -94,13 +94,12 @@ public class AnyChatCoreSDK {
 	}
 
 	/**
-	 * A request is answered by the peer at once (reply, then start); an accepting reply starts the
-	 * call; a refusing reply (nonzero error code) ends it; finish is echoed back as finished.
+	 * A request is accepted by the peer at once (the call starts); an accepting reply starts the
+	 * call, a refusing one (nonzero error code) does not; finish is echoed back as finished.
 	 */
 	public int VideoCallControl(int dwEventType, int dwUserId, int dwErrorCode, int dwFlags,
 			int dwParam, String szUserStr) {
 		if (dwEventType == VIDEOCALL_REQUEST) {
-			postVideoCall(VIDEOCALL_REPLY, dwUserId, 0, dwFlags, 0, szUserStr);
 			postVideoCall(VIDEOCALL_START, dwUserId, 0, dwFlags, CALL_ROOM, szUserStr);
 		} else if (dwEventType == VIDEOCALL_REPLY && dwErrorCode == 0) {
 			postVideoCall(VIDEOCALL_START, dwUserId, 0, dwFlags, CALL_ROOM, szUserStr);

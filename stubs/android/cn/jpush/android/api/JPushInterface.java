@@ -1,6 +1,6 @@
 // Stand-in for the JPush push service SDK: hands out a registration id made once per install and kept
-// in SharedPreferences, and delivers nothing. The action and extra names are those the push service
-// broadcasts with, so a test can send such a broadcast itself.
+// in SharedPreferences, and delivers nothing. The action and extra names are the stand-in's own (each
+// constant's qualified name); a test can send such a broadcast itself.
 package cn.jpush.android.api;
 
 import android.content.Context;
@@ -10,19 +10,19 @@ import java.util.UUID;
 
 public class JPushInterface {
 
-	public static final String ACTION_REGISTRATION_ID = "cn.jpush.android.intent.REGISTRATION";
-	public static final String ACTION_MESSAGE_RECEIVED = "cn.jpush.android.intent.MESSAGE_RECEIVED";
-	public static final String ACTION_NOTIFICATION_RECEIVED = "cn.jpush.android.intent.NOTIFICATION_RECEIVED";
-	public static final String ACTION_NOTIFICATION_OPENED = "cn.jpush.android.intent.NOTIFICATION_OPENED";
-	public static final String ACTION_RICHPUSH_CALLBACK = "cn.jpush.android.intent.ACTION_RICHPUSH_CALLBACK";
-	public static final String ACTION_CONNECTION_CHANGE = "cn.jpush.android.intent.CONNECTION";
+	public static final String ACTION_REGISTRATION_ID = "cn.jpush.android.api.JPushInterface.ACTION_REGISTRATION_ID";
+	public static final String ACTION_MESSAGE_RECEIVED = "cn.jpush.android.api.JPushInterface.ACTION_MESSAGE_RECEIVED";
+	public static final String ACTION_NOTIFICATION_RECEIVED = "cn.jpush.android.api.JPushInterface.ACTION_NOTIFICATION_RECEIVED";
+	public static final String ACTION_NOTIFICATION_OPENED = "cn.jpush.android.api.JPushInterface.ACTION_NOTIFICATION_OPENED";
+	public static final String ACTION_RICHPUSH_CALLBACK = "cn.jpush.android.api.JPushInterface.ACTION_RICHPUSH_CALLBACK";
+	public static final String ACTION_CONNECTION_CHANGE = "cn.jpush.android.api.JPushInterface.ACTION_CONNECTION_CHANGE";
 
-	public static final String EXTRA_REGISTRATION_ID = "cn.jpush.android.REGISTRATION_ID";
-	public static final String EXTRA_MESSAGE = "cn.jpush.android.MESSAGE";
-	public static final String EXTRA_CONTENT_TYPE = "cn.jpush.android.CONTENT_TYPE";
-	public static final String EXTRA_EXTRA = "cn.jpush.android.EXTRA";
-	public static final String EXTRA_NOTIFICATION_ID = "cn.jpush.android.NOTIFICATION_ID";
-	public static final String EXTRA_CONNECTION_CHANGE = "cn.jpush.android.CONNECTION_CHANGE";
+	public static final String EXTRA_REGISTRATION_ID = "cn.jpush.android.api.JPushInterface.EXTRA_REGISTRATION_ID";
+	public static final String EXTRA_MESSAGE = "cn.jpush.android.api.JPushInterface.EXTRA_MESSAGE";
+	public static final String EXTRA_CONTENT_TYPE = "cn.jpush.android.api.JPushInterface.EXTRA_CONTENT_TYPE";
+	public static final String EXTRA_EXTRA = "cn.jpush.android.api.JPushInterface.EXTRA_EXTRA";
+	public static final String EXTRA_NOTIFICATION_ID = "cn.jpush.android.api.JPushInterface.EXTRA_NOTIFICATION_ID";
+	public static final String EXTRA_CONNECTION_CHANGE = "cn.jpush.android.api.JPushInterface.EXTRA_CONNECTION_CHANGE";
 
 	public static void init(Context context) {
 	}

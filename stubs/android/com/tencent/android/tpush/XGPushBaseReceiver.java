@@ -1,7 +1,8 @@
-// Stand-in for the XG push service's XGPushBaseReceiver: onReceive turns the service's broadcasts into
-// the callbacks below. ACTION_PUSH_MESSAGE carries a pass-through message; ACTION_FEEDBACK carries
-// EXTRA_FEEDBACK_TYPE telling which result it is. The stand-in service itself sends none, so a test
-// can broadcast these intents as the service would.
+// Stand-in for the XG push service's XGPushBaseReceiver: onReceive turns a broadcast into a callback.
+// ACTION_PUSH_MESSAGE carries a pass-through message; ACTION_FEEDBACK with EXTRA_FEEDBACK_TYPE
+// FEEDBACK_NOTIFACTION_CLICKED a clicked notification. No other result is delivered. The action and
+// extra names are the stand-in's own (each constant's qualified name); the stand-in service itself
+// sends nothing, so a test can broadcast these intents.
 package com.tencent.android.tpush;
 
 import android.content.BroadcastReceiver;
@@ -10,23 +11,15 @@ import android.content.Intent;
 
 public abstract class XGPushBaseReceiver extends BroadcastReceiver {
 
-	public static final String ACTION_PUSH_MESSAGE = "com.tencent.android.tpush.action.PUSH_MESSAGE";
-	public static final String ACTION_FEEDBACK = "com.tencent.android.tpush.action.FEEDBACK";
+	public static final String ACTION_PUSH_MESSAGE = "com.tencent.android.tpush.XGPushBaseReceiver.ACTION_PUSH_MESSAGE";
+	public static final String ACTION_FEEDBACK = "com.tencent.android.tpush.XGPushBaseReceiver.ACTION_FEEDBACK";
 
-	public static final String EXTRA_FEEDBACK_TYPE = "feedback_type";
-	public static final String EXTRA_ERROR_CODE = "error_code";
-	public static final String EXTRA_TITLE = "title";
-	public static final String EXTRA_CONTENT = "content";
-	public static final String EXTRA_CUSTOM_CONTENT = "custom_content";
-	public static final String EXTRA_TOKEN = "token";
-	public static final String EXTRA_TAG_NAME = "tag_name";
+	public static final String EXTRA_FEEDBACK_TYPE = "com.tencent.android.tpush.XGPushBaseReceiver.EXTRA_FEEDBACK_TYPE";
+	public static final String EXTRA_TITLE = "com.tencent.android.tpush.XGPushBaseReceiver.EXTRA_TITLE";
+	public static final String EXTRA_CONTENT = "com.tencent.android.tpush.XGPushBaseReceiver.EXTRA_CONTENT";
+	public static final String EXTRA_CUSTOM_CONTENT = "com.tencent.android.tpush.XGPushBaseReceiver.EXTRA_CUSTOM_CONTENT";
 
-	public static final int FEEDBACK_REGISTER = 1;
-	public static final int FEEDBACK_UNREGISTER = 2;
-	public static final int FEEDBACK_SET_TAG = 3;
-	public static final int FEEDBACK_DELETE_TAG = 4;
-	public static final int FEEDBACK_NOTIFACTION_SHOWED = 5;
-	public static final int FEEDBACK_NOTIFACTION_CLICKED = 6;
+	public static final int FEEDBACK_NOTIFACTION_CLICKED = 1;
 
 	@Override
 	public final void onReceive(Context context, Intent intent) {
@@ -35,31 +28,9 @@ public abstract class XGPushBaseReceiver extends BroadcastReceiver {
 		String customContent = intent.getStringExtra(EXTRA_CUSTOM_CONTENT);
 		if (ACTION_PUSH_MESSAGE.equals(intent.getAction())) {
 			onTextMessage(context, new XGPushTextMessage(title, content, customContent));
-		} else if (ACTION_FEEDBACK.equals(intent.getAction())) {
-			int errorCode = intent.getIntExtra(EXTRA_ERROR_CODE, 0);
-			String tagName = intent.getStringExtra(EXTRA_TAG_NAME);
-			switch (intent.getIntExtra(EXTRA_FEEDBACK_TYPE, 0)) {
-			case FEEDBACK_REGISTER:
-				onRegisterResult(context, errorCode, new XGPushRegisterResult(intent.getStringExtra(EXTRA_TOKEN)));
-				break;
-			case FEEDBACK_UNREGISTER:
-				onUnregisterResult(context, errorCode);
-				break;
-			case FEEDBACK_SET_TAG:
-				onSetTagResult(context, errorCode, tagName);
-				break;
-			case FEEDBACK_DELETE_TAG:
-				onDeleteTagResult(context, errorCode, tagName);
-				break;
-			case FEEDBACK_NOTIFACTION_SHOWED:
-				onNotifactionShowedResult(context, new XGPushShowedResult(title, content, customContent));
-				break;
-			case FEEDBACK_NOTIFACTION_CLICKED:
-				onNotifactionClickedResult(context, new XGPushClickedResult(title, content, customContent));
-				break;
-			default:
-				break;
-			}
+		} else if (ACTION_FEEDBACK.equals(intent.getAction())
+				&& intent.getIntExtra(EXTRA_FEEDBACK_TYPE, 0) == FEEDBACK_NOTIFACTION_CLICKED) {
+			onNotifactionClickedResult(context, new XGPushClickedResult(title, content, customContent));
 		}
 	}
 

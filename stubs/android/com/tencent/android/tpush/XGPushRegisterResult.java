@@ -1,16 +1,6 @@
-// Stand-in for the XG push SDK's XGPushRegisterResult: the registration token from the broadcast.
+// Stand-in for the XG push SDK's XGPushRegisterResult: the type of XGPushBaseReceiver's registration
+// callback, which the stand-in never calls.
 package com.tencent.android.tpush;
 
 public class XGPushRegisterResult {
-
-	private final String token;
-
-	XGPushRegisterResult(String token) {
-		this.token = token;
-	}
-
-	@Override
-	public String toString() {
-		return "XGPushRegisterResult [token=" + token + "]";
-	}
 }

@@ -1,10 +1,6 @@
-// Stand-in for the XG push SDK's XGPushShowedResult: a shown notification,
-// built by XGPushBaseReceiver from the broadcast.
+// Stand-in for the XG push SDK's XGPushShowedResult: the type of XGPushBaseReceiver's
+// notification-shown callback, which the stand-in never calls.
 package com.tencent.android.tpush;
 
-public class XGPushShowedResult extends XGPushContent {
-
-	XGPushShowedResult(String title, String content, String customContent) {
-		super(title, content, customContent);
-	}
+public class XGPushShowedResult {
 }

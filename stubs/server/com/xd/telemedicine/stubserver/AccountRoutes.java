@@ -34,32 +34,15 @@ final class AccountRoutes {
 				p = s.byPhone(r.s("Mobile"), false);
 			}
 			Store.checkPassword(p, r.s("Password"));
-			String token = UUID.randomUUID().toString().replace("-", "");
-			s.tokens.put(token, (p instanceof Patient ? "p:" : "d:") + p.id);
-			return obj("Token", token, "PushType", "JPush", "ExpiredTime", LocalDateTime.now().plusDays(7).format(Store.TIME));
+			return obj("Token", UUID.randomUUID().toString().replace("-", ""), "PushType", "JPush", "ExpiredTime", LocalDateTime.now().plusDays(7).format(Store.TIME));
 		});
-		put(m, "Patient/Login", r -> {
-			Person p = s.byPhone(r.s("LoginID"), true);
-			Store.checkPassword(p, r.s("Password"));
-			String notify = Store.bindDevice(p, r.s("MobileIMEI").trim());
-			return withNotify(s.userJson(p), notify);
-		});
+		put(m, "Patient/Login", r -> login(s, s.byPhone(r.s("LoginID"), true), r));
 		// TypeID: 0 attending doctor, 1 expert; empty accepts either.
-		put(m, "Doctor/Login", r -> {
-			Doctor d = (Doctor) s.byPhone(r.s("LoginID"), false);
-			Store.checkPassword(d, r.s("Password"));
-			if (r.has("TypeID") && r.i("TypeID") != d.type) {
-				throw new Fail(d.type == 1 ? "该账号为专家账号，请使用专家端登录" : "该账号为医生账号，请使用医生端登录");
-			}
-			String notify = Store.bindDevice(d, r.s("MobileIMEI").trim());
-			return withNotify(s.userJson(d), notify);
-		});
-		// UserType 0 patient, otherwise doctor/expert; unbinds the device and drops the tokens.
+		put(m, "Doctor/Login", r -> login(s, s.byPhone(r.s("LoginID"), false), r));
+		// UserType 0 patient, otherwise doctor/expert; unbinds the device.
 		put(m, "Common/OutLine", r -> {
 			Person p = r.i("UserType") == 0 ? s.patient(r.i("UserID")) : s.doctor(r.i("UserID"));
 			p.imei = "";
-			String key = (p instanceof Patient ? "p:" : "d:") + p.id;
-			s.tokens.values().removeIf(key::equals);
 			return p.name + "已下线";
 		});
 		put(m, "Common/SendSMS", r -> {
@@ -88,7 +71,7 @@ final class AccountRoutes {
 			}
 			p.password = password(r.s("Password"));
 			s.sms.remove(mobile);
-			return s.userJson(p);
+			return s.userJson(p, "");
 		});
 		put(m, "Common/UpdatePassword", r -> changePassword(s, s.patient(r.i("ID")), r));
 		put(m, "Doctor/AlterDoctorPassWord", r -> changePassword(s, s.doctor(r.i("ID")), r));
@@ -104,9 +87,7 @@ final class AccountRoutes {
 			if (s.byPhone(phone, true) != null) {
 				throw new Fail("该手机号已注册");
 			}
-			if (!r.has("PatientName")) {
-				throw new Fail("请输入姓名");
-			}
+			r.need("请输入姓名", "PatientName");
 			Patient p = new Patient();
 			p.id = s.nextId("patient");
 			p.phone = phone;
@@ -114,7 +95,7 @@ final class AccountRoutes {
 			p.idCard = r.s("IDCard").trim();
 			p.password = password(r.s("PassWord"));
 			s.patients.add(p);
-			return s.userJson(p);
+			return s.userJson(p, "");
 		});
 		put(m, "Patient/AlterPatient", r -> {
 			Patient p = s.patient(r.i("ID"));
@@ -138,11 +119,7 @@ final class AccountRoutes {
 		put(m, "Patient/QueryPatientBillMessage", r -> billJson(s, s.patient(r.i("ID"))));
 		put(m, "Patient/UpdateBillMessage", r -> {
 			Patient p = s.patient(r.i("ID"));
-			for (String key : new String[] { "BillName", "BillPhone", "BillType", "BillAddress", "BillTitle" }) {
-				if (!r.has(key)) {
-					throw new Fail("请填写完整的发票信息");
-				}
-			}
+			r.need("请填写完整的发票信息", "BillName", "BillPhone", "BillType", "BillAddress", "BillTitle");
 			if (!s.billTypes.contains(r.s("BillType").trim())) {
 				throw new Fail("发票类型有误");
 			}
@@ -159,9 +136,7 @@ final class AccountRoutes {
 		put(m, "Patient/QueryAccountInfo", r -> s.patient(r.i("PatientID")).account);
 		put(m, "Patient/SaveAccountInfo", r -> {
 			Patient p = s.patient(r.i("PatientID"));
-			if (!r.has("AccountNo") || !r.has("MobileNo")) {
-				throw new Fail("请填写银行卡号和预留手机号");
-			}
+			r.need("请填写银行卡号和预留手机号", "AccountNo", "MobileNo");
 			p.account = obj("PatientID", String.valueOf(p.id), "AccountNo", r.s("AccountNo").trim(),
 					"MobileNo", r.s("MobileNo").trim(), "IDCardName", r.s("IDCardName").trim(),
 					"IDCardNo", r.s("IDCardNo").trim(), "BankAddress", r.s("BankAddress").trim());
@@ -189,10 +164,9 @@ final class AccountRoutes {
 		put(m, "news/query", r -> {
 			int type = r.i("UserType");
 			List<Msg> mine = s.notices.stream().filter(n -> n.receiveType == -1 || n.receiveType == type).collect(Collectors.toList());
-			return Store.list(Store.page(mine, n -> n.id, r.i("ID"), r.i("Direction"), r.i("PageSize")).stream().map(s::msgJson).collect(Collectors.toList()));
+			return Store.page(mine, n -> n.id, r, "ID", s::msgJson);
 		});
-		put(m, "Common/QueryMessageList", r -> Store.list(Store.page(inbox(s, r), n -> n.id, r.i("ID"), r.i("Direction"), r.i("PageSize"))
-				.stream().map(s::msgJson).collect(Collectors.toList())));
+		put(m, "Common/QueryMessageList", r -> Store.page(inbox(s, r), n -> n.id, r, "ID", s::msgJson));
 		put(m, "Common/HasNewMessage", r -> obj("NewMessageCount", String.valueOf(inbox(s, r).stream().filter(x -> !x.read).count())));
 		put(m, "Common/UpdateMessageRead", r -> {
 			inbox(s, r).forEach(x -> x.read = true);
@@ -201,9 +175,7 @@ final class AccountRoutes {
 		// A push to a doctor (UserType other than "2") or an expert ("2"), kept as a message.
 		put(m, "Common/SendP2PMsgByUserId", r -> {
 			Doctor d = s.doctor(r.i("UserId"));
-			if (!r.has("Content")) {
-				throw new Fail("消息内容不能为空");
-			}
+			r.need("消息内容不能为空", "Content");
 			return String.valueOf(s.addMsg(s.messages, d.id, "2".equals(r.s("UserType").trim()) ? 2 : 1, "会诊通知", r.s("Content"), Store.now(), false).id);
 		});
 		put(m, "Common/BannerList", r -> Store.list(s.banners));
@@ -217,7 +189,7 @@ final class AccountRoutes {
 			throw new Fail("原密码错误");
 		}
 		p.password = password(r.s("NewPassword"));
-		return s.userJson(p);
+		return s.userJson(p, "");
 	}
 
 	private static String mobile(String phone) {
@@ -234,9 +206,13 @@ final class AccountRoutes {
 		return password;
 	}
 
-	private static Object withNotify(com.alibaba.fastjson.JSONObject user, String notify) {
-		user.put("LoginNotify", notify);
-		return user;
+	/** Checks the password (and a doctor's TypeID), binds the device and answers the user. */
+	private static Object login(Store s, Person p, StubServer.Req r) {
+		Store.checkPassword(p, r.s("Password"));
+		if (p instanceof Doctor && r.has("TypeID") && r.i("TypeID") != ((Doctor) p).type) {
+			throw new Fail(((Doctor) p).type == 1 ? "该账号为专家账号，请使用专家端登录" : "该账号为医生账号，请使用医生端登录");
+		}
+		return s.userJson(p, Store.bindDevice(p, r.s("MobileIMEI").trim()));
 	}
 
 	private static Object billJson(Store s, Patient p) {

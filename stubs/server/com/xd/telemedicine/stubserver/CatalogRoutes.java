@@ -51,8 +51,7 @@ final class CatalogRoutes {
 					.filter(d -> key.isEmpty() || d.name.contains(key) || s.hospital(d.hospitalId).name.contains(key)
 							|| s.node(d.deptId).name.contains(key) || s.diseaseNames(d).contains(key))
 					.collect(Collectors.toList());
-			return Store.list(Store.page(found, d -> d.id, r.i("ID"), r.i("Direction"), r.i("PageSize")).stream()
-					.map(s::doctorJson).collect(Collectors.toList()));
+			return Store.page(found, d -> d.id, r, "ID", s::doctorJson);
 		});
 		// Also answers doctor/GetDoctorDetail with ID only (the MobileIMEI lookup).
 		put(m, "Doctor/GetDoctorDetail", r -> {
@@ -74,13 +73,11 @@ final class CatalogRoutes {
 		put(m, "Doctor/QueryDoctorPlan", r -> {
 			int id = s.doctor(r.i("DoctorID")).id;
 			List<Plan> mine = s.plans.stream().filter(p -> p.doctorId == id && !p.date.isBefore(LocalDate.now())).collect(Collectors.toList());
-			return Store.list(Store.page(mine, p -> p.id, r.i("ID"), r.i("Direction"), r.i("PageSize")).stream()
-					.map(p -> obj("ID", String.valueOf(p.id), "PlanDate", p.date.format(Store.DAY), "BeginTime", p.begin,
-							"EndTime", p.end, "WeekDay", Store.WEEK[p.date.getDayOfWeek().getValue() - 1],
-							"PlanCount", String.valueOf(p.count), "Delay", String.valueOf(p.delay)))
-					.collect(Collectors.toList()));
+			return Store.page(mine, p -> p.id, r, "ID", p -> obj("ID", String.valueOf(p.id), "PlanDate", p.date.format(Store.DAY),
+					"BeginTime", p.begin, "EndTime", p.end, "WeekDay", Store.WEEK[p.date.getDayOfWeek().getValue() - 1],
+					"PlanCount", String.valueOf(p.count), "Delay", String.valueOf(p.delay)));
 		});
-		// PlanDate as yyyyMMdd, BeginTime/EndTime as HHmm (or whole hours), Delay in minutes per patient.
+		// PlanDate as yyyyMMdd, BeginTime/EndTime as HHmm, Delay in minutes per patient.
 		put(m, "Doctor/AddPlan", r -> {
 			Doctor d = s.doctor(r.i("ID"));
 			LocalDate date;
@@ -120,12 +117,12 @@ final class CatalogRoutes {
 		});
 		put(m, "Common/QueryExpert", r -> {
 			List<Doctor> mine = s.favorites(r.i("PeopleType"), r.i("PeopleID")).stream().map(s::doctor).collect(Collectors.toList());
-			return Store.list(Store.page(mine, d -> d.id, r.i("ID"), r.i("Direction"), r.i("PageSize")).stream().map(d -> {
+			return Store.page(mine, d -> d.id, r, "ID", d -> {
 				JSONObject o = s.doctorJson(d);
 				o.put("ID", d.id);
 				o.put("Amt", (int) Math.round(Double.parseDouble(d.amt)));
 				return o;
-			}).collect(Collectors.toList()));
+			});
 		});
 	}
 
@@ -137,7 +134,7 @@ final class CatalogRoutes {
 	}
 
 	private static String clock(int t) {
-		int h = t < 100 ? t : t / 100, min = t < 100 ? 0 : t % 100;
+		int h = t / 100, min = t % 100;
 		if (h > 23 || min > 59) {
 			throw new Fail("排班时间有误");
 		}

@@ -17,7 +17,7 @@ import com.xd.telemedicine.stubserver.Store.Patient;
 import com.xd.telemedicine.stubserver.Store.Photo;
 
 import java.time.LocalDate;
-import java.util.Arrays;
+import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
 import java.util.function.Predicate;
@@ -41,20 +41,9 @@ final class OrderRoutes {
 			}
 			boolean invoice = r.i("NeedInvoice") == 1;
 			if (invoice) {
-				for (String key : new String[] { "BillName", "BillPhone", "BillAddress", "BillType", "BillTitle" }) {
-					if (!r.has(key)) {
-						throw new Fail("请填写发票信息");
-					}
-				}
+				r.need("请填写发票信息", "BillName", "BillPhone", "BillAddress", "BillType", "BillTitle");
 			}
 			Order o = s.book(p, s.doctor(r.i("DoctorID")), s.doctor(r.i("ExpertID")), old, invoice);
-			if (invoice) {
-				o.billName = r.s("BillName").trim();
-				o.billPhone = r.s("BillPhone").trim();
-				o.billAddress = r.s("BillAddress").trim();
-				o.billType = r.s("BillType").trim();
-				o.billTitle = r.s("BillTitle").trim();
-			}
 			JSONObject j = s.orderJson(o);
 			return obj("DiagonseID", j.get("ID"), "Amt", o.amt, "ExpertID", j.get("ExpertID"), "ExpertName", j.get("ExpertName"),
 					"ExpertPhoto", j.get("ExpertPhoto"), "HospitalName", j.get("ExpertHospitalName"),
@@ -98,7 +87,6 @@ final class OrderRoutes {
 			s.caseText.put(o.id + ":" + item, r.s("Content"));
 			if (item == 1 && r.i("NeedVisit") == 1) {
 				o.needVisit = true;
-				o.visitDesc = r.s("VisitDesc");
 			}
 			return String.valueOf(o.id);
 		});
@@ -108,28 +96,24 @@ final class OrderRoutes {
 			if (type < 1 || type >= Store.PHOTO_TYPES.length) {
 				throw new Fail("图片类型有误");
 			}
-			byte[] bytes = r.file("FileString");
 			Photo p = new Photo();
+			p.file = s.saveFile("v", r.s("Suffix").trim(), r.file("FileString"));
 			p.id = s.nextId("photo");
 			p.orderId = o.id;
 			p.itemType = r.i("ItemType");
 			p.imageType = type;
 			p.date = r.has("PhotoDate") ? r.s("PhotoDate").trim() : LocalDate.now().format(Store.DAY);
-			String ext = r.s("Suffix").replace(".", "").trim().toLowerCase();
-			p.file = "v" + p.id + "." + (ext.isEmpty() ? "jpg" : ext);
-			s.files.put(p.file, bytes);
 			s.photos.add(p);
 			return s.url(p.file);
 		};
 		put(m, "Doctor/UploadImage", upload);
 		put(m, "Doctor/UploadFile", upload);
-		// Photo: the picture's name (or URL) with every "v" removed, as the caller sends it.
+		// Photo: the picture's URL with every "v" removed, as the caller sends it.
 		put(m, "Common/DropCase", r -> {
 			int order = r.i("DiagnoseOrderID"), item = r.i("ItemType"), type = r.i("PhotoType");
 			String name = r.s("Photo").trim();
 			Photo p = Store.find(s.photos, x -> x.orderId == order && x.itemType == item && (type <= 0 || x.imageType == type)
-					&& Arrays.asList(x.file, s.url(x.file), String.valueOf(x.id), x.file.replace("v", ""),
-							s.url(x.file).replace("v", ""), x.file.replace("v", "").replaceAll("\\..*$", "")).contains(name));
+					&& s.url(x.file).replace("v", "").equals(name));
 			if (p == null) {
 				throw new Fail("图片不存在或已删除");
 			}
@@ -160,8 +144,8 @@ final class OrderRoutes {
 		});
 		put(m, "DiagnoseOrder/QueryVisitResult", r -> {
 			int id = s.order(r.i(r.has("DiagnoseOrderID") ? "DiagnoseOrderID" : "ID")).id;
-			return Store.list(Store.page(s.visits.stream().filter(v -> v.orderId == id).collect(Collectors.toList()), v -> v.id, 0, 1,
-					r.has("PageSize") ? r.i("PageSize") : 999).stream().map(v -> {
+			return Store.list(s.visits.stream().filter(v -> v.orderId == id).sorted(Comparator.comparingInt((Store.Visit v) -> v.id).reversed())
+					.map(v -> {
 						Doctor d = s.doctor(v.doctorId);
 						return obj("ID", String.valueOf(v.id), "DiagnoseOrderID", String.valueOf(v.orderId), "DoctorID", String.valueOf(d.id),
 								"DoctorType", String.valueOf(d.type), "DoctorName", d.name, "VisitResult", v.result, "VisitTime", v.time);
@@ -173,9 +157,7 @@ final class OrderRoutes {
 			if (d.id != o.doctorId && d.id != o.expertId) {
 				throw new Fail("只有本次会诊的医生可以添加随访记录");
 			}
-			if (!r.has("VisitResult")) {
-				throw new Fail("请填写随访结果");
-			}
+			r.need("请填写随访结果", "VisitResult");
 			Store.Visit v = new Store.Visit();
 			v.id = s.nextId("visit");
 			v.orderId = o.id;
@@ -190,8 +172,7 @@ final class OrderRoutes {
 			int id = r.i("DoctorID");
 			List<Order> mine = s.orders.stream().filter(o -> (o.doctorId == id || o.expertId == id)
 					&& (o.needVisit || s.visits.stream().anyMatch(v -> v.orderId == o.id))).collect(Collectors.toList());
-			return Store.list(Store.page(mine, o -> o.id, r.i("DiagnoseOrderID"), r.i("Direction"), r.i("PageSize")).stream()
-					.map(s::orderJson).collect(Collectors.toList()));
+			return Store.page(mine, o -> o.id, r, "DiagnoseOrderID", s::orderJson);
 		});
 		// Assess 0: finished and not rated; 1: rated, optionally with AVGGrade stars (1-5) given to
 		// the UserType's role (1 doctor, otherwise the expert).
@@ -203,9 +184,7 @@ final class OrderRoutes {
 		});
 		put(m, "DiagnoseOrder/AddAssess", r -> {
 			Order o = s.order(r.i("ID"));
-			if (!r.has("DoctorEvaluate") || !r.has("ExpertEvaluate")) {
-				throw new Fail("请填写评价内容");
-			}
+			r.need("请填写评价内容", "DoctorEvaluate", "ExpertEvaluate");
 			s.rate(o, r.i("DoctorGrade"), r.s("DoctorEvaluate").trim(), r.i("ExpertGrade"), r.s("ExpertEvaluate").trim());
 			return s.grade(s.doctor(o.expertId));
 		});
@@ -226,9 +205,7 @@ final class OrderRoutes {
 		});
 		put(m, "TelephonePay/CreateOrder", r -> {
 			Order o = unpaid(s, r.i("MerchantOrderNo"));
-			if (!r.has("AccountNo") || !r.has("MobileNo")) {
-				throw new Fail("请填写银行卡号和预留手机号");
-			}
+			r.need("请填写银行卡号和预留手机号", "AccountNo", "MobileNo");
 			if (r.has("Amount") && Math.abs(Store.parseMoney(r.s("Amount")) - Store.parseMoney(o.amt)) > 0.001) {
 				throw new Fail("支付金额与订单金额不符");
 			}
@@ -241,31 +218,16 @@ final class OrderRoutes {
 			o.payLog.add(Store.now() + " 银联支付请求 TN " + tn + " 金额" + r.s("OrderAmt"));
 			return tn;
 		});
-		put(m, "WXPay/Pay", r -> {
-			Order o = unpaid(s, r.i("OrderID"));
-			String prepay = prepay(o);
-			String nonce = Integer.toHexString(s.random.nextInt()), stamp = String.valueOf(System.currentTimeMillis() / 1000);
-			return obj("appid", "wxstubserver", "partnerid", "1000000001", "prepayid", prepay, "package", "Sign=WXPay",
-					"noncestr", nonce, "timestamp", stamp, "sign", Integer.toHexString((prepay + nonce + stamp).hashCode()).toUpperCase());
-		});
-		put(m, "WXPay/NativePay", r -> {
-			String prepay = prepay(unpaid(s, r.i("OrderID")));
-			return obj("prepayid", prepay, "code_url", "weixin://wxpay/bizpayurl?pr=" + prepay);
-		});
+		put(m, "WXPay/Pay", r -> obj("PrepayID", prepay(unpaid(s, r.i("OrderID")))));
+		put(m, "WXPay/NativePay", r -> obj("PrepayID", prepay(unpaid(s, r.i("OrderID")))));
 		put(m, "WXPay/OrderStatus", r -> {
-			Order o = s.order(r.i("OrderID"));
-			if (o.status == 0) {
-				throw new Fail("订单未支付");
-			}
-			return obj("OrderID", String.valueOf(o.id), "trade_state", "SUCCESS", "Amt", o.amt, "PayTime", o.confirmTime,
-					"ReserveStatus", String.valueOf(o.status));
+			Order o = paid(s, r.i("OrderID"));
+			return obj("OrderID", String.valueOf(o.id), "ReserveStatus", String.valueOf(o.status));
 		});
 		put(m, "DiagnoseOrder/GetRemittanceInfoByOrderID", r -> s.order(r.i("OrderID")).remittance);
 		put(m, "DiagnoseOrder/CreateRemittance", r -> {
 			Order o = unpaid(s, r.i("OrderID"));
-			if (!r.has("Name") || !r.has("Tel")) {
-				throw new Fail("请填写汇款人姓名和联系电话");
-			}
+			r.need("请填写汇款人姓名和联系电话", "Name", "Tel");
 			if (!s.banks.contains(r.s("BankName").trim())) {
 				throw new Fail("请选择汇款银行");
 			}
@@ -291,9 +253,7 @@ final class OrderRoutes {
 	}
 
 	private static Object orders(Store s, StubServer.Req r, Predicate<Order> filter) {
-		List<Order> found = s.orders.stream().filter(filter).collect(Collectors.toList());
-		return Store.list(Store.page(found, o -> o.id, r.i("ID"), r.i("Direction"), r.i("PageSize")).stream()
-				.map(s::orderJson).collect(Collectors.toList()));
+		return Store.page(s.orders.stream().filter(filter).collect(Collectors.toList()), o -> o.id, r, "ID", s::orderJson);
 	}
 
 	private static Order paid(Store s, int id) {

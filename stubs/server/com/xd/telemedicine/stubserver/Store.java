@@ -24,6 +24,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.Set;
+import java.util.function.Function;
 import java.util.function.Predicate;
 import java.util.function.ToIntFunction;
 import java.util.stream.Collectors;
@@ -77,11 +78,10 @@ final class Store {
 
 	/** Status: 0 unpaid, 1 paid / doctor uploads data, 2 waiting for cure, 3 expert writes suggestion, 4 finished. */
 	static final class Order {
-		int id, patientId, doctorId, expertId, status, needInvoice, againOf;
+		int id, patientId, doctorId, expertId, status;
 		String amt, inDate, planTime, beginTime, confirmTime = "";
-		String billName = "", billPhone = "", billType = "", billAddress = "", billTitle = "", billAmt = "";
 		boolean rated, needVisit;
-		String visitDesc = "", doctorGrade = "0", doctorEvaluate = "", expertGrade = "0", expertEvaluate = "", evaluateTime = "";
+		String doctorGrade = "0", doctorEvaluate = "", expertGrade = "0", expertEvaluate = "", evaluateTime = "";
 		final List<String> payLog = new ArrayList<>(); // payment requests, never a proof of payment
 		JSONObject remittance;
 	}
@@ -98,7 +98,7 @@ final class Store {
 
 	/** A notice (receiveId 0, receiveType = audience, -1 all) or a message to one receiver. */
 	static final class Msg {
-		int id, receiveId, receiveType, senderId;
+		int id, receiveId, receiveType;
 		String title, content, date, sender, type;
 		boolean read;
 	}
@@ -127,7 +127,6 @@ final class Store {
 	final List<JSONObject> banners = new ArrayList<>();
 	final Map<String, Set<Integer>> favorites = new HashMap<>(); // "peopleType:peopleId" -> doctor ids
 	final Map<String, String[]> sms = new HashMap<>(); // mobile -> {code, expiry millis}
-	final Map<String, String> tokens = new HashMap<>(); // token -> "p:id" or "d:id"
 	final Map<String, String> caseText = new HashMap<>(); // "orderId:itemType" -> text
 	final Map<String, byte[]> files = new HashMap<>();
 
@@ -136,7 +135,7 @@ final class Store {
 	final List<String> billTypes = Arrays.asList("个人", "单位");
 	final List<String> banks = Arrays.asList("中国银行", "中国工商银行", "中国建设银行", "中国农业银行", "交通银行", "招商银行");
 	final List<String> payMethods = Arrays.asList("微信支付", "电话支付", "银行汇款");
-	final Map<String, String> appVersions = new HashMap<>(); // update-check client -> "X.Y"
+	final Map<String, String> appVersions = new HashMap<>(); // update-check client -> "X.Y" (its APK in files once published)
 	final JSONObject contact;
 	final String disclaimer = "本平台提供的远程会诊意见仅供参考，不能替代面诊。患者应如实提供病历资料，"
 			+ "因资料不实造成的后果由患者自行承担。急危重症请立即前往医院就诊。";
@@ -210,13 +209,19 @@ final class Store {
 	}
 
 	/**
-	 * One page of a list kept highest ID first: cursor 0 gives the first pageSize items,
-	 * direction 1 the items after the cursor (older), direction 0 the items before it (newer).
+	 * One page of a list kept highest ID first, as JSON. The cursor is the request's field cursorKey:
+	 * 0 gives the first PageSize items, Direction 1 the PageSize items after the cursor (older),
+	 * Direction 0 the PageSize items nearest before it (newer).
 	 */
-	static <T> List<T> page(List<T> items, ToIntFunction<T> id, int cursor, int direction, int pageSize) {
-		return items.stream().sorted(Comparator.comparingInt(id).reversed())
-				.filter(t -> cursor == 0 || (direction == 1 ? id.applyAsInt(t) < cursor : id.applyAsInt(t) > cursor))
-				.limit(pageSize > 0 ? pageSize : 15).collect(Collectors.toList());
+	static <T> JSONArray page(List<T> items, ToIntFunction<T> id, StubServer.Req r, String cursorKey, Function<T, Object> json) {
+		int cursor = r.i(cursorKey);
+		boolean newer = cursor != 0 && r.i("Direction") != 1;
+		Comparator<T> highestFirst = Comparator.comparingInt(id).reversed();
+		List<T> page = items.stream().filter(t -> cursor == 0 || (newer ? id.applyAsInt(t) > cursor : id.applyAsInt(t) < cursor))
+				.sorted(newer ? highestFirst.reversed() : highestFirst) // nearest the cursor first
+				.limit(r.i("PageSize") > 0 ? r.i("PageSize") : 15).collect(Collectors.toList());
+		page.sort(highestFirst);
+		return list(page.stream().map(json).collect(Collectors.toList()));
 	}
 
 	static <T> T find(List<T> list, Predicate<T> p) {
@@ -302,11 +307,12 @@ final class Store {
 
 	// ---------------------------------------------------------------- payloads
 
-	JSONObject userJson(Person p) {
+	/** The user; notify tells of the forced logout of another device (empty otherwise). */
+	JSONObject userJson(Person p, String notify) {
 		boolean isPatient = p instanceof Patient;
 		JSONObject u = obj("ID", p.id, "Type", isPatient ? -1 : ((Doctor) p).type, "PatientName", p.name,
 				"PhoneNum", p.phone, "PassWord", p.password, "Photo", url(p.photo), "Sex", p.sex, "Age", p.age,
-				"MobileIMEI", p.imei, "LoginNotify", "",
+				"MobileIMEI", p.imei, "LoginNotify", notify,
 				"TotalOrder", countOrders(o -> isPatient ? o.patientId == p.id : o.doctorId == p.id || o.expertId == p.id),
 				"TotalDiagnose", countOrders(o -> o.status == 4 && (isPatient ? o.patientId == p.id : o.doctorId == p.id || o.expertId == p.id)));
 		if (isPatient) {
@@ -366,8 +372,7 @@ final class Store {
 
 	JSONObject msgJson(Msg m) {
 		return obj("ID", String.valueOf(m.id), "Title", m.title, "Content", m.content, "InDate", m.date,
-				"InUserID", String.valueOf(m.senderId), "InUserName", m.sender, "EditDate", m.date,
-				"EditUserID", String.valueOf(m.senderId), "EditUserName", m.sender, "NewType", m.type);
+				"InUserName", m.sender, "EditDate", m.date, "EditUserName", m.sender, "NewType", m.type);
 	}
 
 	JSONObject photoJson(Photo p) {
@@ -395,9 +400,6 @@ final class Store {
 		o.patientId = p.id;
 		o.doctorId = doctor.id;
 		o.expertId = expert.id;
-		o.againOf = old == null ? 0 : old.id;
-		o.needInvoice = invoice ? 1 : 0;
-		o.billAmt = invoice ? postage : "";
 		o.amt = money(parseMoney(old == null ? expert.amt : expert.againAmt) + (invoice ? parseMoney(postage) : 0));
 		o.inDate = now();
 		o.beginTime = plan.begin;
@@ -585,8 +587,7 @@ final class Store {
 				ph.orderId = o.id;
 				ph.imageType = type;
 				ph.date = LocalDate.now().minusDays(1).format(DAY);
-				ph.file = "v" + ph.id + ".png";
-				files.put(ph.file, png(160, 120, colors[type % colors.length]));
+				ph.file = saveFile("v", "png", png(160, 120, colors[type % colors.length]));
 				photos.add(ph);
 			}
 		}
@@ -604,10 +605,10 @@ final class Store {
 			files.put(file, png(640, 260, colors[i]));
 			banners.add(obj("ID", String.valueOf(i + 1), "Title", titles[i], "ImageUrl", url(file), "LinkUrl", ""));
 		}
-		appVersions.put("patient", "1.0");
+		appVersions.put("patient", "1.0"); // the version the app is; no package of it is published
 	}
 
-	/** Patients and doctors use the same "not logged in yet" id 0; the favourite key keeps them apart. */
+	/** Patients and doctors have separate id spaces; the people type in the key keeps their favourites apart. */
 	Set<Integer> favorites(int peopleType, int peopleId) {
 		return favorites.computeIfAbsent(peopleType + ":" + peopleId, k -> new LinkedHashSet<>());
 	}

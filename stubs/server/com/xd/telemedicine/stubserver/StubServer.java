@@ -48,13 +48,19 @@ public final class StubServer {
 			return !s(key).trim().isEmpty();
 		}
 
-		/** An int field; empty is 0, booleans are 1/0. A malformed number answers Status 2. */
+		/** Refuses the request with the message when one of the fields is empty. */
+		void need(String message, String... keys) {
+			for (String key : keys) {
+				if (!has(key)) {
+					throw new Store.Fail(message);
+				}
+			}
+		}
+
+		/** An int field; empty is 0. A malformed number answers Status 2. */
 		int i(String key) {
 			String v = s(key).trim();
-			if (v.isEmpty() || v.equals("false")) {
-				return 0;
-			}
-			return v.equals("true") ? 1 : (int) Double.parseDouble(v);
+			return v.isEmpty() ? 0 : (int) Double.parseDouble(v);
 		}
 
 		/** A Base64 file field; callers URL-encode it once more before the form encoding. */
@@ -124,9 +130,8 @@ public final class StubServer {
 
 	private void handle(HttpExchange ex) throws IOException {
 		try {
-			String path = ex.getRequestURI().getPath().substring(1).toLowerCase(Locale.ROOT);
+			String path = ex.getRequestURI().getPath().substring(1);
 			Req req = new Req();
-			parseForm(ex.getRequestURI().getRawQuery(), req.p);
 			parseForm(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), req.p);
 			if (path.startsWith("files/")) {
 				byte[] file;
@@ -138,17 +143,18 @@ public final class StubServer {
 				send(ex, file == null ? 404 : 200, type, file == null ? new byte[0] : file);
 				return;
 			}
-			if (path.equals("v2.aspx")) {
+			if (path.equalsIgnoreCase("v2.aspx")) {
 				String text;
 				synchronized (store) {
-					String version = store.appVersions.get(req.s("client"));
-					text = version == null ? null : version + "?" + store.url(req.s("client") + "-" + version + ".apk");
+					// the APK's URL only once its file is published
+					String version = store.appVersions.get(req.s("client")), apk = req.s("client") + "-" + version + ".apk";
+					text = version == null ? null : version + "?" + (store.files.containsKey(apk) ? store.url(apk) : "");
 				}
 				send(ex, text == null ? 404 : 200, "text/plain; charset=UTF-8",
 						(text == null ? "" : text).getBytes(StandardCharsets.UTF_8));
 				return;
 			}
-			Route route = routes.get(path);
+			Route route = routes.get(path.toLowerCase(Locale.ROOT));
 			if (route == null) {
 				send(ex, 404, "text/plain; charset=UTF-8", ("no such endpoint: " + path).getBytes(StandardCharsets.UTF_8));
 				return;
@@ -176,7 +182,7 @@ public final class StubServer {
 	}
 
 	private static void parseForm(String text, Map<String, String> into) {
-		if (text == null || text.isEmpty()) {
+		if (text.isEmpty()) {
 			return;
 		}
 		for (String pair : text.split("&")) {

@@ -23,7 +23,6 @@ import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import com.tencent.mm.sdk.openapi.WXPayStandIn;
 import com.xd.telemedicine.R;
 import com.xd.telemedicine.RemittanceActivity;
 import com.xd.telemedicine.RemittanceManager;
@@ -43,7 +42,6 @@ import com.xd.telemedicine.cust.activity.cure.MyCureActivity;
 import com.xd.telemedicine.cust.wxapi.WXPayEntryActivity;
 import com.xd.telemedicine.widget.SelectPicPopupWindow;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -57,11 +55,6 @@ import java.io.FileOutputStream;
 
 /** Paying the unpaid order 6 (expert 陈伟, 500.00) by the methods the server lists. */
 public class PaymentTest extends ServerTestCase {
-
-	@After
-	public void unpaidAgain() {
-		WXPayStandIn.answer(-2);
-	}
 
 	@Test
 	public void weChatAnswersUnpaid() {
@@ -79,8 +72,6 @@ public class PaymentTest extends ServerTestCase {
 	@Test
 	public void successPageOnceTheServerHoldsTheOrderPaid() {
 		Intent wx = weChat(payUnpaidOrder());
-		// WeChat pays, and the server records the order paid
-		WXPayStandIn.answer(0);
 		Recorder paid = new Recorder();
 		PaymentManager.instance().init(paid).payMent(6);
 		paid.await(108);

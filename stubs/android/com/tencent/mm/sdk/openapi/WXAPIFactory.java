@@ -1,6 +1,6 @@
 // Stand-in for the WeChat pay SDK's WXAPIFactory (billing). There is no WeChat here, so no payment is
 // ever made: handleIntent answers every intent with a payment answer (type 5) whose errCode is
-// "cancelled by the user" (-2), i.e. unpaid.
+// "cancelled by the user" (-2), i.e. unpaid. Whether an order is paid is the server's record alone.
 package com.tencent.mm.sdk.openapi;
 
 import android.content.Context;
@@ -9,9 +9,6 @@ import android.content.Intent;
 import com.tencent.mm.sdk.modelbase.BaseResp;
 
 public class WXAPIFactory {
-
-	/** The errCode of the payment answer. Only tests set it (same package); it stays unpaid otherwise. */
-	static int payErrCode = -2;
 
 	public static IWXAPI createWXAPI(Context context, String appId) {
 		return new IWXAPI() {
@@ -23,7 +20,7 @@ public class WXAPIFactory {
 						return 5;
 					}
 				};
-				resp.errCode = payErrCode;
+				resp.errCode = -2;
 				handler.onResp(resp);
 				return true;
 			}
