@@ -21,8 +21,10 @@ import com.soltetra.util.AnychatRequestHandler;
 import com.xd.telemedicine.R;
 import com.xd.telemedicine.ServerTestCase;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -31,9 +33,18 @@ public class VideoCallTest extends ServerTestCase {
 
 	private static final int PEER = 9;
 
+	private ActivityController<VideoActivity> screen;
+
+	/** Ends the screen, so that its timers stop. */
+	@After
+	public void closeTheScreen() {
+		if (screen != null) {
+			screen.destroy();
+		}
+	}
+
 	/** As the calling side does: log in to the call service, call the peer, open the call screen when the call starts. */
 	private VideoActivity call(boolean video) {
-		AnychatRequestHandler.instance().onDestroy(); // no session left from an earlier test
 		AnychatConfig.instance().setVideo(video);
 		Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
 		AnychatRequestHandler handler = AnychatRequestHandler.instance();
@@ -46,17 +57,19 @@ public class VideoCallTest extends ServerTestCase {
 		});
 		handler.requestVideoCall(PEER);
 		waitFor(() -> shadowOf(caller).peekNextStartedActivity() != null);
-		VideoActivity activity = Robolectric.buildActivity(VideoActivity.class,
-				shadowOf(caller).getNextStartedActivity()).setup().get();
-		// the call timer counts the seconds
-		waitFor(() -> activity.findViewById(R.id.txt_time) != null
-				&& ((TextView) activity.findViewById(R.id.txt_time)).getText().toString().matches("00:00:0[1-9]"));
-		return activity;
+		screen = Robolectric.buildActivity(VideoActivity.class, shadowOf(caller).getNextStartedActivity()).setup();
+		// the call timer's first tick
+		waitFor(() -> !time(screen.get()).isEmpty());
+		return screen.get();
 	}
 
-	private static AlertDialog back(Activity activity) {
-		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+	private static String time(Activity activity) {
+		View time = activity.findViewById(R.id.txt_time);
+		return time == null ? "" : ((TextView) time).getText().toString();
+	}
+
+	/** The hang-up question, asked by the hang-up button or Back; the call goes on while it shows. */
+	private static AlertDialog asked(Activity activity) {
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertTrue(dialog.isShowing());
 		assertEquals("是否确认挂断视频？", shadowOf(dialog).getMessage());
@@ -64,7 +77,7 @@ public class VideoCallTest extends ServerTestCase {
 		return dialog;
 	}
 
-	private static void click(AlertDialog dialog, int which) {
+	private static void answer(AlertDialog dialog, int which) {
 		dialog.getButton(which).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 	}
@@ -72,6 +85,10 @@ public class VideoCallTest extends ServerTestCase {
 	@Test
 	public void callOpensTheVideoPage() {
 		VideoActivity activity = call(true);
+		// the timer counts the seconds
+		String first = time(activity);
+		assertTrue(first.matches("00:00:0\\d"));
+		waitFor(() -> time(activity).compareTo(first) > 0);
 		assertEquals(Integer.valueOf(PEER), activity.findViewById(R.id.surface_remote).getTag());
 		assertTrue(activity.findViewById(R.id.surface_local).isShown());
 		AnyChatCoreSDK sdk = AnychatRequestHandler.instance().getAnychat();
@@ -89,18 +106,22 @@ public class VideoCallTest extends ServerTestCase {
 		VideoActivity activity = call(false);
 		assertNull(activity.findViewById(R.id.surface_local));
 		assertEquals(View.GONE, activity.findViewById(R.id.surface_remote).getVisibility());
-		click(back(activity), DialogInterface.BUTTON_POSITIVE);
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		answer(asked(activity), DialogInterface.BUTTON_POSITIVE);
 		assertTrue(activity.isFinishing());
 	}
 
 	@Test
-	public void hangingUpAsksFirstThenEndsTheSession() {
+	public void hangUpButtonAsksFirstThenEndsTheSession() {
 		VideoActivity activity = call(true);
 		AnyChatCoreSDK sdk = AnychatRequestHandler.instance().getAnychat();
-		activity.findViewById(R.id.btn_endsession).performClick();
-		click(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_NEGATIVE);
+		View hangUp = activity.findViewById(R.id.btn_endsession);
+		hangUp.performClick();
+		answer(asked(activity), DialogInterface.BUTTON_NEGATIVE);
 		assertFalse(activity.isFinishing());
-		click(back(activity), DialogInterface.BUTTON_POSITIVE);
+		hangUp.performClick();
+		answer(asked(activity), DialogInterface.BUTTON_POSITIVE);
 		assertTrue(activity.isFinishing());
 		assertNotSame(sdk, AnychatRequestHandler.instance().getAnychat());
 	}
@@ -109,7 +130,7 @@ public class VideoCallTest extends ServerTestCase {
 	public void closedLinkShowsItsNotice() {
 		VideoActivity activity = call(true);
 		activity.findViewById(R.id.btn_endsession).performClick();
-		click(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_NEGATIVE);
+		// a session end closes the open hang-up question
 		VideoFragment.currentFragment.OnAnyChatLinkCloseMessage(0);
 		assertEquals(activity.getString(R.string.session_end), ShadowToast.getTextOfLatestToast());
 		assertFalse(ShadowAlertDialog.getLatestAlertDialog().isShowing());

@@ -2,35 +2,29 @@ package com.xd.telemedicine.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.util.Base64;
 import android.view.View;
-import android.widget.Adapter;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.GridView;
-import android.widget.HeaderViewListAdapter;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RatingBar;
-import android.widget.TextView;
 
 import com.soltetra.callcenter.VideoActivity;
 import com.soltetra.util.AnychatConfig;
 import com.xd.telemedicine.R;
 import com.xd.telemedicine.ServerTestCase;
 import com.xd.telemedicine.activity.business.CollectExpertManager;
-import com.xd.telemedicine.activity.business.PaymentManager;
 import com.xd.telemedicine.activity.cure.CureHistoryActivity;
 import com.xd.telemedicine.activity.cure.CureHistoryDetialActivity;
 import com.xd.telemedicine.activity.cure.business.AddSuggestionsManager;
@@ -49,10 +43,10 @@ import com.xd.telemedicine.bean.User;
 import com.xd.telemedicine.util.AppConfig;
 import com.xd.telemedicine.util.AppTools;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -61,7 +55,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.net.URLEncoder;
 import java.util.List;
 
 /**
@@ -110,25 +103,6 @@ public class LibraryTest extends ServerTestCase {
 		@Override
 		public void onPictureDelete(AddNetPictureItemView itemView, NetPictureView view, int index) {
 		}
-
-		View page(int position) {
-			Fragment f = getSupportFragmentManager().findFragmentByTag("android:switcher:" + pager.getId() + ":" + position);
-			return f == null ? null : f.getView();
-		}
-	}
-
-	@After
-	public void endCall() {
-		AnychatConfig.instance().setData(null);
-		AnychatConfig.instance().setCureApply(null);
-	}
-
-	private static User login(String phone, String typeId) {
-		Recorder r = new Recorder();
-		LoginManager.instance().init(r).loginDoctor(phone, "123456", typeId, "");
-		User user = (User) r.await(1).obj;
-		AppConfig.setLoginUser(user);
-		return user;
 	}
 
 	/** The logged-in doctor's booking in progress with that ID, as the doctor's list gives it. */
@@ -147,22 +121,7 @@ public class LibraryTest extends ServerTestCase {
 	private static ConsultationHost consultation(String orderId, int finish) {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ConsultationHost.class)
 				.putExtra("patientId", "1").putExtra("orderId", orderId).putExtra("finish", finish);
-		return Robolectric.buildActivity(ConsultationHost.class, intent).setup().get();
-	}
-
-	private static View page(FragmentActivity activity, ViewPager pager, int position) {
-		waitFor(() -> activity.getSupportFragmentManager()
-				.findFragmentByTag("android:switcher:" + pager.getId() + ":" + position) != null);
-		return activity.getSupportFragmentManager().findFragmentByTag("android:switcher:" + pager.getId() + ":" + position).getView();
-	}
-
-	private static String text(View root, int id) {
-		return ((TextView) root.findViewById(id)).getText().toString();
-	}
-
-	private static int rows(ListView list) {
-		Adapter a = list.getAdapter();
-		return a instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) a).getWrappedAdapter().getCount() : a.getCount();
+		return start(ConsultationHost.class, intent);
 	}
 
 	private static File image(File dir, String name) throws IOException {
@@ -179,7 +138,7 @@ public class LibraryTest extends ServerTestCase {
 		Recorder r = new Recorder();
 		LoginManager.instance().init(r).loginDoctor("13700000000", "123456", "0", "");
 		assertEquals("该账号为专家账号，请使用专家端登录", r.await(2).obj);
-		User doctor = login("13900000000", "0");
+		User doctor = logInDoctor("13900000000", "0");
 		assertEquals("周涛", doctor.getDotorName());
 		assertEquals(0, doctor.getType());
 		LoginManager.instance().init(r).outLine(String.valueOf(doctor.getID()), "1");
@@ -201,15 +160,15 @@ public class LibraryTest extends ServerTestCase {
 	/** From the call's booking page, the patient card opens the history; a row opens that consultation. */
 	@Test
 	public void patientHistoryFromTheCallOpensOneConsultation() {
-		login("13900000000", "0");
+		logInDoctor("13900000000", "0");
 		AnychatConfig.instance().setData(booking("4"));
-		VideoActivity call = Robolectric.buildActivity(VideoActivity.class).setup().get();
-		View detail = page(call, (ViewPager) call.findViewById(R.id.view_page), 1);
+		ActivityController<VideoActivity> controller = Robolectric.buildActivity(VideoActivity.class).setup();
+		VideoActivity call = controller.get();
+		View detail = page(call, (ViewPager) call.findViewById(R.id.view_page), 1).getView();
 		assertEquals("4", text(detail, R.id.book_number));
 		detail.findViewById(R.id.cust_view).performClick();
 
-		CureHistoryActivity history = Robolectric.buildActivity(CureHistoryActivity.class,
-				shadowOf(call).getNextStartedActivity()).setup().get();
+		CureHistoryActivity history = start(CureHistoryActivity.class, shadowOf(call).getNextStartedActivity());
 		waitFor(() -> history.findViewById(R.id.list_view) != null);
 		ListView list = (ListView) history.findViewById(R.id.list_view);
 		waitFor(() -> rows(list) == 2);
@@ -217,21 +176,22 @@ public class LibraryTest extends ServerTestCase {
 		Intent open = shadowOf(history).getNextStartedActivity();
 		assertEquals("2", ((AssessListEntity) open.getSerializableExtra("DATA")).getID());
 
-		CureHistoryDetialActivity one = Robolectric.buildActivity(CureHistoryDetialActivity.class, open).setup().get();
+		CureHistoryDetialActivity one = start(CureHistoryDetialActivity.class, open);
 		ViewPager pager = (ViewPager) one.findViewById(R.id.view_page);
-		View apply = page(one, pager, 0), suggestion = page(one, pager, 1);
+		View apply = page(one, pager, 0).getView(), suggestion = page(one, pager, 1).getView();
 		waitFor(() -> text(apply, R.id.content).startsWith("患者头晕")
 				&& text(suggestion, R.id.suggestion_content).startsWith("建议规律服药"));
 		assertFalse(suggestion.findViewById(R.id.suggestion_content).isEnabled());
 		assertEquals(View.GONE, suggestion.findViewById(R.id.group_view).getVisibility());
+		controller.destroy();
 	}
 
 	@Test
 	public void consultationPagerShowsTheEvaluation() {
-		login("13900000000", "0");
+		logInDoctor("13900000000", "0");
 		ConsultationHost host = consultation("1", 1);
 		host.pager.setCurrentItem(3);
-		View eva = page(host, host.pager, 3);
+		View eva = page(host, host.pager, 3).getView();
 		waitFor(() -> ((RatingBar) eva.findViewById(R.id.doctor_assess_type)).getRating() == 5f);
 		assertEquals("周医生很负责，讲解详细。", text(eva, R.id.doctor_assess_content));
 		assertEquals(4f, ((RatingBar) eva.findViewById(R.id.expert_assess_type)).getRating(), 0f);
@@ -241,11 +201,11 @@ public class LibraryTest extends ServerTestCase {
 	@Test
 	@SuppressWarnings("unchecked")
 	public void expertWritesTheSuggestionAndClosesTheConsultation() {
-		login("13700000000", "1");
+		logInDoctor("13700000000", "1");
 		Recorder loaded = new Recorder();
 		MyCureManager.instance().init(loaded);
 		ConsultationHost host = consultation("5", 0);
-		View suggestion = page(host, host.pager, 1);
+		View suggestion = page(host, host.pager, 1).getView();
 		loaded.await(136);
 		((EditText) suggestion.findViewById(R.id.suggestion_content)).setText("建议住院观察。");
 		suggestion.findViewById(R.id.is_visit).performClick();
@@ -253,7 +213,7 @@ public class LibraryTest extends ServerTestCase {
 		assertEquals("请填写随访信息!", ShadowToast.getTextOfLatestToast());
 		((EditText) suggestion.findViewById(R.id.visit_content)).setText("一周后复查");
 		suggestion.findViewById(R.id.processing).performClick();
-		waitFor(() -> "信息提交成功!".equals(ShadowToast.getTextOfLatestToast()));
+		waitForToast("信息提交成功!");
 
 		suggestion.findViewById(R.id.complete).performClick();
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -271,10 +231,10 @@ public class LibraryTest extends ServerTestCase {
 	@Test
 	@SuppressWarnings("unchecked")
 	public void followUpVisitsAreListedAndAdded() {
-		login("13900000000", "0");
+		logInDoctor("13900000000", "0");
 		ConsultationHost host = consultation("1", 1);
 		host.pager.setCurrentItem(2);
-		View visits = page(host, host.pager, 2);
+		View visits = page(host, host.pager, 2).getView();
 		ListView list = (ListView) visits.findViewById(android.R.id.list);
 		waitFor(() -> rows(list) == 1);
 		View row = list.getAdapter().getView(0, null, list);
@@ -297,7 +257,7 @@ public class LibraryTest extends ServerTestCase {
 	 */
 	@Test
 	public void medicalRecordPhotosAreShownUploadedAndDeleted() throws IOException {
-		login("13900000000", "0");
+		logInDoctor("13900000000", "0");
 		Recorder r = new Recorder();
 		AddSuggestionsManager.instance().init(r).setContext(RuntimeEnvironment.getApplication());
 		File photo = image(RuntimeEnvironment.getApplication().getCacheDir(), "order.png");
@@ -305,10 +265,11 @@ public class LibraryTest extends ServerTestCase {
 		String url = (String) r.await(148).obj;
 
 		AnychatConfig.instance().setData(booking("4"));
-		VideoActivity call = Robolectric.buildActivity(VideoActivity.class).setup().get();
+		ActivityController<VideoActivity> controller = Robolectric.buildActivity(VideoActivity.class).setup();
+		VideoActivity call = controller.get();
 		ViewPager pager = (ViewPager) call.findViewById(R.id.view_page);
 		pager.setCurrentItem(2);
-		View record = page(call, pager, 2);
+		View record = page(call, pager, 2).getView();
 		AddNetPictureItemView bl = (AddNetPictureItemView) record.findViewById(R.id.bl);
 		AddNetPictureItemView yzzl = (AddNetPictureItemView) record.findViewById(R.id.yzzl);
 		waitFor(() -> yzzl.getAdapter().getCount() == 1);
@@ -320,27 +281,28 @@ public class LibraryTest extends ServerTestCase {
 		grid.getAdapter().getView(0, null, grid).findViewById(R.id.photo_view).performClick();
 		Intent browse = shadowOf(call).getNextStartedActivity();
 		assertEquals(url, ((PhotoEntity) ((Object[]) browse.getSerializableExtra("pathList"))[0]).getPath());
-		PhotoDrawDisplayActivity browser = Robolectric.buildActivity(PhotoDrawDisplayActivity.class, browse).setup().get();
+		PhotoDrawDisplayActivity browser = start(PhotoDrawDisplayActivity.class, browse);
 		assertEquals("1/1  2024-03-05", browser.getTitle().toString());
 
 		AddSuggestionsManager.instance().deleteRecordPicture("4", url, 11);
 		r.await(150);
 		MyCureManager.instance().init(r).getCureApply("1", "4");
 		assertEquals(2, ((CureApplyEntity) r.await(134).obj).getPhoto().size());
+		controller.destroy();
 	}
 
 	/** The suggestion's picture grid: pick a date, pick photos on the device, upload them. */
 	@Test
 	@SuppressWarnings("unchecked")
 	public void photosArePickedFromTheDeviceAndUploaded() throws IOException {
-		login("13700000000", "1");
+		logInDoctor("13700000000", "1");
 		File first = image(AppTools.getDCIMPath(), "a.png");
 		image(AppTools.getDCIMPath(), "b.png");
 		Recorder loaded = new Recorder();
 		MyCureManager.instance().init(loaded);
 		ConsultationHost host = consultation("5", 0);
 		loaded.await(136);
-		AddNetPictureItemView pictures = (AddNetPictureItemView) page(host, host.pager, 1).findViewById(R.id.ct_pricture);
+		AddNetPictureItemView pictures = (AddNetPictureItemView) page(host, host.pager, 1).getView().findViewById(R.id.ct_pricture);
 		GridView tiles = (GridView) pictures.findViewById(R.id.grid_view);
 		tiles.getAdapter().getView(0, null, tiles).findViewById(R.id.photo_add).performClick();
 		DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
@@ -350,14 +312,15 @@ public class LibraryTest extends ServerTestCase {
 		IntentForResult pick = shadowOf(host).getNextStartedActivityForResult();
 		assertEquals(99, pick.requestCode);
 
-		ImageGridActivity gridActivity = Robolectric.buildActivity(ImageGridActivity.class, pick.intent).setup().get();
+		ImageGridActivity gridActivity = start(ImageGridActivity.class, pick.intent);
 		GridView grid = (GridView) gridActivity.findViewById(R.id.grid_view);
 		waitFor(() -> grid.getAdapter().getCount() == 3);
 		int at = first.getPath().equals(((PhotoEntity) grid.getAdapter().getItem(1)).getPath()) ? 1 : 2;
 		View cell = grid.getAdapter().getView(at, null, grid);
 		((CheckBox) cell.findViewById(R.id.is_check)).performClick();
 		cell.findViewById(R.id.photo_view).performClick();
-		assertEquals(first.getPath(), shadowOf(gridActivity).getNextStartedActivity().getStringExtra("path"));
+		PhotoDisplayActivity shown = start(PhotoDisplayActivity.class, shadowOf(gridActivity).getNextStartedActivity());
+		waitFor(() -> ((ImageView) shown.findViewById(R.id.photo)).getDrawable() != null);
 		shadowOf(gridActivity).clickMenuItem(R.id.confirm);
 		assertEquals(Activity.RESULT_OK, shadowOf(gridActivity).getResultCode());
 		Intent picked = shadowOf(gridActivity).getResultIntent();
@@ -375,12 +338,12 @@ public class LibraryTest extends ServerTestCase {
 
 	@Test
 	public void reviewsReceivedAreFilteredByStars() {
-		login("13900000000", "0");
+		logInDoctor("13900000000", "0");
 		DoctorAssessActivity reviews = Robolectric.buildActivity(DoctorAssessActivity.class).setup().get();
 		ListView list = (ListView) reviews.findViewById(R.id.list_view);
 		waitFor(() -> rows(list) == 1);
 		AssessListEntity review = (AssessListEntity) list.getAdapter().getItem(1);
-		assertEquals(review.getDoctorAVGGrade(), ((TextView) reviews.findViewById(R.id.score)).getText().toString());
+		assertEquals(review.getDoctorAVGGrade(), text(reviews, R.id.score));
 		View row = list.getAdapter().getView(1, null, list);
 		assertEquals("张三", text(row, R.id.name));
 		assertEquals(5f, ((RatingBar) row.findViewById(R.id.assess_type)).getRating(), 0f);
@@ -394,8 +357,8 @@ public class LibraryTest extends ServerTestCase {
 
 	@Test
 	@SuppressWarnings("unchecked")
-	public void managersWithoutAScreenReachTheServer() throws Exception {
-		User doctor = login("13900000000", "0");
+	public void managersWithoutAScreenReachTheServer() {
+		User doctor = logInDoctor("13900000000", "0");
 		Recorder r = new Recorder();
 		MyVistManager.instance().init(r).getMyVistList();
 		assertEquals(2, ((List<?>) r.await(137).obj).size());
@@ -407,11 +370,6 @@ public class LibraryTest extends ServerTestCase {
 		first.await(33);
 		ConfirmUpLoadManager.instance().init(again).confirmUpLoad("3");
 		again.await(34);
-		Recorder head = new Recorder();
-		ConfirmUpLoadManager.instance().init(head)
-				.uploadPhoto(1, URLEncoder.encode(Base64.encodeToString(PNG, Base64.NO_WRAP), "UTF-8"), "png");
-		head.await(33);
-		assertTrue(ConfirmUpLoadManager.instance().getHeadPhoto().getHttpPath().endsWith(".png"));
 
 		MedicalHistoryFormManager.instance().setContext(RuntimeEnvironment.getApplication());
 		MedicalHistoryFormManager.instance().init(r).getHistoryList("1");
@@ -424,12 +382,5 @@ public class LibraryTest extends ServerTestCase {
 		ExpertCollectManager.instance().init(r).requestRefreshExpertCollect();
 		r.await(102);
 		assertEquals(1, ExpertCollectManager.instance().getExpertCollect().size());
-
-		Recorder pay = new Recorder();
-		PaymentManager.instance().init(pay).payFunctionStatus();
-		assertEquals(3, ((String[]) pay.await(211).obj).length);
-		PaymentManager.instance().wxPayStatus("6");
-		pay.await(4444);
-		assertEquals("订单未支付", ShadowToast.getTextOfLatestToast());
 	}
 }

@@ -3,6 +3,7 @@ package com.xd.telemedicine.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -15,13 +16,11 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.support.v4.app.Fragment;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import com.xd.telemedicine.R;
 import com.xd.telemedicine.RemittanceActivity;
@@ -32,18 +31,14 @@ import com.xd.telemedicine.activity.business.PaymentManager;
 import com.xd.telemedicine.activity.business.TaskCountManager;
 import com.xd.telemedicine.activity.business.UserManager;
 import com.xd.telemedicine.activity.pay.PhonePayActivity;
-import com.xd.telemedicine.app.MyLibApp;
 import com.xd.telemedicine.bean.PhonePayMentInfo;
 import com.xd.telemedicine.bean.RemittanceEntity;
-import com.xd.telemedicine.cust.activity.IndexActivity;
-import com.xd.telemedicine.cust.activity.LoginActivity;
 import com.xd.telemedicine.cust.activity.MainActivity;
 import com.xd.telemedicine.cust.activity.cure.MyCureActivity;
 import com.xd.telemedicine.cust.wxapi.WXPayEntryActivity;
 import com.xd.telemedicine.widget.SelectPicPopupWindow;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -63,8 +58,8 @@ public class PaymentTest extends ServerTestCase {
 		assertEquals("陈伟", text(pay, R.id.expert_name));
 		assertEquals("￥500.00元", text(pay, R.id.pay_amount));
 		WXPayEntryActivity entry = start(WXPayEntryActivity.class, weChat(pay));
-		waitFor(entry::isFinishing);
-		assertEquals("订单未支付", ShadowToast.getTextOfLatestToast());
+		waitForToast("订单未支付");
+		assertTrue(entry.isFinishing());
 		assertNull(shadowOf(entry).getNextStartedActivity());
 		assertEquals("1", unpaidCount());
 	}
@@ -186,23 +181,11 @@ public class PaymentTest extends ServerTestCase {
 
 	/** From the app's start, logged in: my orders, the unpaid tab, order 6. */
 	private static PaymentActivity payUnpaidOrder() {
-		MyLibApp.isLogin = false;
-		Context app = RuntimeEnvironment.getApplication();
-		IndexActivity index = Robolectric.buildActivity(IndexActivity.class,
-				app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup().get();
-		shadowOf(index).clickMenuItem(R.id.login);
-		LoginActivity login = start(LoginActivity.class, shadowOf(index).getNextStartedActivity());
-		type(login, R.id.user_name, "13800000000");
-		type(login, R.id.passwd, "123456");
-		click(login, R.id.login);
-		waitFor(login::isFinishing);
-		MainActivity main = start(MainActivity.class, shadowOf(login).getNextStartedActivity());
+		MainActivity main = logInFromHome(launch().get());
 		((GridView) main.findViewById(R.id.main_gridView)).performItemClick(null, 0, 0);
 		MyCureActivity cure = start(MyCureActivity.class, shadowOf(main).getNextStartedActivity());
-		Fragment unpaid = cure.getSupportFragmentManager()
-				.findFragmentByTag("android:switcher:" + cure.getViewPager().getId() + ":0");
-		ListView list = ((BaseBlankRefreshListFragment) unpaid).getListView();
-		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3);
+		ListView list = ((BaseBlankRefreshListFragment) page(cure, cure.getViewPager(), 0)).getListView();
+		waitFor(() -> list.getAdapter() != null && rows(list) == 1);
 		list.performItemClick(null, 1, 0);
 		PaymentActivity pay = start(PaymentActivity.class, shadowOf(cure).getNextStartedActivity());
 		ViewGroup methods = (ViewGroup) pay.findViewById(R.id.pay_methods);
@@ -254,22 +237,5 @@ public class PaymentTest extends ServerTestCase {
 			}
 		}
 		throw new AssertionError(name);
-	}
-
-	private static <T extends Activity> T start(Class<T> cls, Intent intent) {
-		assertEquals(cls.getName(), intent.getComponent().getClassName());
-		return Robolectric.buildActivity(cls, intent).setup().get();
-	}
-
-	private static void click(Activity a, int id) {
-		a.findViewById(id).performClick();
-	}
-
-	private static void type(Activity a, int id, String text) {
-		((TextView) a.findViewById(id)).setText(text);
-	}
-
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 }

@@ -1,13 +1,11 @@
 package com.xd.telemedicine.cust;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Context;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -24,8 +22,6 @@ import com.xd.telemedicine.cust.activity.IndexActivity;
 import com.xd.telemedicine.util.AppConfig;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -48,10 +44,7 @@ public class AppStartTest extends ServerTestCase {
 	@Test
 	public void startShowsTheBannerAndTheDepartments() throws Exception {
 		AppConfig.setStringConfig(IndexActivity.UPDATE_URL, server.baseUrl() + "v2.aspx");
-		Context app = RuntimeEnvironment.getApplication();
-		Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-		Activity activity = Robolectric.buildActivity(
-				Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup().get();
+		IndexActivity activity = launch().get();
 
 		ViewPager banner = (ViewPager) activity.findViewById(R.id.title_viewpager);
 		LinearLayout dots = (LinearLayout) activity.findViewById(R.id.pots);
@@ -67,10 +60,11 @@ public class AppStartTest extends ServerTestCase {
 		List<String> texts = new ArrayList<String>();
 		collectTexts(screen, texts);
 		System.out.println("Screen: " + activity.getClass().getName() + " " + texts);
+		// the server publishes the app's own version: the update check (run here to its end) asks nothing
+		activity.AutoUpdate();
+		shadowOf(Looper.getMainLooper()).idle();
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-		if (dialog != null && dialog.isShowing()) {
-			System.out.println("Dialog: " + shadowOf(dialog).getMessage());
-		}
+		assertFalse(dialog != null && dialog.isShowing());
 		Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
 		screen.draw(new Canvas(bitmap));
 		File png = new File("target", "start.png");
@@ -80,7 +74,6 @@ public class AppStartTest extends ServerTestCase {
 		}
 		System.out.println("Screenshot: " + png.getAbsolutePath());
 
-		assertEquals(IndexActivity.class, activity.getClass());
 		assertEquals(3, banner.getAdapter().getCount());
 		assertEquals(3, dots.getChildCount());
 		assertTrue(texts.containsAll(java.util.Arrays.asList("心血管内科", "神经内科", "消化内科", "骨科")));

@@ -5,13 +5,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import com.xd.telemedicine.R;
 import com.xd.telemedicine.ServerTestCase;
@@ -20,7 +18,6 @@ import com.xd.telemedicine.activity.SearchTitleView;
 import com.xd.telemedicine.activity.business.TaskCountManager;
 import com.xd.telemedicine.activity.business.UserManager;
 import com.xd.telemedicine.activity.doctor.DoctorsListActivity;
-import com.xd.telemedicine.app.MyLibApp;
 import com.xd.telemedicine.bean.BillMessageEntify;
 import com.xd.telemedicine.cust.activity.IndexActivity;
 import com.xd.telemedicine.cust.activity.LoginActivity;
@@ -30,7 +27,6 @@ import com.xd.telemedicine.widget.zxing.CaptureActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowToast;
 
@@ -41,17 +37,13 @@ public class BookingTest extends ServerTestCase {
 
 	@Test
 	public void bookFromTheExpertsDetailsAfterLoggingIn() {
-		MyLibApp.isLogin = false;
 		ExpertDetailsActivity details = expertDetails();
 		// logged out: booking goes to login and comes back
 		click(details, R.id.reserve);
 		IntentForResult toLogin = shadowOf(details).getNextStartedActivityForResult();
 		assertEquals("startLoginAction", toLogin.intent.getAction());
 		LoginActivity login = Robolectric.buildActivity(LoginActivity.class, toLogin.intent).setup().get();
-		type(login, R.id.user_name, "13800000000");
-		type(login, R.id.passwd, "123456");
-		click(login, R.id.login);
-		waitFor(login::isFinishing);
+		logIn(login, "13800000000", "123456");
 		assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
 
 		click(details, R.id.reserve);
@@ -97,14 +89,14 @@ public class BookingTest extends ServerTestCase {
 		department.setSelection(1);
 		waitFor(() -> SearchTitleView.getDepartmentId() == 1 && SearchTitleView.getDiseaseId() == -1);
 		click(doctors, R.id.search);
-		waitFor(() -> list.getAdapter().getCount() == 3);
+		waitFor(() -> rows(list) == 1);
 		assertEquals("周涛", text(list.getAdapter().getView(1, null, list), R.id.expert_name));
 		// by name
 		shadowOf(doctors).clickMenuItem(R.id.search);
 		type(doctors, R.id.c_name, "吴敏");
 		click(doctors, R.id.search_onclick);
 		waitFor(() -> text(list.getAdapter().getView(1, null, list), R.id.expert_name).equals("吴敏"));
-		assertEquals(3, list.getAdapter().getCount());
+		assertEquals(1, rows(list));
 
 		// a scanned code: an expert's is refused, a doctor's is taken
 		shadowOf(doctors).clickMenuItem(R.id.qr_code);
@@ -138,7 +130,7 @@ public class BookingTest extends ServerTestCase {
 
 	@Test
 	public void bookAgainAtTheRebookFee() {
-		logIn();
+		logIn("13800000000", "123456", "");
 		// finished order 2 of expert 刘芳 (fee 150.00, again 120.00), as its row opens it
 		MyCureDetailActivity detail = Robolectric.buildActivity(MyCureDetailActivity.class,
 				new Intent().putExtra("cureId", 2)).setup().get();
@@ -154,24 +146,13 @@ public class BookingTest extends ServerTestCase {
 		assertEquals("￥120.00元", text(pay(reserve), R.id.pay_amount));
 	}
 
-	private static void logIn() {
-		Recorder login = new Recorder();
-		UserManager.instance().init(login).login("13800000000", "123456", "");
-		login.await(1);
-		MyLibApp.isLogin = true;
-	}
-
 	/** From the app's start: a department on the home screen, its first expert (陈伟, 500.00). */
 	private static ExpertDetailsActivity expertDetails() {
-		Context app = RuntimeEnvironment.getApplication();
-		Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-		IndexActivity index = Robolectric.buildActivity(IndexActivity.class, launch).setup().get();
-		GridView departments = (GridView) index.findViewById(R.id.grid_view);
-		waitFor(() -> departments.getAdapter() != null && departments.getAdapter().getCount() > 0);
-		departments.performItemClick(null, 0, 0);
+		IndexActivity index = launch().get();
+		((GridView) index.findViewById(R.id.grid_view)).performItemClick(null, 0, 0);
 		ExpertsListActivity experts = start(ExpertsListActivity.class, shadowOf(index).getNextStartedActivity());
 		ListView list = (ListView) experts.findViewById(R.id.list_view);
-		waitFor(() -> list.getAdapter().getCount() > 2);
+		waitFor(() -> rows(list) > 0);
 		list.performItemClick(null, 1, 0);
 		ExpertDetailsActivity details = start(ExpertDetailsActivity.class, shadowOf(experts).getNextStartedActivity());
 		waitFor(() -> text(details, R.id.reserve_fee).equals("500.00"));
@@ -179,7 +160,7 @@ public class BookingTest extends ServerTestCase {
 	}
 
 	private static ExpertReserveActivity reserve() {
-		logIn();
+		logIn("13800000000", "123456", "");
 		ExpertDetailsActivity details = expertDetails();
 		click(details, R.id.reserve);
 		return start(ExpertReserveActivity.class, shadowOf(details).getNextStartedActivity());
@@ -191,7 +172,7 @@ public class BookingTest extends ServerTestCase {
 		assertEquals(0, pick.requestCode);
 		DoctorsListActivity doctors = start(DoctorsListActivity.class, pick.intent);
 		ListView list = (ListView) doctors.findViewById(R.id.list_view);
-		waitFor(() -> list.getAdapter().getCount() > 2);
+		waitFor(() -> rows(list) > 0);
 		return doctors;
 	}
 
@@ -228,26 +209,5 @@ public class BookingTest extends ServerTestCase {
 	private static boolean isNext(Activity a, Class<?> cls) {
 		Intent next = shadowOf(a).peekNextStartedActivity();
 		return next != null && next.getComponent() != null && cls.getName().equals(next.getComponent().getClassName());
-	}
-
-	private static <T extends Activity> T start(Class<T> cls, Intent intent) {
-		assertEquals(cls.getName(), intent.getComponent().getClassName());
-		return Robolectric.buildActivity(cls, intent).setup().get();
-	}
-
-	private static void click(Activity a, int id) {
-		a.findViewById(id).performClick();
-	}
-
-	private static void type(Activity a, int id, String text) {
-		((TextView) a.findViewById(id)).setText(text);
-	}
-
-	private static String text(Activity a, int id) {
-		return text(a.findViewById(id), id);
-	}
-
-	private static String text(View v, int id) {
-		return ((TextView) v.findViewById(id)).getText().toString();
 	}
 }

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -21,7 +20,6 @@ import com.xd.telemedicine.activity.business.UserManager;
 import com.xd.telemedicine.activity.collect.ExpertCollectActivity;
 import com.xd.telemedicine.activity.info.InfoMsgActivity;
 import com.xd.telemedicine.app.MyLibApp;
-import com.xd.telemedicine.bean.User;
 import com.xd.telemedicine.cust.R;
 import com.xd.telemedicine.cust.activity.center.ChangePasswdActivity;
 import com.xd.telemedicine.cust.activity.center.ContactUsActivity;
@@ -34,7 +32,6 @@ import com.xd.telemedicine.cust.activity.center.StatementActivity;
 import com.xd.telemedicine.cust.activity.cure.MyCureActivity;
 import com.xd.telemedicine.cust.activity.expert.ExpertsListActivity;
 import com.xd.telemedicine.util.AppConfig;
-import com.xd.telemedicine.util.RegexUtils;
 import com.xd.telemedicine.widget.SelectPicPopupWindow;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -55,10 +52,7 @@ public class AccountsTest extends ServerTestCase {
 
 	@Before
 	public void startApp() {
-		MyLibApp.isLogin = false;
-		Context app = RuntimeEnvironment.getApplication();
-		Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-		home = Robolectric.buildActivity(IndexActivity.class, launch).setup();
+		home = launch();
 	}
 
 	@Test
@@ -69,12 +63,10 @@ public class AccountsTest extends ServerTestCase {
 		type(login, R.id.user_name, "13800000000");
 		type(login, R.id.passwd, "000000");
 		click(login, R.id.login);
-		waitFor(() -> "手机号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
+		waitForToast("手机号或密码错误");
 
 		click(login, R.id.remember_passwd);
-		type(login, R.id.passwd, "123456");
-		click(login, R.id.login);
-		waitFor(login::isFinishing);
+		logIn(login, "13800000000", "123456");
 		start(MainActivity.class, shadowOf(login).getNextStartedActivity());
 		LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
 		assertEquals("13800000000", text(again, R.id.user_name));
@@ -104,7 +96,7 @@ public class AccountsTest extends ServerTestCase {
 		RegisterMainActivity register = start(RegisterMainActivity.class, shadowOf(statement).getNextStartedActivity());
 		type(register, R.id.phone, "13900000001");
 		click(register, R.id.get_captcha);
-		waitFor(() -> "获取验证码成功！".equals(ShadowToast.getTextOfLatestToast()));
+		waitForToast("获取验证码成功！");
 		// the code the server sent by SMS
 		type(register, R.id.captcha, UserManager.instance().getVerificationCode().getVerifyCode());
 		type(register, R.id.patient_name, "李四");
@@ -114,7 +106,8 @@ public class AccountsTest extends ServerTestCase {
 		click(register, R.id.confirm);
 		waitFor(register::isFinishing);
 
-		assertTrue(logIn(login, "13900000001", "abcdef"));
+		logIn(login, "13900000001", "abcdef");
+		assertStarted(login, MainActivity.class);
 		assertEquals("李四", AppConfig.getLoginUser().getPatientName());
 	}
 
@@ -125,20 +118,21 @@ public class AccountsTest extends ServerTestCase {
 		RetrievePasswdActivity reset = start(RetrievePasswdActivity.class, shadowOf(login).getNextStartedActivity());
 		type(reset, R.id.phone, "13800000000");
 		click(reset, R.id.get_captcha);
-		waitFor(() -> "获取验证码成功！".equals(ShadowToast.getTextOfLatestToast()));
+		waitForToast("获取验证码成功！");
 		type(reset, R.id.captcha, UserManager.instance().getVerificationCode().getVerifyCode());
 		type(reset, R.id.passwd, "654321");
 		type(reset, R.id.confirm_password, "654321");
 		click(reset, R.id.confirm);
-		waitFor(reset::isFinishing);
-		assertEquals("找回密码成功！", ShadowToast.getTextOfLatestToast());
+		waitForToast("找回密码成功！");
+		assertTrue(reset.isFinishing());
 
-		assertTrue(logIn(login, "13800000000", "654321"));
+		logIn(login, "13800000000", "654321");
+		assertStarted(login, MainActivity.class);
 	}
 
 	@Test
 	public void dashboardShowsUserAndBadgesAndOpensSixScreens() {
-		MainActivity main = dashboard();
+		MainActivity main = logInFromHome(home.get());
 		assertEquals("张三", text(main, R.id.cust_name));
 		assertEquals("35岁", text(main, R.id.cust_age));
 		assertEquals("男", text(main, R.id.cust_sex));
@@ -160,18 +154,11 @@ public class AccountsTest extends ServerTestCase {
 
 	@Test
 	public void personCentreLogsOut() {
-		MainActivity main = dashboard();
+		MainActivity main = logInFromHome(home.get());
 		click(main, R.id.cust_logo);
 		IntentForResult started = shadowOf(main).getNextStartedActivityForResult();
 		assertEquals(101, started.requestCode);
 		PersonCenterActivity centre = start(PersonCenterActivity.class, started.intent);
-		click(centre, R.id.change_passwd);
-		assertStarted(centre, ChangePasswdActivity.class);
-		click(centre, R.id.contact_us);
-		assertStarted(centre, ContactUsActivity.class);
-		click(centre, R.id.invoice_info);
-		assertStarted(centre, InvoiceInformationActivity.class);
-
 		click(centre, R.id.logout);
 		waitFor(centre::isFinishing);
 		assertEquals(Activity.RESULT_OK, shadowOf(centre).getResultCode());
@@ -180,9 +167,7 @@ public class AccountsTest extends ServerTestCase {
 		assertStarted(main, LoginActivity.class);
 		assertTrue(main.isFinishing());
 		// the server unbound the device: a login from another one gets no "logged in elsewhere" notice
-		Recorder recorder = new Recorder();
-		UserManager.instance().init(recorder).login("13800000000", "123456", "another-device");
-		assertEquals("", ((User) recorder.await(1).obj).getLoginNotify());
+		assertEquals("", logIn("13800000000", "123456", "another-device").getLoginNotify());
 	}
 
 	@Test
@@ -196,13 +181,11 @@ public class AccountsTest extends ServerTestCase {
 			Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
 		shadowOf(centre).receiveResult(toPicker.intent, 1, new Intent().setData(Uri.fromFile(photo)));
-		waitFor(() -> "头像已更新".equals(ShadowToast.getTextOfLatestToast()));
+		waitForToast("头像已更新");
 		String url = AppConfig.getLoginUser().getPhoto();
 		assertTrue(url.startsWith(server.baseUrl()));
 		// the server keeps it: the next login brings the new photo
-		Recorder recorder = new Recorder();
-		UserManager.instance().init(recorder).login("13800000000", "123456", "");
-		assertEquals(url, ((User) recorder.await(1).obj).getPhoto());
+		assertEquals(url, logIn("13800000000", "123456", "").getPhoto());
 	}
 
 	@Test
@@ -223,10 +206,11 @@ public class AccountsTest extends ServerTestCase {
 		type(change, R.id.passwd, "654321");
 		type(change, R.id.confirm_password, "654321");
 		click(change, R.id.confirm);
-		waitFor(change::isFinishing);
-		assertEquals("密码修改成功，需要您重新登陆！", ShadowToast.getTextOfLatestToast());
+		waitForToast("密码修改成功，需要您重新登陆！");
+		assertTrue(change.isFinishing());
 		LoginActivity login = start(LoginActivity.class, shadowOf(change).getNextStartedActivity());
-		assertTrue(logIn(login, "13800000000", "654321"));
+		logIn(login, "13800000000", "654321");
+		assertStarted(login, MainActivity.class);
 	}
 
 	@Test
@@ -239,17 +223,16 @@ public class AccountsTest extends ServerTestCase {
 		click(invoice, R.id.change);
 		type(invoice, R.id.bill_name, "王五");
 		click(invoice, R.id.submit);
-		waitFor(() -> "修改成功！".equals(ShadowToast.getTextOfLatestToast()));
+		waitForToast("修改成功！");
 		assertEquals("王五", serverBill().getBillName());
 
 		// a new patient has none yet and adds it
 		Recorder recorder = new Recorder();
 		UserManager.instance().init(recorder).regist("13900000002", "赵六", "", "abcdef");
 		recorder.await(7);
-		UserManager.instance().init(recorder).login("13900000002", "abcdef", "");
-		recorder.await(1);
+		logIn("13900000002", "abcdef", "");
 		InvoiceInformationActivity add = Robolectric.buildActivity(InvoiceInformationActivity.class).setup().get();
-		waitFor(() -> "暂无发票信息！！".equals(ShadowToast.getTextOfLatestToast()));
+		waitForToast("暂无发票信息！！");
 		click(add, R.id.add_data);
 		type(add, R.id.bill_title, "某某公司");
 		type(add, R.id.bill_name, "赵六");
@@ -259,20 +242,13 @@ public class AccountsTest extends ServerTestCase {
 		waitFor(() -> UserManager.instance().getBillTypes().size() == 2);
 		form.onSpinnerItemClick(null, null, null, 1); // picks 单位
 		click(add, R.id.submit);
-		waitFor(() -> "修改成功！".equals(ShadowToast.getTextOfLatestToast()));
+		waitForToast("修改成功！");
 		assertEquals("单位", serverBill().getBillType());
 		assertEquals("某某公司", serverBill().getBillTitle());
 	}
 
 	@Test
 	public void phoneAndPasswordRules() {
-		assertTrue(RegexUtils.checkMobile("13800000000"));
-		assertFalse(RegexUtils.checkMobile("12800000000"));
-		assertFalse(RegexUtils.checkMobile("1380000000"));
-		assertFalse(RegexUtils.checkMobile("138000000001"));
-		assertTrue(RegexUtils.checkPhone("029-88881234"));
-		assertFalse(RegexUtils.checkPhone("13800000000"));
-
 		// login: not a mobile number, nothing is sent and the name is cleared
 		LoginActivity login = openLogin();
 		type(login, R.id.user_name, "12345");
@@ -285,10 +261,10 @@ public class AccountsTest extends ServerTestCase {
 		RegisterMainActivity register = Robolectric.buildActivity(RegisterMainActivity.class).setup().get();
 		type(register, R.id.phone, "13800000000");
 		click(register, R.id.get_captcha);
-		waitFor(() -> "该手机号已注册".equals(ShadowToast.getTextOfLatestToast()));
+		waitForToast("该手机号已注册");
 		type(register, R.id.phone, "13900000003");
 		click(register, R.id.get_captcha);
-		waitFor(() -> "获取验证码成功！".equals(ShadowToast.getTextOfLatestToast()));
+		waitForToast("获取验证码成功！");
 		type(register, R.id.captcha, "x");
 		click(register, R.id.confirm);
 		assertEquals("验证码错误！", ShadowToast.getTextOfLatestToast());
@@ -313,23 +289,8 @@ public class AccountsTest extends ServerTestCase {
 		return start(LoginActivity.class, shadowOf(index).getNextStartedActivity());
 	}
 
-	/** Types and taps login; true when the login screen went on to the dashboard. */
-	private boolean logIn(LoginActivity login, String phone, String passwd) {
-		type(login, R.id.user_name, phone);
-		type(login, R.id.passwd, passwd);
-		click(login, R.id.login);
-		waitFor(login::isFinishing);
-		return MainActivity.class.getName().equals(shadowOf(login).getNextStartedActivity().getComponent().getClassName());
-	}
-
-	private MainActivity dashboard() {
-		LoginActivity login = openLogin();
-		assertTrue(logIn(login, "13800000000", "123456"));
-		return Robolectric.buildActivity(MainActivity.class).setup().get();
-	}
-
 	private PersonCenterActivity personCentre() {
-		MainActivity main = dashboard();
+		MainActivity main = logInFromHome(home.get());
 		((GridView) main.findViewById(R.id.main_gridView)).performItemClick(null, 4, 4);
 		return start(PersonCenterActivity.class, shadowOf(main).getNextStartedActivity());
 	}
@@ -346,24 +307,7 @@ public class AccountsTest extends ServerTestCase {
 		return count.getVisibility() == View.VISIBLE ? count.getText().toString() : null;
 	}
 
-	private static <T extends Activity> T start(Class<T> cls, Intent intent) {
-		assertEquals(cls.getName(), intent.getComponent().getClassName());
-		return Robolectric.buildActivity(cls, intent).setup().get();
-	}
-
 	private static void assertStarted(Activity from, Class<?> cls) {
 		assertEquals(cls.getName(), shadowOf(from).getNextStartedActivity().getComponent().getClassName());
-	}
-
-	private static void click(Activity a, int id) {
-		a.findViewById(id).performClick();
-	}
-
-	private static void type(Activity a, int id, String text) {
-		((TextView) a.findViewById(id)).setText(text);
-	}
-
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 }

@@ -2,6 +2,7 @@ package com.xd.telemedicine.cust.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -9,66 +10,24 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
-import android.widget.EditText;
-import android.widget.GridView;
 
 import com.xd.telemedicine.ServerTestCase;
-import com.xd.telemedicine.bean.ExpertListEntity;
 import com.xd.telemedicine.cust.R;
-import com.xd.telemedicine.cust.activity.expert.ExpertsListActivity;
+import com.xd.telemedicine.cust.util.AppTools;
 import com.xd.telemedicine.util.AppConfig;
-import com.xd.telemedicine.widget.refresh.RefreshListView;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.security.Permission;
 
-/** Home (IndexActivity): departments, search, customer service and the update check. */
+/** Home (IndexActivity): customer service and the update check. */
 public class HomeTest extends ServerTestCase {
-
-	private IndexActivity open() {
-		IndexActivity activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
-		GridView grid = (GridView) activity.findViewById(R.id.grid_view);
-		waitFor(() -> grid.getCount() == 4);
-		return activity;
-	}
-
-	/** The expert list the home screen opened, once its first page has come. */
-	private static RefreshListView experts(IndexActivity home) {
-		Intent intent = shadowOf(home).getNextStartedActivity();
-		assertEquals(ExpertsListActivity.class.getName(), intent.getComponent().getClassName());
-		ExpertsListActivity screen = Robolectric.buildActivity(ExpertsListActivity.class, intent).setup().get();
-		RefreshListView list = (RefreshListView) screen.findViewById(R.id.list_view);
-		waitFor(() -> list.getAdapter().getCount() > 2);
-		return list;
-	}
-
-	@Test
-	public void departmentOpensItsExperts() {
-		IndexActivity home = open();
-		GridView grid = (GridView) home.findViewById(R.id.grid_view);
-		grid.performItemClick(grid.getChildAt(1), 1, 1);
-		RefreshListView list = experts(home);
-		for (int i = 1; i < list.getAdapter().getCount() - 1; i++) {
-			assertEquals("神经内科", ((ExpertListEntity) list.getAdapter().getItem(i)).getDepartmentName());
-		}
-	}
-
-	@Test
-	public void searchOpensExpertsForTheWord() {
-		IndexActivity home = open();
-		((EditText) home.findViewById(R.id.content)).setText("李明");
-		home.findViewById(R.id.search).performClick();
-		RefreshListView list = experts(home);
-		assertEquals("李明", ((ExpertListEntity) list.getAdapter().getItem(1)).getDoctorName());
-	}
 
 	@Test
 	public void customerServiceShowsTheNumberToCall() {
-		IndexActivity home = open();
+		IndexActivity home = launch().get();
 		shadowOf(home).clickMenuItem(R.id.customer_service);
 		waitFor(() -> dialog("4000000000") != null);
 		dialog("4000000000").getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -79,28 +38,21 @@ public class HomeTest extends ServerTestCase {
 	}
 
 	@Test
-	public void sameVersionAsksNothing() {
-		AppConfig.setStringConfig(IndexActivity.UPDATE_URL, server.baseUrl() + "v2.aspx");
-		IndexActivity home = open();
-		home.AutoUpdate();
-		shadowOf(Looper.getMainLooper()).idle();
-		assertNull(dialog(null));
-	}
-
-	@Test
 	public void newVersionYesDownloadsButRefusesAnUnsignedPackage() {
 		newVersion();
-		IndexActivity home = open();
+		IndexActivity home = launch().get();
 		waitFor(() -> dialog(null) != null);
 		dialog(null).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		waitFor(() -> "下载失败！".equals(ShadowToast.getTextOfLatestToast()));
+		waitForToast("下载失败！");
+		// the package came (its folder is made on a 200 reply only), and it is not offered for install
+		assertTrue(new File(AppTools.getSDPATH() + home.getPackageName()).isDirectory());
 		assertNull(shadowOf(home).getNextStartedActivity());
 	}
 
 	@Test
 	public void newVersionNoClosesTheApp() {
 		newVersion();
-		open();
+		launch();
 		waitFor(() -> dialog(null) != null);
 		final int[] status = { -1 };
 		System.setSecurityManager(new SecurityManager() {

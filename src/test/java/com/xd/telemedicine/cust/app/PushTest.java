@@ -15,7 +15,6 @@ import org.robolectric.RuntimeEnvironment;
 import com.tencent.android.tpush.XGPushBaseReceiver;
 import com.xd.telemedicine.ServerTestCase;
 import com.xd.telemedicine.activity.info.InfoMsgActivity;
-import com.xd.telemedicine.cust.activity.IndexActivity;
 import com.xd.telemedicine.cust.activity.LoginActivity;
 import com.xd.telemedicine.cust.activity.cure.MyCureActivity;
 
@@ -39,8 +38,7 @@ public class PushTest extends ServerTestCase {
 	@Before
 	public void startApp() {
 		app = RuntimeEnvironment.getApplication();
-		Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-		Robolectric.buildActivity(IndexActivity.class, launch).setup();
+		launch();
 	}
 
 	@Test

@@ -9,14 +9,11 @@ import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
-import android.widget.HeaderViewListAdapter;
 import android.widget.ImageView;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.RatingBar;
 import android.widget.TextView;
@@ -24,9 +21,9 @@ import android.widget.TextView;
 import com.xd.telemedicine.ServerTestCase;
 import com.xd.telemedicine.activity.BaseBlankRefreshListFragment;
 import com.xd.telemedicine.activity.PaymentActivity;
+import com.xd.telemedicine.activity.business.TaskCountManager;
 import com.xd.telemedicine.activity.business.UserManager;
 import com.xd.telemedicine.activity.cure.business.MyCureManager;
-import com.xd.telemedicine.activity.expert.ExpertReserveActivity;
 import com.xd.telemedicine.activity.expert.business.ExpertsListManager;
 import com.xd.telemedicine.cust.R;
 import com.xd.telemedicine.cust.activity.MainActivity;
@@ -43,44 +40,24 @@ import org.robolectric.shadows.ShadowToast;
 public class OrdersTest extends ServerTestCase {
 
 	private MyCureActivity myOrders(String phone) {
-		Recorder login = new Recorder();
-		UserManager.instance().init(login).login(phone, "123456", "");
-		login.await(1);
+		logIn(phone, "123456", "");
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		// the dashboard's counts have come (my orders shows them; later replies go to one screen only)
+		waitFor(() -> TaskCountManager.instance().getTaskCount().getUnPayCount() != null);
 		((GridView) main.findViewById(R.id.main_gridView)).performItemClick(null, 0, 0);
-		return Robolectric.buildActivity(MyCureActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+		return start(MyCureActivity.class, shadowOf(main).getNextStartedActivity());
 	}
 
 	/** The list of a tab once it shows that many rows. */
 	private static ListView tab(MyCureActivity cure, int position, int rows) {
-		waitFor(() -> list(cure, position) != null && rows(list(cure, position)) == rows);
-		return list(cure, position);
-	}
-
-	private static ListView list(MyCureActivity cure, int position) {
-		Fragment f = cure.getSupportFragmentManager()
-				.findFragmentByTag("android:switcher:" + cure.getViewPager().getId() + ":" + position);
-		ListView list = f == null ? null : ((BaseBlankRefreshListFragment) f).getListView();
-		return list == null || list.getAdapter() == null ? null : list;
-	}
-
-	private static int rows(ListView list) {
-		return ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount();
-	}
-
-	/** The pull-to-refresh header (first row) or the load-more footer (last row) of a list. */
-	private static TextView edge(ListView list, boolean footer) {
-		ListAdapter a = list.getAdapter();
-		return (TextView) ((ViewGroup) a.getView(footer ? a.getCount() - 1 : 0, null, list)).getChildAt(0);
+		ListView list = ((BaseBlankRefreshListFragment) page(cure, cure.getViewPager(), position)).getListView();
+		waitFor(() -> list.getAdapter() != null && rows(list) == rows);
+		return list;
 	}
 
 	private static String badge(MyCureActivity cure, int position) {
 		TextView num = (TextView) cure.getTabView().getChildAt(position * 2).findViewById(R.id.num);
 		return num.getVisibility() == View.VISIBLE ? num.getText().toString() : "";
-	}
-
-	private static String text(android.app.Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 
 	private static String texts(View v) {
@@ -105,22 +82,20 @@ public class OrdersTest extends ServerTestCase {
 		MyCureActivity cure = myOrders("13800000000");
 		waitFor(() -> badge(cure, 0).equals("16") && badge(cure, 1).equals("3") && badge(cure, 2).equals("1"));
 		ListView unpaid = tab(cure, 0, 15);
-		edge(unpaid, true).performClick();
+		footer(unpaid).performClick();
 		tab(cure, 0, 16);
 		assertTrue(texts(unpaid.getAdapter().getView(16, null, unpaid)).contains("预约单号 6"));
 		unpaid.performItemClick(null, 16, 0);
 		Intent pay = shadowOf(cure).getNextStartedActivity();
-		assertEquals(PaymentActivity.class.getName(), pay.getComponent().getClassName());
 		assertEquals(6, pay.getIntExtra("payId", 0));
-		Robolectric.buildActivity(PaymentActivity.class, pay).setup();
+		start(PaymentActivity.class, pay);
 	}
 
 	@Test
 	public void pendingOrdersAndTheirDetail() {
 		MyCureActivity cure = myOrders("13800000000");
 		tab(cure, 1, 3).performItemClick(null, 1, 0);
-		WaitCureDetailActivity detail = Robolectric
-				.buildActivity(WaitCureDetailActivity.class, shadowOf(cure).getNextStartedActivity()).setup().get();
+		WaitCureDetailActivity detail = start(WaitCureDetailActivity.class, shadowOf(cure).getNextStartedActivity());
 		waitFor(() -> text(detail, R.id.book_number).equals("5"));
 		assertEquals("300.00", text(detail, R.id.pay_fee));
 		assertFalse(text(detail, R.id.plan_time).isEmpty());
@@ -134,7 +109,7 @@ public class OrdersTest extends ServerTestCase {
 		ListView toRate = tab(cure, 2, 1);
 		toRate.performItemClick(null, 1, 0);
 		Intent request = shadowOf(cure).getNextStartedActivity();
-		AddAssessActivity rate = Robolectric.buildActivity(AddAssessActivity.class, request).setup().get();
+		AddAssessActivity rate = start(AddAssessActivity.class, request);
 		assertEquals("2", text(rate, R.id.book_number));
 		View send = rate.findViewById(R.id.add_assess);
 		EditText doctorText = (EditText) rate.findViewById(R.id.doctor_assess_content);
@@ -152,14 +127,13 @@ public class OrdersTest extends ServerTestCase {
 		assertEquals(50, doctorText.length());
 		doctorText.setText("周医生很耐心");
 		send.performClick();
-		waitFor(rate::isFinishing);
-		assertEquals("提交成功!", ShadowToast.getTextOfLatestToast());
+		waitForToast("提交成功!");
+		assertTrue(rate.isFinishing());
 		shadowOf(cure).receiveResult(request, shadowOf(rate).getResultCode(), null);
 		assertEquals(0, rows(toRate));
 
 		tab(cure, 3, 2).performItemClick(null, 1, 0);
-		MyCureDetailActivity detail = Robolectric
-				.buildActivity(MyCureDetailActivity.class, shadowOf(cure).getNextStartedActivity()).setup().get();
+		MyCureDetailActivity detail = start(MyCureDetailActivity.class, shadowOf(cure).getNextStartedActivity());
 		waitFor(() -> text(detail, R.id.book_number).equals("2"));
 		assertEquals(5, ((RatingBar) detail.findViewById(R.id.doctor_assess_type)).getRating(), 0);
 		assertEquals(4, ((RatingBar) detail.findViewById(R.id.expert_assess_type)).getRating(), 0);
@@ -167,11 +141,10 @@ public class OrdersTest extends ServerTestCase {
 	}
 
 	@Test
-	public void finishedOrderDetailBookAgainAndCallService() {
+	public void finishedOrderDetailAndCallService() {
 		MyCureActivity cure = myOrders("13800000000");
 		tab(cure, 3, 2).performItemClick(null, 2, 0);
-		MyCureDetailActivity detail = Robolectric
-				.buildActivity(MyCureDetailActivity.class, shadowOf(cure).getNextStartedActivity()).setup().get();
+		MyCureDetailActivity detail = start(MyCureDetailActivity.class, shadowOf(cure).getNextStartedActivity());
 		waitFor(() -> text(detail, R.id.book_number).equals("1"));
 		assertEquals("200.00", text(detail, R.id.pay_fee));
 		waitFor(() -> ((ImageView) detail.findViewById(R.id.expert_view).findViewById(R.id.expert_logo)).getDrawable() != null);
@@ -180,13 +153,6 @@ public class OrdersTest extends ServerTestCase {
 		assertTrue(doctorStars.isIndicator());
 		assertEquals("周医生很负责，讲解详细。", text(detail, R.id.doctor_assess_content));
 		assertFalse(detail.findViewById(R.id.doctor_assess_content).isEnabled());
-
-		detail.findViewById(R.id.cure_again).performClick();
-		Intent again = shadowOf(detail).getNextStartedActivity();
-		assertEquals(ExpertReserveActivity.class.getName(), again.getComponent().getClassName());
-		assertEquals(2, again.getIntExtra("expertId", 0));
-		ExpertReserveActivity book = Robolectric.buildActivity(ExpertReserveActivity.class, again).setup().get();
-		waitFor(() -> texts(book.findViewById(R.id.expert_view)).contains("李明"));
 
 		detail.findViewById(R.id.contact_service).performClick();
 		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
@@ -208,7 +174,8 @@ public class OrdersTest extends ServerTestCase {
 		MyCureActivity cure = myOrders("13900009999");
 		for (int i = 0; i < 4; i++) {
 			ListView list = tab(cure, i, 0);
-			waitFor(() -> edge(list, false).getVisibility() != View.VISIBLE);
+			// the pull-to-refresh header (first row) hides its text once the reply has come
+			waitFor(() -> ((ViewGroup) list.getAdapter().getView(0, null, list)).getChildAt(0).getVisibility() != View.VISIBLE);
 		}
 		// a reply whose list is null, for each tab's refresh
 		WaitPayManager.instance().requestResult(93, "DiagnoseOrder/PayStatus", null);

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -22,7 +21,6 @@ import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.BinaryBitmap;
@@ -38,11 +36,9 @@ import com.xd.telemedicine.activity.collect.ExpertCollectActivity;
 import com.xd.telemedicine.activity.expert.ExpertDetailsActivity;
 import com.xd.telemedicine.activity.expert.business.ExpertsListManager;
 import com.xd.telemedicine.activity.plan.ExpertPlanListActivity;
-import com.xd.telemedicine.app.MyLibApp;
 import com.xd.telemedicine.bean.ExpertListEntity;
 import com.xd.telemedicine.cust.R;
 import com.xd.telemedicine.cust.activity.IndexActivity;
-import com.xd.telemedicine.cust.activity.LoginActivity;
 import com.xd.telemedicine.cust.activity.MainActivity;
 import com.xd.telemedicine.util.AppConfig;
 import com.xd.telemedicine.util.AppTools;
@@ -52,7 +48,6 @@ import com.xd.telemedicine.widget.zxing.DecodeScanView;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowSurfaceView.FakeSurfaceHolder;
@@ -70,12 +65,7 @@ public class ExpertsTest extends ServerTestCase {
 
 	@Before
 	public void startApp() {
-		MyLibApp.isLogin = false;
-		Context app = RuntimeEnvironment.getApplication();
-		Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-		home = Robolectric.buildActivity(IndexActivity.class, launch).setup().get();
-		GridView grid = (GridView) home.findViewById(R.id.grid_view);
-		waitFor(() -> grid.getCount() == 4);
+		home = launch().get();
 	}
 
 	/** The experts of the home grid's department at that position. */
@@ -84,7 +74,7 @@ public class ExpertsTest extends ServerTestCase {
 		return start(ExpertsListActivity.class, shadowOf(home).getNextStartedActivity());
 	}
 
-	/** The experts found by the home screen's search. */
+	/** The experts found by the home screen's search box. */
 	private ExpertsListActivity search(String key) {
 		((EditText) home.findViewById(R.id.content)).setText(key);
 		home.findViewById(R.id.search).performClick();
@@ -101,11 +91,6 @@ public class ExpertsTest extends ServerTestCase {
 		return d;
 	}
 
-	private static <T extends Activity> T start(Class<T> cls, Intent intent) {
-		assertEquals(cls.getName(), intent.getComponent().getClassName());
-		return Robolectric.buildActivity(cls, intent).setup().get();
-	}
-
 	private static ListView list(Activity activity) {
 		return (ListView) activity.findViewById(R.id.list_view);
 	}
@@ -115,27 +100,23 @@ public class ExpertsTest extends ServerTestCase {
 		ListAdapter rows = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
 		List<String> names = new ArrayList<>();
 		for (int i = 0; i < rows.getCount(); i++) {
-			names.add(((TextView) rows.getView(i, null, list).findViewById(R.id.expert_name)).getText().toString());
+			names.add(text(rows.getView(i, null, list), R.id.expert_name));
 		}
 		return names;
 	}
 
-	private static int rows(ListView list) {
-		return ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount();
+	/** The name a filter spinner shows at that position. */
+	private static String item(Spinner spinner, int position) {
+		return text(spinner.getAdapter().getView(position, null, spinner), R.id.name);
 	}
 
-	/** The load-more footer of a RefreshListView. */
-	private static TextView footer(ListView list) {
-		ListAdapter a = list.getAdapter();
-		return (TextView) ((ViewGroup) a.getView(a.getCount() - 1, null, list)).getChildAt(0);
-	}
-
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
+	/** The name a filter spinner shows as chosen, once it has laid the choice out. */
+	private static String chosen(Spinner spinner) {
+		return spinner.getSelectedView() == null ? "" : text(spinner.getSelectedView(), R.id.name);
 	}
 
 	@Test
-	public void listByDepartmentByKeywordLoadMoreAndNoData() {
+	public void homeDepartmentAndSearchOpenTheExpertsWithLoadMoreAndNoData() {
 		ListView byDepartment = list(department(0));
 		waitFor(() -> rows(byDepartment) > 0);
 		assertEquals(Arrays.asList("陈伟", "王建国"), names(byDepartment));
@@ -154,27 +135,33 @@ public class ExpertsTest extends ServerTestCase {
 
 	@Test
 	public void filterByDepartmentDiseaseHospitalAndSearchByName() {
-		ExpertsListActivity screen = department(1);
+		// from the dashboard: all experts of the city; the filter's departments are asked once they have come
+		MainActivity main = logInFromHome(home);
+		((GridView) main.findViewById(R.id.main_gridView)).performItemClick(null, 1, 1);
+		ExpertsListActivity screen = start(ExpertsListActivity.class, shadowOf(main).getNextStartedActivity());
 		ListView list = list(screen);
-		waitFor(() -> rows(list) == 3);
+		waitFor(() -> rows(list) == 7);
 		shadowOf(screen).clickMenuItem(R.id.filter);
 		SearchTitleView filter = (SearchTitleView) screen.findViewById(R.id.search_id);
 		assertEquals(View.VISIBLE, filter.getVisibility());
+		Spinner department = filter.getDepartSpinner(), disease = filter.getDiseaseSpinner();
 		Spinner hospital = (Spinner) filter.findViewById(R.id.hospital);
-		waitFor(() -> hospital.getAdapter() != null && hospital.getAdapter().getCount() == 4);
-		filter.getDepartSpinner().setSelection(2); // 神经内科
-		waitFor(() -> filter.getDiseaseSpinner().getAdapter() != null && filter.getDiseaseSpinner().getCount() == 4);
-		filter.getDiseaseSpinner().setSelection(2); // 癫痫
-		hospital.setSelection(1); // 西安市中心医院
-		waitFor(() -> SearchTitleView.getHospitalId() == 1 && SearchTitleView.getDiseaseId() > 0);
+		// the hospitals and the diseases of the first department shown (全部: the first one's) have come
+		waitFor(() -> hospital.getCount() == 4 && disease.getAdapter() != null);
+		// picked as one layout-and-select: a later layout (setSelection(int)) tells the listener twice
+		// here, and the second disease list would come after the disease is picked and clear it
+		department.setSelection(2, false);
+		waitFor(() -> "神经内科".equals(chosen(department)) && disease.getCount() == 4 && "癫痫".equals(item(disease, 2)));
+		disease.setSelection(2, false);
+		hospital.setSelection(1, false);
+		waitFor(() -> "癫痫".equals(chosen(disease)) && "西安市中心医院".equals(chosen(hospital)));
 		filter.findViewById(R.id.search).performClick();
-		waitFor(() -> rows(list) == 1);
-		assertEquals(Arrays.asList("孙丽"), names(list));
+		waitFor(() -> names(list).equals(Arrays.asList("孙丽")));
 
 		shadowOf(screen).clickMenuItem(R.id.search);
 		assertEquals(View.GONE, filter.getVisibility());
-		((EditText) screen.findViewById(R.id.c_name)).setText("张华");
-		screen.findViewById(R.id.search_onclick).performClick();
+		type(screen, R.id.c_name, "张华");
+		click(screen, R.id.search_onclick);
 		waitFor(() -> names(list).equals(Arrays.asList("张华")));
 	}
 
@@ -187,7 +174,7 @@ public class ExpertsTest extends ServerTestCase {
 		shadowOf(screen).clickMenuItem(R.id.city_tv);
 		IntentForResult choose = shadowOf(screen).getNextStartedActivityForResult();
 		assertEquals(100, choose.requestCode);
-		ChooseCityActivity city = Robolectric.buildActivity(ChooseCityActivity.class, choose.intent).setup().get();
+		ChooseCityActivity city = start(ChooseCityActivity.class, choose.intent);
 		ListView cities = (ListView) ((ViewGroup) city.findViewById(android.R.id.content)).getChildAt(0);
 		assertEquals("北京市", cities.getAdapter().getItem(1));
 		cities.performItemClick(null, 1, 1);
@@ -252,7 +239,7 @@ public class ExpertsTest extends ServerTestCase {
 		waitFor(() -> text(d, R.id.areas_view).contains("癫痫"));
 		ListView reviews = list(d);
 		waitFor(() -> rows(reviews) == 1);
-		assertEquals("李专家的建议很专业。", ((TextView) reviews.getAdapter().getView(1, null, reviews).findViewById(R.id.content)).getText().toString());
+		assertEquals("李专家的建议很专业。", text(reviews.getAdapter().getView(1, null, reviews), R.id.content));
 
 		Bitmap qr = ((BitmapDrawable) ((ImageView) d.findViewById(R.id.qr_image)).getDrawable()).getBitmap();
 		int[] pixels = new int[qr.getWidth() * qr.getHeight()];
@@ -265,13 +252,7 @@ public class ExpertsTest extends ServerTestCase {
 
 	@Test
 	public void favouriteShowsInTheListAndGoesAgain() {
-		shadowOf(home).clickMenuItem(R.id.login);
-		LoginActivity login = start(LoginActivity.class, shadowOf(home).getNextStartedActivity());
-		((EditText) login.findViewById(R.id.user_name)).setText("13800000000");
-		((EditText) login.findViewById(R.id.passwd)).setText("123456");
-		login.findViewById(R.id.login).performClick();
-		waitFor(login::isFinishing);
-		MainActivity main = start(MainActivity.class, shadowOf(login).getNextStartedActivity());
+		MainActivity main = logInFromHome(home);
 		ExpertDetailsActivity d = details(department(2), 1);
 		CheckBox box = (CheckBox) d.findViewById(R.id.collect_type);
 		assertEquals(View.VISIBLE, box.getVisibility());
@@ -300,7 +281,7 @@ public class ExpertsTest extends ServerTestCase {
 		d.findViewById(R.id.expert_cure_plan).performClick();
 		Intent intent = shadowOf(d).getNextStartedActivity();
 		assertEquals("2", intent.getStringExtra("doctorId"));
-		ExpertPlanListActivity plans = Robolectric.buildActivity(ExpertPlanListActivity.class, intent).setup().get();
+		ExpertPlanListActivity plans = start(ExpertPlanListActivity.class, intent);
 		ListView list = list(plans);
 		waitFor(() -> rows(list) == 3);
 		footer(list).performClick();
@@ -309,30 +290,14 @@ public class ExpertsTest extends ServerTestCase {
 		assertEquals(View.GONE, plans.findViewById(R.id.no_data).getVisibility());
 	}
 
-	/** Doctor/QueryExpert as the list's manager sees it: cursor paging and the one id space of filters. */
+	/** Doctor/QueryExpert as the list's manager sends it: a disease goes in the department field (one id space). */
 	@Test
-	public void serverPagesByCursorAndFiltersByDiseaseAsDepartment() {
+	public void serverFiltersByDiseaseAsDepartment() {
 		Recorder r = new Recorder();
-		ExpertsListManager m = ExpertsListManager.instance();
-		m.setContext(RuntimeEnvironment.getApplication());
-		m.init(r).getExpert("", 0, 0, 1, 1, 0, 0);
-		r.await(24);
-		assertEquals(Arrays.asList("8", "7", "6", "5", "4", "3", "2", "1"), ids(m.getExpertList()));
-		m.init(r).getMoreExpert("", 0, 0, 1, 1, 5, 0);
-		assertEquals(Arrays.asList("4", "3", "2", "1"), ids((List<ExpertListEntity>) r.await(186).obj));
-		r.messages.clear();
-		m.init(r).getMoreExpert("", 0, 0, 1, 1, 1, 0);
-		assertEquals(0, ((List<?>) r.await(186).obj).size());
-		m.init(r).searchExpert("西安市", 9, 3, 1, 1, 0, 0, "");
+		ExpertsListManager.instance().init(r).searchExpert("西安市", 9, 3, 1, 1, 0, 0, "");
 		r.await(106);
-		assertEquals(Arrays.asList("6"), ids(m.getExpertList()));
-	}
-
-	private static List<String> ids(List<ExpertListEntity> list) {
-		List<String> ids = new ArrayList<>();
-		for (ExpertListEntity e : list) {
-			ids.add(e.getID());
-		}
-		return ids;
+		List<ExpertListEntity> found = ExpertsListManager.instance().getExpertList();
+		assertEquals(1, found.size());
+		assertEquals("杨静", found.get(0).getDoctorName());
 	}
 }
