@@ -14,7 +14,10 @@ import com.xd.telemedicine.stubserver.Store.Msg;
 import com.xd.telemedicine.stubserver.Store.Patient;
 import com.xd.telemedicine.stubserver.Store.Person;
 
+import java.time.LocalDate;
 import java.time.LocalDateTime;
+import java.time.Period;
+import java.time.format.DateTimeFormatter;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
@@ -93,6 +96,11 @@ final class AccountRoutes {
 			p.phone = phone;
 			p.name = r.s("PatientName").trim();
 			p.idCard = r.s("IDCard").trim();
+			// an 18-digit card holds the birth date at digits 7-14 and the sex in the 17th (odd: male = 1)
+			if (p.idCard.length() == 18) {
+				p.age = Period.between(LocalDate.parse(p.idCard.substring(6, 14), DateTimeFormatter.BASIC_ISO_DATE), LocalDate.now()).getYears();
+				p.sex = (p.idCard.charAt(16) - '0') % 2;
+			}
 			p.password = password(r.s("PassWord"));
 			s.patients.add(p);
 			return s.userJson(p, "");

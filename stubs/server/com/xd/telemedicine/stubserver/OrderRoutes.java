@@ -9,6 +9,7 @@ package com.xd.telemedicine.stubserver;
 import static com.xd.telemedicine.stubserver.StubServer.put;
 import static com.xd.telemedicine.stubserver.Store.obj;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.xd.telemedicine.stubserver.Store.Doctor;
 import com.xd.telemedicine.stubserver.Store.Fail;
@@ -179,8 +180,13 @@ final class OrderRoutes {
 		put(m, "DiagnoseOrder/Evaluate", r -> {
 			int role = r.i("UserType"), assess = r.i("Assess"), stars = r.i("AVGGrade");
 			Predicate<Order> mine = byRole(role, r.i("UserID"));
-			return orders(s, r, o -> mine.test(o) && o.status == 4 && o.rated == (assess == 1)
+			JSONArray list = (JSONArray) orders(s, r, o -> mine.test(o) && o.status == 4 && o.rated == (assess == 1)
 					&& (stars <= 0 || Integer.parseInt(role == 1 ? o.doctorGrade : o.expertGrade) == stars));
+			// EvaluateNum is the rating count of the one rated: orderJson gives the expert's, a doctor's reviews his own
+			if (role == 1) {
+				list.forEach(j -> ((JSONObject) j).put("EvaluateNum", String.valueOf(s.doctor(r.i("UserID")).gradeCount)));
+			}
+			return list;
 		});
 		put(m, "DiagnoseOrder/AddAssess", r -> {
 			Order o = s.order(r.i("ID"));

@@ -344,7 +344,7 @@ final class Store {
 				"AssessType", Float.parseFloat(grade(d)), "Amt", d.amt, "AgainAmt", d.againAmt,
 				"QueuingNum", String.valueOf(countOrders(o -> o.expertId == d.id && o.status >= 1 && o.status <= 3)),
 				"PlanNum", String.valueOf(places),
-				"SumCount", String.valueOf(countOrders(o -> (o.expertId == d.id || o.doctorId == d.id) && o.status == 4)),
+				"SumCount", String.valueOf(countOrders(o -> (o.expertId == d.id || o.doctorId == d.id) && o.status >= 1 && o.status <= 3)),
 				"Disease", diseaseNames(d), "PlanDate", next == null ? "" : next.date.format(DAY),
 				"OnlineStatus", d.online, "DoctorType", d.type, "MobileIMEI", d.imei);
 	}

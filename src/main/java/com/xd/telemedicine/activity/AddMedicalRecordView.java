@@ -212,6 +212,8 @@ public class AddMedicalRecordView extends LinearLayout {
 			picDiseaseReport.clear();
 			yxp.setOriginalPic(picImage);
 			picImage.clear();
+			yxbg.setOriginalPic(picImageReport);
+			picImageReport.clear();
 			yzzl.setOriginalPic(picDoctorData);
 			picDoctorData.clear();
 			if (entity.getDisposePhoto() == null) {
@@ -288,6 +290,8 @@ public class AddMedicalRecordView extends LinearLayout {
 			picDiseaseReport.clear();
 			yxp.setPic(picImage);
 			picImage.clear();
+			yxbg.setPic(picImageReport);
+			picImageReport.clear();
 			yzzl.setPic(picDoctorData);
 			picDoctorData.clear();
 		}

@@ -263,6 +263,8 @@ public class LibraryTest extends ServerTestCase {
 		File photo = image(RuntimeEnvironment.getApplication().getCacheDir(), "order.png");
 		AddSuggestionsManager.instance().addRecordPicture("4", photo.getPath(), 11, "2024-03-05");
 		String url = (String) r.await(148).obj;
+		AddSuggestionsManager.instance().addRecordPicture("4", photo.getPath(), 2, "2024-03-05");
+		r.await(148);
 
 		AnychatConfig.instance().setData(booking("4"));
 		ActivityController<VideoActivity> controller = Robolectric.buildActivity(VideoActivity.class).setup();
@@ -275,6 +277,7 @@ public class LibraryTest extends ServerTestCase {
 		waitFor(() -> yzzl.getAdapter().getCount() == 1);
 		assertEquals("病历 (1) ", text(bl, R.id.item_name));
 		assertEquals("医嘱资料 (1) ", text(yzzl, R.id.item_name));
+		assertEquals("影像报告 (1) ", text(record.findViewById(R.id.yxbg), R.id.item_name));
 		assertEquals("患者头痛伴恶心三天，已完成血常规检查。", text(record, R.id.content));
 
 		GridView grid = (GridView) yzzl.findViewById(R.id.grid_view);
@@ -287,7 +290,7 @@ public class LibraryTest extends ServerTestCase {
 		AddSuggestionsManager.instance().deleteRecordPicture("4", url, 11);
 		r.await(150);
 		MyCureManager.instance().init(r).getCureApply("1", "4");
-		assertEquals(2, ((CureApplyEntity) r.await(134).obj).getPhoto().size());
+		assertEquals(3, ((CureApplyEntity) r.await(134).obj).getPhoto().size());
 		controller.destroy();
 	}
 
@@ -344,6 +347,8 @@ public class LibraryTest extends ServerTestCase {
 		waitFor(() -> rows(list) == 1);
 		AssessListEntity review = (AssessListEntity) list.getAdapter().getItem(1);
 		assertEquals(review.getDoctorAVGGrade(), text(reviews, R.id.score));
+		// his own rating count, not the order's expert's
+		assertEquals("（19人评价）", text(reviews, R.id.count));
 		View row = list.getAdapter().getView(1, null, list);
 		assertEquals("张三", text(row, R.id.name));
 		assertEquals(5f, ((RatingBar) row.findViewById(R.id.assess_type)).getRating(), 0f);

@@ -124,6 +124,17 @@ public class PaymentTest extends ServerTestCase {
 		type(phone, R.id.et_identificationID, "610113198901011231");
 		click(phone, R.id.btn_pay);
 		assertEquals("身份证持有人姓名不能为空", ShadowToast.getTextOfLatestToast());
+
+		// the server refuses an order paid meanwhile: the toast, and no loading dialog left
+		Recorder paid = new Recorder();
+		PaymentManager.instance().init(paid).payMent(6);
+		paid.await(108);
+		type(phone, R.id.et_identificationName, "张三");
+		type(phone, R.id.et_bankAddress, "中国银行西安分行");
+		click(phone, R.id.btn_pay);
+		assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+		waitForToast("订单已支付");
+		assertFalse(ShadowAlertDialog.getLatestAlertDialog().isShowing());
 	}
 
 	@Test

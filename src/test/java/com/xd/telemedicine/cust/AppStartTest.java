@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -45,6 +46,8 @@ public class AppStartTest extends ServerTestCase {
 	public void startShowsTheBannerAndTheDepartments() throws Exception {
 		AppConfig.setStringConfig(IndexActivity.UPDATE_URL, server.baseUrl() + "v2.aspx");
 		IndexActivity activity = launch().get();
+		// the service and the update check speak plain HTTP, which the manifest allows
+		assertTrue((activity.getApplicationInfo().flags & ApplicationInfo.FLAG_USES_CLEARTEXT_TRAFFIC) != 0);
 
 		ViewPager banner = (ViewPager) activity.findViewById(R.id.title_viewpager);
 		LinearLayout dots = (LinearLayout) activity.findViewById(R.id.pots);

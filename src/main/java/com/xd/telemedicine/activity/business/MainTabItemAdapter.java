@@ -85,9 +85,8 @@ public class MainTabItemAdapter extends BaseAdapter {
 			// A sum of 0 shows an empty text; the check below then hides it.
 			holder.messageCount.setText(num == 0 ? "" : String.valueOf(num));
 		}
-		// When all three counts are null or "0", the badge is hidden on every position, including
-		// the message count at position 2.
-		if ((taskCount.getUnDiagnoseCount()==null||taskCount.getUnDiagnoseCount().equals("0")) &&
+		// When all three counts are null or "0", the first tab's badge is hidden.
+		if (position == 0 && (taskCount.getUnDiagnoseCount()==null||taskCount.getUnDiagnoseCount().equals("0")) &&
 				(taskCount.getUnEvaluateCount()==null||taskCount.getUnEvaluateCount().equals("0")) && 
 				(taskCount.getUnPayCount()==null||taskCount.getUnPayCount().equals("0"))) {
 				holder.messageCount.setVisibility(View.GONE);

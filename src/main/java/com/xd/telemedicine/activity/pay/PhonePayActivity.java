@@ -104,6 +104,10 @@ public class PhonePayActivity extends MyActivity implements View.OnClickListener
 			dismiss();
 			showDialog();
 			break;
+		// Posted by PaymentManager on every failure; closes the progress.
+		case 4444:
+			dismiss();
+			break;
 		// Sent by the dialog's confirm button; opens the activity registered for action
 		// "returnMain" and closes this one.
 		case 212:
@@ -172,7 +176,7 @@ public class PhonePayActivity extends MyActivity implements View.OnClickListener
 						} else if (TextUtils.isEmpty(bankAddress)) {
 							showToast("开户银行地址不能为空");
 						} else {
-							// The progress shown here is closed when message 204 arrives.
+							// The progress shown here is closed when message 204 or 4444 arrives.
 							show();
 							info.setIDCardNo(identificationID);
 							info.setIDCardName(identificationName);

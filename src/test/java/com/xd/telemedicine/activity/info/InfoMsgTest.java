@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.xd.telemedicine.R;
@@ -84,6 +85,10 @@ public class InfoMsgTest extends ServerTestCase {
 		RefreshListView list = list(open(), 0);
 		waitFor(() -> rows(list) == 5);
 		assertEquals("消息6,消息5,消息4,消息3,消息2", rows(list, NoticeEntity::getContent));
+		// a row, the only place a message is shown, is not cut short
+		TextView content = (TextView) list.getAdapter().getView(1, null, list).findViewById(R.id.content);
+		assertEquals(Integer.MAX_VALUE, content.getMaxLines());
+		assertEquals(null, content.getEllipsize());
 
 		footer(list).performClick();
 		waitFor(() -> rows(list) == 6);

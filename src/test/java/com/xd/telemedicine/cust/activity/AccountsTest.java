@@ -16,10 +16,12 @@ import android.widget.TextView;
 import org.robolectric.RuntimeEnvironment;
 
 import com.xd.telemedicine.ServerTestCase;
+import com.xd.telemedicine.activity.business.TaskCountManager;
 import com.xd.telemedicine.activity.business.UserManager;
 import com.xd.telemedicine.activity.collect.ExpertCollectActivity;
 import com.xd.telemedicine.activity.info.InfoMsgActivity;
 import com.xd.telemedicine.app.MyLibApp;
+import com.xd.telemedicine.bean.TaskCount;
 import com.xd.telemedicine.cust.R;
 import com.xd.telemedicine.cust.activity.center.ChangePasswdActivity;
 import com.xd.telemedicine.cust.activity.center.ContactUsActivity;
@@ -35,6 +37,7 @@ import com.xd.telemedicine.util.AppConfig;
 import com.xd.telemedicine.widget.SelectPicPopupWindow;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.LocalDate;
 
 import java.util.ArrayList;
 
@@ -100,15 +103,18 @@ public class AccountsTest extends ServerTestCase {
 		// the code the server sent by SMS
 		type(register, R.id.captcha, UserManager.instance().getVerificationCode().getVerifyCode());
 		type(register, R.id.patient_name, "李四");
-		type(register, R.id.id_card, "610113900101123");
+		type(register, R.id.id_card, "610113199001011230");
 		type(register, R.id.passwd, "abcdef");
 		type(register, R.id.confirm_password, "abcdef");
 		click(register, R.id.confirm);
 		waitFor(register::isFinishing);
 
 		logIn(login, "13900000001", "abcdef");
-		assertStarted(login, MainActivity.class);
-		assertEquals("李四", AppConfig.getLoginUser().getPatientName());
+		MainActivity main = start(MainActivity.class, shadowOf(login).getNextStartedActivity());
+		assertEquals("李四", text(main, R.id.cust_name));
+		// age and sex from the ID card: born 1990-01-01, 17th digit odd
+		assertEquals((LocalDate.now().getYear() - 1990) + "岁", text(main, R.id.cust_age));
+		assertEquals("男", text(main, R.id.cust_sex));
 	}
 
 	@Test
@@ -141,6 +147,13 @@ public class AccountsTest extends ServerTestCase {
 		// seed: 1 unpaid + 3 pending + 1 to rate; 2 unread messages
 		waitFor(() -> "5".equals(badge(grid, 0)) && "2".equals(badge(grid, 2)));
 		assertEquals(null, badge(grid, 1));
+		// no open tasks, as for a patient with no orders: the messages keep their badge
+		TaskCount none = TaskCountManager.instance().getTaskCount();
+		none.setUnPayCount("0");
+		none.setUnDiagnoseCount("0");
+		none.setUnEvaluateCount("0");
+		assertEquals(null, badge(grid, 0));
+		assertEquals("2", badge(grid, 2));
 
 		Class<?>[] screens = { MyCureActivity.class, ExpertsListActivity.class, InfoMsgActivity.class,
 				ExpertCollectActivity.class, PersonCenterActivity.class, IndexActivity.class };

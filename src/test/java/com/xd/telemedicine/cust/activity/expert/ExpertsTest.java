@@ -120,6 +120,9 @@ public class ExpertsTest extends ServerTestCase {
 		ListView byDepartment = list(department(0));
 		waitFor(() -> rows(byDepartment) > 0);
 		assertEquals(Arrays.asList("陈伟", "王建国"), names(byDepartment));
+		// 王建国's queue: his two paid consultations not yet finished
+		ListAdapter rows = ((HeaderViewListAdapter) byDepartment.getAdapter()).getWrappedAdapter();
+		assertEquals("当前排队人数:2人", text(rows.getView(1, null, byDepartment), R.id.paidui));
 		footer(byDepartment).performClick();
 		waitFor(() -> "没有更多数据了".equals(footer(byDepartment).getText().toString()));
 		assertEquals(2, rows(byDepartment));
