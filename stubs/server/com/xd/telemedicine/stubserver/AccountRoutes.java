@@ -153,7 +153,7 @@ final class AccountRoutes {
 		put(m, "patient/QueryWorkCount", r -> {
 			int id = s.patient(r.i("PatientID")).id;
 			return obj("UnPayCount", count(s, o -> o.patientId == id && o.status == 0),
-					"UnDiagnoseCount", count(s, o -> o.patientId == id && o.status >= 1 && o.status <= 3),
+					"UnDiagnoseCount", count(s, o -> o.patientId == id && o.inProgress()),
 					"UnEvaluateCount", count(s, o -> o.patientId == id && o.status == 4 && !o.rated));
 		});
 		put(m, "Doctor/DoctorJob", r -> {

@@ -95,7 +95,7 @@ final class CatalogRoutes {
 		// IDType 0 patient (its experts), 1 doctor (its experts), 2 expert (its doctors).
 		put(m, "Common/GetExpertList", r -> {
 			int id = r.i("ID"), type = r.i("IDType");
-			return Store.list(s.orders.stream().filter(o -> o.status >= 1 && o.status <= 3
+			return Store.list(s.orders.stream().filter(o -> o.inProgress()
 					&& (type == 0 ? o.patientId == id : type == 1 ? o.doctorId == id : o.expertId == id))
 					.map(o -> s.doctor(type == 2 ? o.doctorId : o.expertId)).distinct()
 					.map(d -> obj("ID", String.valueOf(d.id), "DoctorName", d.name, "OnlineStatus", d.online))

@@ -184,7 +184,8 @@ final class OrderRoutes {
 					&& (stars <= 0 || Integer.parseInt(role == 1 ? o.doctorGrade : o.expertGrade) == stars));
 			// EvaluateNum is the rating count of the one rated: orderJson gives the expert's, a doctor's reviews his own
 			if (role == 1) {
-				list.forEach(j -> ((JSONObject) j).put("EvaluateNum", String.valueOf(s.doctor(r.i("UserID")).gradeCount)));
+				String count = String.valueOf(s.doctor(r.i("UserID")).gradeCount);
+				list.forEach(j -> ((JSONObject) j).put("EvaluateNum", count));
 			}
 			return list;
 		});
@@ -255,7 +256,7 @@ final class OrderRoutes {
 	private static Object userOrders(Store s, StubServer.Req r) {
 		int status = r.i("ReserveStatus");
 		Predicate<Order> mine = byRole(r.i("UserType"), r.i("UserID"));
-		return orders(s, r, o -> mine.test(o) && (status == 2 ? o.status >= 1 && o.status <= 3 : o.status == status));
+		return orders(s, r, o -> mine.test(o) && (status == 2 ? o.inProgress() : o.status == status));
 	}
 
 	private static Object orders(Store s, StubServer.Req r, Predicate<Order> filter) {

@@ -84,6 +84,11 @@ final class Store {
 		String doctorGrade = "0", doctorEvaluate = "", expertGrade = "0", expertEvaluate = "", evaluateTime = "";
 		final List<String> payLog = new ArrayList<>(); // payment requests, never a proof of payment
 		JSONObject remittance;
+
+		/** Paid and not finished (status 1-3). */
+		boolean inProgress() {
+			return status >= 1 && status <= 3;
+		}
 	}
 
 	static final class Photo {
@@ -342,9 +347,9 @@ final class Store {
 				"Photo", url(d.photo), "ExpertLogo", url(d.photo), "HospitalName", hospital(d.hospitalId).name,
 				"DepartmentName", node(d.deptId).name, "Position", d.position, "AVGGrade", grade(d), "ExpertAVGGrade", grade(d),
 				"AssessType", Float.parseFloat(grade(d)), "Amt", d.amt, "AgainAmt", d.againAmt,
-				"QueuingNum", String.valueOf(countOrders(o -> o.expertId == d.id && o.status >= 1 && o.status <= 3)),
+				"QueuingNum", String.valueOf(countOrders(o -> o.expertId == d.id && o.inProgress())),
 				"PlanNum", String.valueOf(places),
-				"SumCount", String.valueOf(countOrders(o -> (o.expertId == d.id || o.doctorId == d.id) && o.status >= 1 && o.status <= 3)),
+				"SumCount", String.valueOf(countOrders(o -> (o.expertId == d.id || o.doctorId == d.id) && o.inProgress())),
 				"Disease", diseaseNames(d), "PlanDate", next == null ? "" : next.date.format(DAY),
 				"OnlineStatus", d.online, "DoctorType", d.type, "MobileIMEI", d.imei);
 	}
