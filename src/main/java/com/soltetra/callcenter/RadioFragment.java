@@ -105,11 +105,17 @@ public class RadioFragment extends Fragment implements AnyChatBaseEvent,
 	public void onDestroy() {
 		super.onDestroy();
 		getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+		// The session ends with the fragment, not with its view, which the pager drops on the
+		// record page and makes again.
+		AnychatRequestHandler.instance().onDestroy();
+		if (currentFragment == this) {
+			currentFragment = null;
+		}
 	}
 
 	/**
-	 * Set in onCreateView and cleared only by closeCurrentVideo, so it can still point at this
-	 * fragment after its view is gone.
+	 * Set in onCreateView and cleared by closeCurrentVideo or onDestroy, so it can still point at
+	 * this fragment after its view is gone.
 	 */
 	public static RadioFragment currentFragment;
 
@@ -192,11 +198,13 @@ public class RadioFragment extends Fragment implements AnyChatBaseEvent,
 
 		mTimerCheckAv.cancel();
 		mTimerShowVideoTime.cancel();
+		// A cancelled Timer takes no more tasks: init makes new ones when the view comes back.
+		mTimerCheckAv = null;
+		mTimerShowVideoTime = null;
 
 		if(dialog != null && dialog.isShowing()){
 			dialog.dismiss();
 		}
-		AnychatRequestHandler.instance().onDestroy();
 	}
 
     @Override
@@ -420,12 +428,12 @@ public class RadioFragment extends Fragment implements AnyChatBaseEvent,
 			SurfaceHolder holder = mSurfaceRemote.getHolder();
 			if (AnyChatCoreSDK
 					.GetSDKOptionInt(83) != 5) {
-				// Outside the mVideoHelper branch the surface is fixed to the local video size in
+				// Outside the mVideoHelper branch the surface is fixed to the friend's video size in
 				// RGB_565.
 				holder.setFormat(PixelFormat.RGB_565);
 				holder.setFixedSize(
-						anychat.GetUserVideoWidth(-1),
-						anychat.GetUserVideoHeight(-1));
+						anychat.GetUserVideoWidth(friendId),
+						anychat.GetUserVideoHeight(friendId));
 			}
 			Surface s = holder.getSurface();
 

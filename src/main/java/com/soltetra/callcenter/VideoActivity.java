@@ -78,7 +78,7 @@ public class VideoActivity extends MyActivity {
                 // Message 9999 carries a number in obj; values under 15 trigger the warning. A
                 // non-numeric obj throws NumberFormatException.
                 if(Long.parseLong(msg.obj.toString()) < 15){
-                    Toast.makeText(this,"您的网速过低，建议更换网络或切换到语音通话",10000).show();
+                    Toast.makeText(this,"您的网速过低，建议更换网络或切换到语音通话",Toast.LENGTH_LONG).show();
                 }
                 break;
             default:

@@ -58,7 +58,7 @@ public class VideoFragment extends Fragment implements AnyChatBaseEvent,
 	public static final int MSG_TIMEUPDATE = 2;
 	// extra height added for the progress bar
 	public static final int PROGRESSBAR_HEIGHT = 5;
-	// Set in onCreateView and cleared only by closeCurrentVideo.
+	// Set in onCreateView and cleared by closeCurrentVideo or onDestroy.
 	public static VideoFragment currentFragment = null;
 	private static Dialog dialog;
 	// Static so the static onKeyDown can open the end-session dialog for the same peer.
@@ -116,6 +116,12 @@ public class VideoFragment extends Fragment implements AnyChatBaseEvent,
 		
 		// 取消常亮
 		getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+		// The session ends with the fragment, not with its view, which the pager drops on the
+		// record page and makes again.
+		AnychatRequestHandler.instance().onDestroy();
+		if (currentFragment == this) {
+			currentFragment = null;
+		}
 	}
 
 	@Override
@@ -188,10 +194,12 @@ public class VideoFragment extends Fragment implements AnyChatBaseEvent,
 		// Cancelling the timers stops ticks being posted to a handler whose views are gone.
 		mTimerCheckAv.cancel();
 		mTimerShowVideoTime.cancel();
+		// A cancelled Timer takes no more tasks: init makes new ones when the view comes back.
+		mTimerCheckAv = null;
+		mTimerShowVideoTime = null;
 		if (dialog != null && dialog.isShowing()) {
 			dialog.dismiss();
 		}
-		AnychatRequestHandler.instance().onDestroy();
 	}
 
 	@Override

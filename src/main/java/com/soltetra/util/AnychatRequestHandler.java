@@ -38,10 +38,12 @@ public class AnychatRequestHandler implements AnyChatStateChgEvent{
 		return instance;
 	}
 	/**
-	 * Drops only the handler reference. Because of that, the next instance() also builds and
-	 * initialises a fresh SDK object.
+	 * Logs the SDK out and releases it, then drops the handler reference, so the next instance()
+	 * builds and initialises a fresh SDK object.
 	 */
 	public void clear(){
+		anychat.Logout();
+		anychat.Release();
 		instance = null;
 	}
 	

@@ -58,16 +58,15 @@ public class DialogFactory{
 		return mDialogFactory; 
 	}
 	/**
-	 * Uses mDialogFactory directly, so after releaseDialog call getDialogFactory first or this
-	 * throws NullPointerException. RESUME builds none and gives null. For CALLRESUME and unknown ids,
-	 * the previous dialog is returned unchanged.
+	 * Goes through getDialogFactory, so it also works after releaseDialog. RESUME builds none and
+	 * gives null. For CALLRESUME and unknown ids, the previous dialog is returned unchanged.
 	 */
 	public static Dialog getDialog(int dwDialogId,Object object,Context context){
-			mDialogFactory.initDialog(dwDialogId,object,context);
+			getDialogFactory().initDialog(dwDialogId,object,context);
 		return mDialog;
 	}
 	public static Dialog getDialog(Dialog dlog,String title){
-				mDialogFactory.initDialog(dlog,title);
+				getDialogFactory().initDialog(dlog,title);
 			return dlog;
 		}
 	/*

@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -18,8 +19,10 @@ import android.widget.TextView;
 import com.soltetra.anychat.AnyChatCoreSDK;
 import com.soltetra.util.AnychatConfig;
 import com.soltetra.util.AnychatRequestHandler;
+import com.soltetra.util.DialogFactory;
 import com.xd.telemedicine.R;
 import com.xd.telemedicine.ServerTestCase;
+import com.xd.telemedicine.bean.AssessListEntity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -68,6 +71,25 @@ public class VideoCallTest extends ServerTestCase {
 		return time == null ? "" : ((TextView) time).getText().toString();
 	}
 
+	/** With a booking the call has its pages; the call page goes on after the record page and back. */
+	private static void browseTheBooking(VideoActivity activity) {
+		ViewPager pager = (ViewPager) activity.findViewById(R.id.view_page);
+		pager.setCurrentItem(2, false);
+		waitFor(() -> activity.findViewById(R.id.txt_time) == null);
+		pager.setCurrentItem(0, false);
+		waitFor(() -> !time(activity).isEmpty());
+		String before = time(activity);
+		waitFor(() -> time(activity).compareTo(before) > 0);
+		assertEquals(Integer.valueOf(PEER), activity.findViewById(R.id.surface_remote).getTag());
+	}
+
+	private static void book() {
+		AssessListEntity booking = new AssessListEntity();
+		booking.setID("4");
+		booking.setPatientID("1");
+		AnychatConfig.instance().setData(booking);
+	}
+
 	/** The hang-up question, asked by the hang-up button or Back; the call goes on while it shows. */
 	private static AlertDialog asked(Activity activity) {
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
@@ -84,11 +106,13 @@ public class VideoCallTest extends ServerTestCase {
 
 	@Test
 	public void callOpensTheVideoPage() {
+		book();
 		VideoActivity activity = call(true);
 		// the timer counts the seconds
 		String first = time(activity);
 		assertTrue(first.matches("00:00:0\\d"));
 		waitFor(() -> time(activity).compareTo(first) > 0);
+		browseTheBooking(activity);
 		assertEquals(Integer.valueOf(PEER), activity.findViewById(R.id.surface_remote).getTag());
 		assertTrue(activity.findViewById(R.id.surface_local).isShown());
 		AnyChatCoreSDK sdk = AnychatRequestHandler.instance().getAnychat();
@@ -103,9 +127,11 @@ public class VideoCallTest extends ServerTestCase {
 
 	@Test
 	public void audioCallShowsTheAudioPageAndBackHangsUp() {
+		book();
 		VideoActivity activity = call(false);
 		assertNull(activity.findViewById(R.id.surface_local));
 		assertEquals(View.GONE, activity.findViewById(R.id.surface_remote).getVisibility());
+		browseTheBooking(activity);
 		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
 		answer(asked(activity), DialogInterface.BUTTON_POSITIVE);
@@ -117,6 +143,8 @@ public class VideoCallTest extends ServerTestCase {
 		VideoActivity activity = call(true);
 		AnyChatCoreSDK sdk = AnychatRequestHandler.instance().getAnychat();
 		View hangUp = activity.findViewById(R.id.btn_endsession);
+		// a released dialog factory is made again
+		DialogFactory.releaseDialog();
 		hangUp.performClick();
 		answer(asked(activity), DialogInterface.BUTTON_NEGATIVE);
 		assertFalse(activity.isFinishing());
@@ -124,6 +152,21 @@ public class VideoCallTest extends ServerTestCase {
 		answer(asked(activity), DialogInterface.BUTTON_POSITIVE);
 		assertTrue(activity.isFinishing());
 		assertNotSame(sdk, AnychatRequestHandler.instance().getAnychat());
+	}
+
+	/** A cleared handler ends its session: the old one reports nothing more, the next handler has a new one. */
+	@Test
+	public void clearedHandlerReleasesItsSession() {
+		AnychatRequestHandler handler = AnychatRequestHandler.instance();
+		AnyChatCoreSDK sdk = handler.getAnychat();
+		boolean[] started = { false };
+		handler.setAnyChatVideoCallEvent((type, user, error, flags, param, str) -> started[0] = true);
+		assertEquals(0, handler.login("1"));
+		handler.requestVideoCall(PEER);
+		handler.clear();
+		assertNotSame(sdk, AnychatRequestHandler.instance().getAnychat());
+		shadowOf(Looper.getMainLooper()).idle();
+		assertFalse(started[0]);
 	}
 
 	@Test
