@@ -10,6 +10,7 @@ import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.Message;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,14 +24,17 @@ import com.xd.telemedicine.cust.activity.IndexActivity;
 import com.xd.telemedicine.util.AppConfig;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 
 /**
  * The app's start, as Android starts it: the stub server runs in-process, the service URL points at
@@ -45,7 +49,8 @@ public class AppStartTest extends ServerTestCase {
 	@Test
 	public void startShowsTheBannerAndTheDepartments() throws Exception {
 		AppConfig.setStringConfig(IndexActivity.UPDATE_URL, server.baseUrl() + "v2.aspx");
-		IndexActivity activity = launch().get();
+		ActivityController<IndexActivity> home = launch();
+		IndexActivity activity = home.get();
 		// the service and the update check speak plain HTTP, which the manifest allows
 		assertTrue((activity.getApplicationInfo().flags & ApplicationInfo.FLAG_USES_CLEARTEXT_TRAFFIC) != 0);
 
@@ -80,6 +85,10 @@ public class AppStartTest extends ServerTestCase {
 		assertEquals(3, banner.getAdapter().getCount());
 		assertEquals(3, dots.getChildCount());
 		assertTrue(texts.containsAll(java.util.Arrays.asList("心血管内科", "神经内科", "消化内科", "骨科")));
+		// closing home ends the banner's page turner with it
+		home.pause().stop().destroy();
+		assertTrue(((ExecutorService) ReflectionHelpers.getField(activity, "scheduledExecutorService")).isShutdown());
+		activity.handleMessage(Message.obtain(null, 36)); // a late banner reply is dropped
 	}
 
 	/** The texts of the visible TextViews (a field's hint when it is empty), in screen order. */

@@ -88,7 +88,7 @@ public class IndexActivity extends MyActivity implements View.OnClickListener,
 	private MyProgressDialog progressDialog;
 	private String versionCode;
 	private String apkUrl;
-	private int currentItem;
+	private volatile int currentItem;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -175,8 +175,8 @@ public class IndexActivity extends MyActivity implements View.OnClickListener,
 	protected void onResume() {
 		super.onResume();
 		JPushInterface.onResume(this);
-		// loginItem is null until onCreateOptionsMenu has run, so the title is updated only after
-		// the menu exists.
+		// loginItem is null until onCreateOptionsMenu has run, which sets the title itself the
+		// first time.
 		if (MyLibApp.isLogin() && loginItem != null) {
 			this.loginItem.setTitle("我的");
 		}
@@ -190,6 +190,13 @@ public class IndexActivity extends MyActivity implements View.OnClickListener,
 		super.onPause();
 		JPushInterface.onPause(this);
 		wakeLock.release();
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// 停止广告栏翻页
+		scheduledExecutorService.shutdownNow();
 	}
 
 	@Override
@@ -215,6 +222,9 @@ public class IndexActivity extends MyActivity implements View.OnClickListener,
 	public boolean onCreateOptionsMenu(Menu menu) {
 		getMenuInflater().inflate(R.menu.index_menu, menu);
 		loginItem = menu.findItem(R.id.login);
+		if (MyLibApp.isLogin()) {
+			loginItem.setTitle("我的");
+		}
 		return true;
 	}
 
@@ -239,8 +249,8 @@ public class IndexActivity extends MyActivity implements View.OnClickListener,
 
 	@Override
 	public void handleMessage(Message msg) {
-		//首页广告
-		if (msg.what == 36) {
+		//首页广告（界面关闭后不再翻页）
+		if (msg.what == 36 && !scheduledExecutorService.isShutdown()) {
 			// 保存广告图片
 			titleList = TitlePageManager.instance()
 					.getAdvertImage();
@@ -437,7 +447,7 @@ public class IndexActivity extends MyActivity implements View.OnClickListener,
 
 	/**
 	 * Runs on downLoadAPKThread. Every UI change goes through handler messages: 6666 shows
-	 * progress, 4444 hides it, and 178 hides it and reports failure.
+	 * progress, 4444 hides it, and 178 hides it and reports failure, an exception included.
 	 */
 	private void downLoadAPK(String url) {
 		try {
@@ -462,7 +472,7 @@ public class IndexActivity extends MyActivity implements View.OnClickListener,
 					filePath.mkdirs();
 				}
 				// 创建文件输出流，写到指定的文件
-				File filename = new File(filePath + getPackageName());
+				File filename = new File(filePath, getPackageName());
 				// 判断文件是否存在,不存在就创建
 				if (!filename.exists()) {
 					filename.createNewFile();
@@ -498,6 +508,7 @@ public class IndexActivity extends MyActivity implements View.OnClickListener,
 			}
 		} catch (Exception e) {
 			CrashReport.postCatchedException(e);
+			handler.sendMessage(handler.obtainMessage(178));
 		}
 	}
 

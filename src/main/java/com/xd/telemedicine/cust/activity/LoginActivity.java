@@ -237,11 +237,9 @@ public class LoginActivity extends BaseLoginActivity {
 				// 没有收到服务器返回的deviceId
 				if (msg.obj
 						.equals("无法获取您的设备标识，请重试或与客服联系")) {
-					// registerPush stores the XinGe id only in its callback. The retry below uses
-					// whatever id AppConfig holds at that moment.
+					// registerPush stores the XinGe id only in its callback, which then sends the
+					// retry with that id.
 					this.initPushId();
-					startLogin(userName.getText().toString(), passwd.getText()
-							.toString());
 				} else {
 					showToast((String) msg.obj);
 				}
@@ -279,7 +277,8 @@ public class LoginActivity extends BaseLoginActivity {
 			public void onSuccess(Object data, int flag) {
 				LogUtils.e("腾讯推送串号------：" + data);
 				AppConfig.setXinGeId((String)data);
-				
+				startLogin(userName.getText().toString(), passwd.getText()
+						.toString());
 			}
 
 			@Override

@@ -26,6 +26,7 @@ import com.xd.telemedicine.cust.R;
 import com.xd.telemedicine.cust.activity.center.ChangePasswdActivity;
 import com.xd.telemedicine.cust.activity.center.ContactUsActivity;
 import com.xd.telemedicine.cust.activity.center.InvoiceInfoDataView;
+import com.xd.telemedicine.cust.activity.center.InvoiceInforChangeActivity;
 import com.xd.telemedicine.cust.activity.center.InvoiceInformationActivity;
 import com.xd.telemedicine.cust.activity.center.PersonCenterActivity;
 import com.xd.telemedicine.cust.activity.center.RegisterMainActivity;
@@ -258,6 +259,13 @@ public class AccountsTest extends ServerTestCase {
 		waitForToast("修改成功！");
 		assertEquals("单位", serverBill().getBillType());
 		assertEquals("某某公司", serverBill().getBillTitle());
+
+		// the change screen, opened with the types already fetched, offers them too
+		InvoiceInforChangeActivity change = Robolectric.buildActivity(InvoiceInforChangeActivity.class).setup().get();
+		((InvoiceInfoDataView) change.findViewById(R.id.invoice_view)).onSpinnerItemClick(null, null, null, 0); // picks 个人
+		click(change, R.id.confirm);
+		waitForToast("修改成功！");
+		assertEquals("个人", serverBill().getBillType());
 	}
 
 	@Test

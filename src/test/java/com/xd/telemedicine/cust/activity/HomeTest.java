@@ -47,6 +47,14 @@ public class HomeTest extends ServerTestCase {
 		// the package came (its folder is made on a 200 reply only), and it is not offered for install
 		assertTrue(new File(AppTools.getSDPATH() + home.getPackageName()).isDirectory());
 		assertNull(shadowOf(home).getNextStartedActivity());
+
+		// asked again, a download that breaks off (the server gone) ends in the same notice
+		home.AutoUpdate();
+		shadowOf(Looper.getMainLooper()).idle();
+		AlertDialog again = dialog(null);
+		server.stop();
+		again.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		waitForToast("下载失败！");
 	}
 
 	@Test

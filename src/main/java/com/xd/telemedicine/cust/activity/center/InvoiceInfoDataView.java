@@ -49,6 +49,7 @@ public class InvoiceInfoDataView extends LinearLayout implements
 	}
 
 	public void change(boolean isChange) {
+		this.isChange = isChange;
 		billName.setEnabled(isChange);
 		billTell.setEnabled(isChange);
 		billType.setEnabled(isChange);

@@ -37,9 +37,11 @@ public class InvoiceInforChangeActivity extends MyActivity implements
 		invoiceView.change(true);
 		UserManager.instance().setContext(this);
 		// Bill types are requested only when the cache is empty; message 70 then fills the
-		// spinner.
+		// spinner. Cached types fill it now.
 		if (UserManager.instance().getBillTypes().size() == 0) {
 			UserManager.instance().init(handler).requestBillType();
+		} else {
+			invoiceView.upLoadBillType();
 		}
 		// Filled from the cached bill message; nothing is fetched for it here.
 		invoiceView.upLoadData();

@@ -161,7 +161,7 @@ public class ExpertsListActivity extends MyActivity implements RefreshListView.O
 				return;
 			}
 		// A disease ID of 0 means none is chosen, so the department is used. A disease ID of -1
-		// also falls back to the department, and a hospital of -1 is sent as 0.
+		// also falls back to the department, and a department or hospital of -1 is sent as 0.
 		int did;
 		if (SearchTitleView.getDiseaseId() == 0) {
 			did = SearchTitleView.getDepartmentId();
@@ -175,7 +175,7 @@ public class ExpertsListActivity extends MyActivity implements RefreshListView.O
 				.init(handler)
 				.getMoreExpert(
 						AppConfig.getSelectCity(),
-						did == -1 ? SearchTitleView.getDepartmentId() : did,
+						Math.max(did == -1 ? SearchTitleView.getDepartmentId() : did, 0),
 						SearchTitleView.getHospitalId() == -1 ? 0 : SearchTitleView.getHospitalId(),
 						1,
 						1,
@@ -258,7 +258,7 @@ public class ExpertsListActivity extends MyActivity implements RefreshListView.O
 				.init(handler)
 				.searchExpert(
 						AppConfig.getSelectCity(),
-						did == -1 ? SearchTitleView.getDepartmentId() : did,
+						Math.max(did == -1 ? SearchTitleView.getDepartmentId() : did, 0),
 						SearchTitleView.getHospitalId() == -1 ? 0 : SearchTitleView.getHospitalId(),
 						1,
 						1,

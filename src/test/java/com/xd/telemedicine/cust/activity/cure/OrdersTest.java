@@ -186,5 +186,10 @@ public class OrdersTest extends ServerTestCase {
 		for (int i = 0; i < 4; i++) {
 			assertEquals(0, rows(tab(cure, i, 0)));
 		}
+		// and for the to-rate tab's load-more, which ends the list
+		ListView toRate = tab(cure, 2, 0);
+		MyAssessManager.instance().requestResult(99, "DiagnoseOrder/Evaluate", null);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("没有更多数据了", footer(toRate).getText().toString());
 	}
 }

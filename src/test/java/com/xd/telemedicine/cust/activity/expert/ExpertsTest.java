@@ -37,6 +37,7 @@ import com.xd.telemedicine.activity.expert.ExpertDetailsActivity;
 import com.xd.telemedicine.activity.expert.business.ExpertsListManager;
 import com.xd.telemedicine.activity.plan.ExpertPlanListActivity;
 import com.xd.telemedicine.bean.ExpertListEntity;
+import com.xd.telemedicine.cust.activity.expert.business.HospitalAdapter;
 import com.xd.telemedicine.cust.R;
 import com.xd.telemedicine.cust.activity.IndexActivity;
 import com.xd.telemedicine.cust.activity.MainActivity;
@@ -158,6 +159,10 @@ public class ExpertsTest extends ServerTestCase {
 		disease.setSelection(2, false);
 		hospital.setSelection(1, false);
 		waitFor(() -> "癫痫".equals(chosen(disease)) && "西安市中心医院".equals(chosen(hospital)));
+		// the patient app's own hospital adapter shows the same rows
+		HospitalAdapter hospitals = new HospitalAdapter(screen);
+		hospitals.setData(ExpertsListManager.instance().getHospitalList());
+		assertEquals("西安市中心医院", text(hospitals.getView(1, null, hospital), R.id.name));
 		filter.findViewById(R.id.search).performClick();
 		waitFor(() -> names(list).equals(Arrays.asList("孙丽")));
 

@@ -108,7 +108,11 @@ public class MyAssessManager extends BaseDataManager {
 			
 			break;
 		case 99: // 加载更多待评价列表
-			// Appending here moves the next load-more cursor to the last new entry.
+			// Appending here moves the next load-more cursor to the last new entry. A null
+			// result counts as an empty page.
+			if (result == null) {
+				result = new ArrayList<AssessListEntity>();
+			}
 			assessList.addAll((List<AssessListEntity>) result);
 			sendData(100, result);
 			break;

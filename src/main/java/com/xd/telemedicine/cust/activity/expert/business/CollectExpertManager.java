@@ -75,12 +75,12 @@ public class CollectExpertManager extends BaseDataManager {
 	}
 
 	/**
-	 * Failures are only logged; the handler gets no message.
+	 * Failures are logged and post 44444 to the handler.
 	 */
 	@Override
 	public void requestError(int tag, String methodName,
 			Throwable error, String msg) {
-		
+		handler.sendMessage(handler.obtainMessage(44444));
 		if(tag == 72){
 			LogUtils.e("收藏专家失败 : " + msg);
 		}

@@ -5,7 +5,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.xd.telemedicine.bean.DepartmentEntity;
 import com.xd.telemedicine.bean.HospitalEntity;
 import com.xd.telemedicine.cust.R;
 import com.xd.telemedicine.widget.spinner.SpinnerAdapter;
@@ -66,7 +65,7 @@ public class HospitalAdapter extends SpinnerAdapter {
 		
 		ViewHolder viewHolder = null;
 		
-		DepartmentEntity hospital = (DepartmentEntity)getItem(position);
+		HospitalEntity hospital = (HospitalEntity)getItem(position);
 		
 		if(convertView == null){
 			viewHolder = new ViewHolder();
@@ -85,8 +84,8 @@ public class HospitalAdapter extends SpinnerAdapter {
 		return convertView;
 	}
 
-	public void upData(ViewHolder holder,int position,DepartmentEntity hospital){
-		holder.name.setText(hospital.getDepartmentName());
+	public void upData(ViewHolder holder,int position,HospitalEntity hospital){
+		holder.name.setText(hospital.getHospitalName());
 	}
 	
 	public static class ViewHolder{

@@ -96,12 +96,12 @@ public class WaitPayManager extends BaseDataManager {
 	}
 	
 	/**
-	 * Errors are dropped; the handler gets no message.
+	 * Errors are broadcast as 44444 with the message, which ends the screen's loading.
 	 */
 	@Override
 	public void requestError(int tag, String methodName, Throwable error,
 			String msg) {
-		
+		sendData(44444, msg);
 	}
 	
 	@Override
