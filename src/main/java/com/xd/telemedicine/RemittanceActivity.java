@@ -263,16 +263,21 @@ public class RemittanceActivity extends MyActivity implements View.OnClickListen
 		if (v.getId() == R.id.submitRemittance) {
 			show();
 			RemittanceEntity entity = new RemittanceEntity();
-			// Requires a loaded bank list. With an empty spinner, getSelectedItem returns null.
-			entity.setBankName(bankName.getSelectedItem().toString());
+			// Left unset while the bank list is empty (not yet loaded); the server then asks for a bank.
+			if (bankName.getSelectedItem() != null) {
+				entity.setBankName(bankName.getSelectedItem().toString());
+			}
 			entity.setOrderID(String.valueOf(orderID));
 			entity.setTel(tel.getText().toString());
 			entity.setName(name.getText().toString());
 			entity.setMemo(Memo.getText().toString());
 			entity.setRemittanceDate(remittanceDate.getText().toString());
-			// The amount is left unset when the field is empty.
+			// The amount is left unset when the field is empty or holds no number (a lone ".").
 			if (!StringUtils.isEmpty(OrderAmt.getText().toString())) {
-				entity.setOrderAmt(Double.parseDouble(OrderAmt.getText().toString()));
+				try {
+					entity.setOrderAmt(Double.parseDouble(OrderAmt.getText().toString()));
+				} catch (NumberFormatException e) {
+				}
 			}
 			if (ImgFile != null) {
 				entity.setFileString(ImgFile);

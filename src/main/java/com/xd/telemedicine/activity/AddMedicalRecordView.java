@@ -138,7 +138,7 @@ public class AddMedicalRecordView extends LinearLayout {
 			content.setText(entity.getContent());
 			// 先绑定原始图片数据
 			List<CurePhoto> photo = entity.getPhoto();
-			for (CurePhoto curePhoto : photo) {
+			photos: for (CurePhoto curePhoto : photo) {
 				String photoType = curePhoto.getPhotoType();
 				if (photoType.equals("病历")) {
 					for (String uri : picDisease) {
@@ -152,7 +152,7 @@ public class AddMedicalRecordView extends LinearLayout {
 					if (photoType.equals("化验单")) {
 					for (String uri : picLaboratory) {
 						if (uri.equals(curePhoto.getPhoto())) {
-							return;
+							continue photos;
 						}
 					}
 					picLaboratory.add(curePhoto.getPhoto());
@@ -216,13 +216,14 @@ public class AddMedicalRecordView extends LinearLayout {
 			picImageReport.clear();
 			yzzl.setOriginalPic(picDoctorData);
 			picDoctorData.clear();
+			picLaboratory.clear();
 			if (entity.getDisposePhoto() == null) {
 				return;
 			}
 
 			// 绑定处理后的图片数据
 			List<DisposeCurePhoto> disposePhoto = entity.getDisposePhoto();
-			for (DisposeCurePhoto curePhoto : disposePhoto) {
+			disposePhotos: for (DisposeCurePhoto curePhoto : disposePhoto) {
 				String photoType = curePhoto.getPhotoType();
 				if (photoType.equals("病历")) {
 					for (String uri : picDisease) {
@@ -235,7 +236,7 @@ public class AddMedicalRecordView extends LinearLayout {
 					if (photoType.equals("化验单")) {
 					for (String uri : picLaboratory) {
 						if (uri.equals(curePhoto.getPhoto())) {
-							return;
+							continue disposePhotos;
 						}
 					}
 					picLaboratory.add(curePhoto.getPhoto());
@@ -294,6 +295,7 @@ public class AddMedicalRecordView extends LinearLayout {
 			picImageReport.clear();
 			yzzl.setPic(picDoctorData);
 			picDoctorData.clear();
+			picLaboratory.clear();
 		}
 	}
 

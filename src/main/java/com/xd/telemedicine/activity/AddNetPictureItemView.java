@@ -53,6 +53,7 @@ public class AddNetPictureItemView extends LinearLayout implements
 		TypedArray array = context.obtainStyledAttributes(attrs,
 				R.styleable.PictureItemView);
 		typeName = array.getString(R.styleable.PictureItemView_item_name); // 初始化itemName
+		array.recycle();
 		inflate(context, R.layout.add_picture_item_view, this);
 		itemName = (TextView) findViewById(R.id.item_name);
 		gridView = (MyGridView) findViewById(R.id.grid_view);

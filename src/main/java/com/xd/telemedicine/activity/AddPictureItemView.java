@@ -45,6 +45,7 @@ public class AddPictureItemView extends LinearLayout implements OnItemClickListe
                 R.styleable.PictureItemView);
         typeName = typedArray
                 .getString(R.styleable.PictureItemView_item_name);
+        typedArray.recycle();
         inflate(context, R.layout.add_picture_item_view, this);
         itemName = (TextView) findViewById(R.id.item_name);
         gridView = (MyGridView) findViewById(R.id.grid_view);
@@ -61,7 +62,7 @@ public class AddPictureItemView extends LinearLayout implements OnItemClickListe
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode == 99 && ((List<PhotoEntity>)data.getSerializableExtra("DATA")).size() != 0) {
+        if (requestCode == 99 && resultCode == Activity.RESULT_OK && ((List<PhotoEntity>)data.getSerializableExtra("DATA")).size() != 0) {
             List<PhotoEntity> photos = (List<PhotoEntity>)data.getSerializableExtra("DATA");
             adapter.addData(photos);
         }
@@ -94,8 +95,10 @@ public class AddPictureItemView extends LinearLayout implements OnItemClickListe
         }
         
         public void setData(List<String> picList) {
-            for (int i = 0; i < list.size(); i++) {
-                list.get(i).setPath(picList.get(i));
+            // 图片放在末尾的添加占位项之前
+            list.subList(0, list.size() - 1).clear();
+            for (int i = 0; i < picList.size(); i++) {
+                list.add(i, new PhotoEntity(picList.get(i)));
             }
             notifyDataSetChanged();
         }

@@ -178,6 +178,7 @@ public class DoctorAssessActivity extends MyActivity implements RefreshListView.
         position = i;
       }
       checkbox.setChecked(groupView.getChildAt(i) == v);
+      checkbox.setTextColor(Color.parseColor("#212121"));
     }
     ((CheckBox) groupView.getChildAt(position)).setTextColor(
         Color.parseColor("#ffffff"));

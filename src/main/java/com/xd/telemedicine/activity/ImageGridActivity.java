@@ -28,7 +28,7 @@ import java.util.List;
 public class ImageGridActivity extends MyActivity {
 
     private GridView gridView;
-    private List<PhotoEntity> photoList;
+    private List<PhotoEntity> photoList = new ArrayList<PhotoEntity>();
     private PhotoAdapter adapter;
     private String path;
     private int imagesSize;
@@ -133,7 +133,7 @@ public class ImageGridActivity extends MyActivity {
             // More than 10 checked photos shows a toast and keeps the screen open; 10 or fewer are
             // returned under "DATA" with RESULT_OK.
             if (photos.size() > 10) {
-                Toast.makeText(ImageGridActivity.this, "最多选择10张图片上传", 5).show();
+                Toast.makeText(ImageGridActivity.this, "最多选择10张图片上传", Toast.LENGTH_LONG).show();
                 b = false;
             } else {
                 Intent data = new Intent();
@@ -154,10 +154,10 @@ public class ImageGridActivity extends MyActivity {
         switch (requestCode){
             case 98:
                 List<PhotoEntity> photos = new ArrayList<PhotoEntity>();
-                // This case relies on setPath having run before the capture started. A result is
-                // returned even when no file exists at that path, as an empty list, whatever the
-                // resultCode.
-                if (new File(path).isFile()) {
+                // setPath runs as the capture starts; a screen made anew meanwhile has no path. A
+                // result is returned even when there is no file at the path, as an empty list,
+                // whatever the resultCode.
+                if (path != null && new File(path).isFile()) {
                     photos.add(new PhotoEntity(path));
                 }
                 Intent intent = new Intent();
@@ -227,7 +227,8 @@ public class ImageGridActivity extends MyActivity {
 
     private List<PhotoEntity> getCheckedPhotos() {
         List<PhotoEntity> checkeds =new ArrayList<PhotoEntity>();
-        // The scan runs over the shared list, so the placeholder at index 0 is visited too.
+        // The scan runs over the shared list, so the placeholder at index 0 is visited too; before
+        // the image scan has delivered it, the list is empty.
         for (PhotoEntity photo: photoList) {
             if (photo.isChecked()) {
                 checkeds.add(photo);

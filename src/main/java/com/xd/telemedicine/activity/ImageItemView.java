@@ -72,6 +72,11 @@ public class ImageItemView extends RelativeLayout implements View.OnClickListene
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        // Rebinding a recycled cell, or undoing a check at the limit, sets the box to the photo's
+        // own state; that changes no count.
+        if (isChecked == photoEntity.isChecked()) {
+            return;
+        }
         // Checking an 11th photo is undone once getImagesSize reaches exactly 10.
         if (isChecked && activity.getImagesSize() == 10) {
             Toast.makeText(activity, "单次最大只能上传10张", Toast.LENGTH_SHORT).show();

@@ -18,7 +18,7 @@ import java.util.ArrayList;
 @SuppressLint("DrawAllocation")
 public class Win8Progress extends View {
 
-	private ArrayList<CircleInfo> listCircleInfos;
+	private volatile ArrayList<CircleInfo> listCircleInfos;
 	private Context mContext;
 	private boolean isFirstInit = true;
 	private int mWidth, mHeight;
@@ -55,9 +55,10 @@ public class Win8Progress extends View {
 		int radius = 8;
 		int color = mContext.getResources()
 				.getColor(R.color.cancel_background);
-		listCircleInfos.clear();
+		// A new list: the threads of the circles it replaces see that and end.
+		listCircleInfos = new ArrayList<CircleInfo>();
 		for (int i = 0; i < count; i++) {
-			CircleInfo mCircleInfo = new CircleInfo();
+			CircleInfo mCircleInfo = new CircleInfo(i);
 			mCircleInfo.setColor(color);
 			mCircleInfo.setRadius(radius);
 			int x = 0;
@@ -66,7 +67,6 @@ public class Win8Progress extends View {
 			} else
 				x = 0;
 			mCircleInfo.setX(0);
-			mCircleInfo.index = i;
 			mCircleInfo.setY(mHeight / 2);
 			listCircleInfos.add(mCircleInfo);
 		}
@@ -134,7 +134,8 @@ public class Win8Progress extends View {
 	}
 
 	/**
-	 * Each initCircle call creates five CircleInfo objects, and each constructor starts a thread.
+	 * Each initCircle call creates five CircleInfo objects, and each constructor starts a thread;
+	 * the threads of the circles replaced end.
 	 */
 	public void start() {
 		ss = true;
@@ -166,7 +167,8 @@ public class Win8Progress extends View {
 		 * Motion runs in 10 ms ticks: accelerate for time1 ticks, move at constant speed for time2
 		 * ticks, then accelerate again.
 		 */
-		public CircleInfo() {
+		public CircleInfo(int index) {
+			this.index = index;
 			time1 = 100;
 			time2 = 100;
 			// a and speed are chosen so the dot reaches leftLength after time1 ticks and then
@@ -211,6 +213,7 @@ public class Win8Progress extends View {
 		}
 
 		public void moveStart() {
+			final ArrayList<CircleInfo> circles = listCircleInfos;
 			new Thread() {
 				public void run() {
 					if (!hasDrawn) {
@@ -223,7 +226,7 @@ public class Win8Progress extends View {
 					}
 					startTime = System.currentTimeMillis();
 					long tempTime = 0;
-					while (ss) {
+					while (ss && circles == listCircleInfos) {
 						try {
 							sleep(10);
 							// Elapsed time in 10 ms ticks.

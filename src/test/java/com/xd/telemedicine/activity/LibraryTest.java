@@ -38,8 +38,11 @@ import com.xd.telemedicine.activity.info.business.MedicalHistoryFormManager;
 import com.xd.telemedicine.activity.vist.business.MyVistManager;
 import com.xd.telemedicine.bean.AssessListEntity;
 import com.xd.telemedicine.bean.CureApplyEntity;
+import com.xd.telemedicine.bean.MyVistEntity;
 import com.xd.telemedicine.bean.PhotoEntity;
 import com.xd.telemedicine.bean.User;
+import com.xd.telemedicine.service.WebService;
+import com.xd.telemedicine.service.vist.MyVistServiceImpl;
 import com.xd.telemedicine.util.AppConfig;
 import com.xd.telemedicine.util.AppTools;
 
@@ -265,6 +268,11 @@ public class LibraryTest extends ServerTestCase {
 		String url = (String) r.await(148).obj;
 		AddSuggestionsManager.instance().addRecordPicture("4", photo.getPath(), 2, "2024-03-05");
 		r.await(148);
+		// a lab sheet, which no grid shows, does not keep the others from being shown
+		Recorder lab = new Recorder();
+		AddSuggestionsManager.instance().init(lab).addRecordPicture("4", photo.getPath(), 4, "2024-03-05");
+		lab.await(148);
+		AddSuggestionsManager.instance().init(r);
 
 		AnychatConfig.instance().setData(booking("4"));
 		ActivityController<VideoActivity> controller = Robolectric.buildActivity(VideoActivity.class).setup();
@@ -290,7 +298,7 @@ public class LibraryTest extends ServerTestCase {
 		AddSuggestionsManager.instance().deleteRecordPicture("4", url, 11);
 		r.await(150);
 		MyCureManager.instance().init(r).getCureApply("1", "4");
-		assertEquals(3, ((CureApplyEntity) r.await(134).obj).getPhoto().size());
+		assertEquals(4, ((CureApplyEntity) r.await(134).obj).getPhoto().size());
 		controller.destroy();
 	}
 
@@ -315,12 +323,25 @@ public class LibraryTest extends ServerTestCase {
 		IntentForResult pick = shadowOf(host).getNextStartedActivityForResult();
 		assertEquals(99, pick.requestCode);
 
+		// confirmed before the scan has listed the photos: none picked; the camera's answer to a
+		// screen made anew meanwhile (the path it kept is gone): no photo
+		ImageGridActivity early = Robolectric.buildActivity(ImageGridActivity.class, pick.intent).create().get();
+		shadowOf(early).clickMenuItem(R.id.confirm);
+		assertEquals(0, ((List<?>) shadowOf(early).getResultIntent().getSerializableExtra("DATA")).size());
+		ImageGridActivity anew = Robolectric.buildActivity(ImageGridActivity.class, pick.intent).create().get();
+		shadowOf(anew).callOnActivityResult(98, Activity.RESULT_OK, null);
+		assertEquals(0, ((List<?>) shadowOf(anew).getResultIntent().getSerializableExtra("DATA")).size());
+
 		ImageGridActivity gridActivity = start(ImageGridActivity.class, pick.intent);
 		GridView grid = (GridView) gridActivity.findViewById(R.id.grid_view);
 		waitFor(() -> grid.getAdapter().getCount() == 3);
 		int at = first.getPath().equals(((PhotoEntity) grid.getAdapter().getItem(1)).getPath()) ? 1 : 2;
 		View cell = grid.getAdapter().getView(at, null, grid);
 		((CheckBox) cell.findViewById(R.id.is_check)).performClick();
+		// the cell reused for the other, unchecked photo and back: still one photo checked
+		grid.getAdapter().getView(3 - at, cell, grid);
+		assertEquals(1, gridActivity.getImagesSize());
+		grid.getAdapter().getView(at, cell, grid);
 		cell.findViewById(R.id.photo_view).performClick();
 		PhotoDisplayActivity shown = start(PhotoDisplayActivity.class, shadowOf(gridActivity).getNextStartedActivity());
 		waitFor(() -> ((ImageView) shown.findViewById(R.id.photo)).getDrawable() != null);
@@ -358,6 +379,12 @@ public class LibraryTest extends ServerTestCase {
 		assertFalse(((CheckBox) reviews.findViewById(R.id.all)).isChecked());
 		reviews.findViewById(R.id.five_star).performClick();
 		waitFor(() -> rows(list) == 1);
+
+		// the server out of reach: the loading dialog closes and the user is told
+		AppConfig.setStringConfig(WebService.SERVICE_URL, "http://127.0.0.1:1/");
+		reviews.findViewById(R.id.four_star).performClick();
+		waitForToast("网络异常，请稍后重试");
+		assertFalse(reviews.progressDialog.isShowing());
 	}
 
 	@Test
@@ -367,6 +394,10 @@ public class LibraryTest extends ServerTestCase {
 		Recorder r = new Recorder();
 		MyVistManager.instance().init(r).getMyVistList();
 		assertEquals(2, ((List<?>) r.await(137).obj).size());
+		Recorder more = new Recorder();
+		new MyVistServiceImpl().getMoreMyVistList(138, MyVistManager.instance().init(more), 1, doctor.getID(),
+				((List<MyVistEntity>) r.find(137).obj).get(0).getDiagnoseOrderID());
+		assertEquals(1, ((List<?>) more.await(137).obj).size());
 		CureListManager.instance().init(r).checkCureList(doctor.getID(), 1);
 		assertEquals(1, ((List<?>) r.await(39).obj).size());
 

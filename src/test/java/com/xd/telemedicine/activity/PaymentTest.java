@@ -36,6 +36,8 @@ import com.xd.telemedicine.bean.RemittanceEntity;
 import com.xd.telemedicine.cust.activity.MainActivity;
 import com.xd.telemedicine.cust.activity.cure.MyCureActivity;
 import com.xd.telemedicine.cust.wxapi.WXPayEntryActivity;
+import com.xd.telemedicine.service.WebService;
+import com.xd.telemedicine.util.AppConfig;
 import com.xd.telemedicine.widget.SelectPicPopupWindow;
 
 import org.junit.Test;
@@ -141,7 +143,19 @@ public class PaymentTest extends ServerTestCase {
 	public void bankRemittanceWithAReceiptPhoto() throws Exception {
 		PaymentActivity pay = payUnpaidOrder();
 		button(pay, "银行汇款").performClick();
-		RemittanceActivity remit = start(RemittanceActivity.class, shadowOf(pay).getNextStartedActivity());
+		Intent toRemit = shadowOf(pay).getNextStartedActivity();
+		// sent before the bank list has come (the network down meanwhile), a lone point for the
+		// amount: the server asks for the bank
+		AppConfig.setStringConfig(WebService.SERVICE_URL, "http://127.0.0.1:1/");
+		RemittanceActivity early = start(RemittanceActivity.class, toRemit);
+		AppConfig.setStringConfig(WebService.SERVICE_URL, server.baseUrl());
+		type(early, R.id.RemittanceName, "张三");
+		type(early, R.id.RemittanceTel, "13800000000");
+		type(early, R.id.RemittanceAmt, ".");
+		click(early, R.id.submitRemittance);
+		waitForToast("请选择汇款银行");
+
+		RemittanceActivity remit = start(RemittanceActivity.class, toRemit);
 		Spinner banks = (Spinner) remit.findViewById(R.id.BankName);
 		waitFor(() -> banks.getAdapter() != null && !text(remit, R.id.RemittanceInfo).isEmpty());
 		assertEquals(6, banks.getAdapter().getCount());

@@ -2,6 +2,7 @@ package com.xd.telemedicine.activity.business;
 
 import android.content.Context;
 import android.os.Handler;
+import android.widget.Toast;
 
 import com.xd.telemedicine.bean.AssessListEntity;
 import com.xd.telemedicine.service.BaseDataManager;
@@ -98,6 +99,11 @@ public class DoctorAssessManager extends BaseDataManager {
 	
 	@Override
 	public void requestError(int tag, String methodName, Throwable tr, String msg) {
+		// A failed load closes the loading state as a reply does, and says why.
+		if (handler!=null) {
+			handler.sendMessage(handler.obtainMessage(4444));
+		}
+		Toast.makeText(AppConfig.getContext(), msg, Toast.LENGTH_SHORT).show();
 	}
 
 	@Override

@@ -34,7 +34,7 @@ public class MyVistServiceImpl extends WebService implements MyVistService {
 		map.put("PageSize", 15);
 		map.put("Direction",direction);
 		invoke(handlerTag, "Doctor/GetVisitRecord",
-				new TypeReference<MyVistEntity>() {
+				new TypeReference<List<MyVistEntity>>() {
 				}, listener, map);
 	}
 }
