@@ -45,6 +45,7 @@ import com.xd.telemedicine.service.WebService;
 import com.xd.telemedicine.service.vist.MyVistServiceImpl;
 import com.xd.telemedicine.util.AppConfig;
 import com.xd.telemedicine.util.AppTools;
+import com.xd.telemedicine.util.DateUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -59,6 +60,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.List;
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
 
 /**
  * The library's doctor/expert screens (consultation records, medical record photos, reviews, token
@@ -186,6 +189,12 @@ public class LibraryTest extends ServerTestCase {
 				&& text(suggestion, R.id.suggestion_content).startsWith("建议规律服药"));
 		assertFalse(suggestion.findViewById(R.id.suggestion_content).isEnabled());
 		assertEquals(View.GONE, suggestion.findViewById(R.id.group_view).getVisibility());
+
+		// loading more without a network: the list stops loading
+		AppConfig.setStringConfig(WebService.SERVICE_URL, "http://127.0.0.1:1/");
+		footer(list).performClick();
+		assertEquals("正在加载...", footer(list).getText().toString());
+		waitFor(() -> footer(list).getText().toString().equals("点击加载更多"));
 		controller.destroy();
 	}
 
@@ -245,9 +254,15 @@ public class LibraryTest extends ServerTestCase {
 		assertEquals("血压控制平稳，继续当前治疗。", text(row, R.id.content));
 
 		((EditText) visits.findViewById(R.id.visit_content)).setText("血压正常，停药观察。");
+		// hours after the screen opened (the clock moved on to a zone five hours ahead)
+		TimeZone zone = TimeZone.getDefault();
+		TimeZone.setDefault(new SimpleTimeZone(zone.getOffset(System.currentTimeMillis()) + 5 * 3600000, "later"));
+		String now = DateUtils.getData("yyyy-MM-dd HH:mm");
 		visits.findViewById(R.id.submit).performClick();
+		TimeZone.setDefault(zone);
 		waitFor(() -> rows(list) == 2);
 		assertEquals("血压正常，停药观察。", text(list.getAdapter().getView(0, null, list), R.id.content));
+		assertEquals(now, text(list.getAdapter().getView(0, null, list), R.id.time));
 
 		Recorder r = new Recorder();
 		MyCureManager.instance().init(r).getCureVistList(1);
@@ -297,8 +312,13 @@ public class LibraryTest extends ServerTestCase {
 
 		AddSuggestionsManager.instance().deleteRecordPicture("4", url, 11);
 		r.await(150);
+		// the call paused and resumed (a dialog screen over it and closed): both pages show the new record
+		controller.pause().resume();
 		MyCureManager.instance().init(r).getCureApply("1", "4");
 		assertEquals(4, ((CureApplyEntity) r.await(134).obj).getPhoto().size());
+		assertEquals(0, yzzl.getAdapter().getCount());
+		View detail = page(call, pager, 1).getView().findViewById(R.id.record_view);
+		assertEquals(0, ((AddNetPictureItemView) detail.findViewById(R.id.yzzl)).getAdapter().getCount());
 		controller.destroy();
 	}
 
@@ -418,5 +438,11 @@ public class LibraryTest extends ServerTestCase {
 		ExpertCollectManager.instance().init(r).requestRefreshExpertCollect();
 		r.await(102);
 		assertEquals(1, ExpertCollectManager.instance().getExpertCollect().size());
+
+		// without a network the loading dialog is closed
+		AppConfig.setStringConfig(WebService.SERVICE_URL, "http://127.0.0.1:1/");
+		Recorder failed = new Recorder();
+		MyVistManager.instance().init(failed).getMyVistList();
+		failed.await(4444);
 	}
 }

@@ -41,6 +41,7 @@ import com.xd.telemedicine.util.AppConfig;
 import com.xd.telemedicine.widget.SelectPicPopupWindow;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -137,6 +138,16 @@ public class PaymentTest extends ServerTestCase {
 		assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
 		waitForToast("订单已支付");
 		assertFalse(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+
+		// opened without an order: the server refuses to pay none
+		PhonePayActivity none = Robolectric.buildActivity(PhonePayActivity.class).setup().get();
+		type(none, R.id.et_cardNo, "6217000000000000129");
+		type(none, R.id.et_phoneNo, "13800000000");
+		type(none, R.id.et_identificationID, "610113198901011231");
+		type(none, R.id.et_identificationName, "张三");
+		type(none, R.id.et_bankAddress, "中国银行西安分行");
+		click(none, R.id.btn_pay);
+		waitForToast("订单不存在");
 	}
 
 	@Test

@@ -75,6 +75,10 @@ public class CureHistoryFragment extends BaseBlankRefreshListFragment {
 			adapter.setData(historyList);
 			getListView().onLoadComplete();
 				break;
+			case 4444: // request over, also after a failure
+			getListView().onRefreshComplete();
+			getListView().onLoadComplete();
+				break;
 
 			default:
 				break;

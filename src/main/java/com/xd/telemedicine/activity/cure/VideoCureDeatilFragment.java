@@ -111,8 +111,8 @@ public class VideoCureDeatilFragment extends BaseHandleFragment implements
 		recordView.bindData(AnychatConfig.instance().getCureApply());
 	}
 	@Override
-	public void onPause() {
-		super.onPause();
+	public void onStop() {
+		super.onStop();
 		// From here until the next onStart, message 134 only stores its result and does not bind
 		// it.
 		isAccept=false;

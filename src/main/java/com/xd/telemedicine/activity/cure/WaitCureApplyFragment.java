@@ -113,12 +113,12 @@ public class WaitCureApplyFragment extends BaseHandleFragment implements AddNetP
         
     }
     @Override
-    public void onPause() {
-        super.onPause();
-        // From onPause until the next onStart, replies with code 134 update applyEntity but not
+    public void onStop() {
+        super.onStop();
+        // From onStop until the next onStart, replies with code 134 update applyEntity but not
         // the view.
         isAccept = false;
-        Log.i("test", "========================== onPause =======================");
+        Log.i("test", "========================== onStop =======================");
     }
    
 

@@ -113,13 +113,14 @@ public class DoctorsListActivity extends MyActivity implements
 	public void onLoad() {
 		int isDisease;
 		// A disease id of 0 means none was chosen, so the department id is used instead. A result
-		// of -1 is replaced by the department id, and hospital -1 is sent as 0.
+		// of -1 is replaced by the department id, a department of -1 (all) is sent as 0, as for
+		// the first page, and hospital -1 is sent as 0.
 		if(SearchTitleView.getDiseaseId() == 0){
 			isDisease = SearchTitleView.getDepartmentId();
 		}else{
 			isDisease = SearchTitleView.getDiseaseId();
 		}
-		ExpertsListManager.instance().init(handler).getMoreExpert(AppConfig.getSelectCity(), isDisease == -1 ? SearchTitleView.getDepartmentId() : isDisease,
+		ExpertsListManager.instance().init(handler).getMoreExpert(AppConfig.getSelectCity(), isDisease == -1 ? Math.max(SearchTitleView.getDepartmentId(), 0) : isDisease,
 				SearchTitleView.getHospitalId() == -1 ? 0:SearchTitleView.getHospitalId(),0, 1, doctorList.size() == 0 ? 0:Integer.parseInt(doctorList.get(doctorList.size() - 1).getID())
 		, AppConfig.getLoginUser() == null ? 0:AppConfig.getLoginUser().getID());
 	}
@@ -265,7 +266,7 @@ public class DoctorsListActivity extends MyActivity implements
 		}else{
 			isDisease = SearchTitleView.getDiseaseId();
 		}
-		ExpertsListManager.instance().init(handler).searchExpert(AppConfig.getSelectCity(), isDisease == -1 ?SearchTitleView.getDepartmentId() : isDisease,
+		ExpertsListManager.instance().init(handler).searchExpert(AppConfig.getSelectCity(), isDisease == -1 ?Math.max(SearchTitleView.getDepartmentId(), 0) : isDisease,
 				SearchTitleView.getHospitalId() == -1 ? 0:SearchTitleView.getHospitalId(),0, 1, 0
 		, AppConfig.getLoginUser() == null ? 0:AppConfig.getLoginUser().getID() , "");
 	}
@@ -277,8 +278,7 @@ public class DoctorsListActivity extends MyActivity implements
 			if (requestCode == 100) {
 				item.setTitle(AppConfig.getSelectCity());
 				AppConfig.setSelectCity(AppConfig.getSelectCity());
-				// The cursor comes from the current list, so it is 0 only if no doctors have been
-				// loaded yet.
+				// The new city's list starts from its first page, whatever the current list holds.
 				ExpertsListManager.instance()
 						.init(handler)
 								.getExpert(
@@ -287,11 +287,7 @@ public class DoctorsListActivity extends MyActivity implements
 										0,
 										0,
 										1,
-										doctorList.size() == 0 ? 0
-												: Integer.parseInt(doctorList
-														.get(doctorList
-																.size() - 1)
-														.getID()),
+										0,
 										AppConfig.getLoginUser() == null ? 0
 												: AppConfig.getLoginUser()
 														.getID());

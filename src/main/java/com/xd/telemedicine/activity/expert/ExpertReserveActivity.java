@@ -92,15 +92,17 @@ public class ExpertReserveActivity extends MyActivity implements
 		cureDetail = new MyCureDetail();
 		if (getIntent().getExtras() != null) {
 			Bundle bundle = getIntent().getExtras();
-			// Defaults to 0 when the extra is absent. The detail requested below arrives as
-			// message 46 and replaces expertDetial.
+			// Defaults to 0 when the extra is absent. Without a passed expert, the detail requested
+			// below arrives as message 46 and sets expertDetial.
 			expertId = bundle.getInt("expertId");
 			expertDetial = (ExpertDetail) bundle.getSerializable("entityExpert");
 			cureDetail = (MyCureDetail) bundle.getSerializable("cureDetail");
 		}
 		initView();
-		ExpertsListManager.instance().init(handler)
-				.getExpertDetail(expertId, 0);
+		if (expertDetial == null) {
+			ExpertsListManager.instance().init(handler)
+					.getExpertDetail(expertId, 0);
+		}
 
 	}
 
@@ -161,6 +163,7 @@ public class ExpertReserveActivity extends MyActivity implements
 			if (isNeedInvoice.isChecked()) {
 				if (!TextUtils.isEmpty(billName.getText().toString())
 						&& !TextUtils.isEmpty(billTell.getText().toString())
+						&& billType.getSelectedItem() != null
 						&& !TextUtils.isEmpty(billType.getSelectedItem()
 								.toString())
 						&& !TextUtils.isEmpty(billAddress.getText().toString())
@@ -313,7 +316,8 @@ public class ExpertReserveActivity extends MyActivity implements
 							billAddress.getText().toString(),
 							billType.getSelectedItem().toString(),
 							postage.getText().toString(),
-							billTitle.getText().toString(), "0");
+							billTitle.getText().toString(),
+							cureDetail == null ? "" : cureDetail.getID());
 				}
 				
 			}
@@ -349,17 +353,17 @@ public class ExpertReserveActivity extends MyActivity implements
 
 	/**
 	 * Adds two decimal amount strings and returns the sum as "integer.two digits". Both strings
-	 * must contain '.', or substring throws. For postage, the last character is left out of the
-	 * fractional part.
+	 * must contain '.', or substring throws. Each fractional part is read as hundredths, for
+	 * example ".5" as 50 and ".05" as 5.
 	 */
 	public String spiltFee(String fee, String postageFee) {
 		int yuan = Integer.parseInt(fee.substring(0, fee.indexOf(".")));
-		int jiao = Integer.parseInt(fee.substring(fee.indexOf(".") + 1,
-				fee.length()));
+		int jiao = Integer.parseInt((fee.substring(fee.indexOf(".") + 1,
+				fee.length()) + "00").substring(0, 2));
 		int postYuan = Integer.parseInt(postageFee.substring(0,
 				postageFee.indexOf(".")));
-		int postJiao = Integer.parseInt(postageFee.substring(
-				postageFee.indexOf(".") + 1, postageFee.length() - 1));
+		int postJiao = Integer.parseInt((postageFee.substring(
+				postageFee.indexOf(".") + 1, postageFee.length()) + "00").substring(0, 2));
 		int allYuan = postYuan + yuan;
 		int allJiao = postJiao + jiao;
 		// Carries whole hundreds of the fractional sum into the integer part.

@@ -39,7 +39,7 @@ public class PhonePayActivity extends MyActivity implements View.OnClickListener
 	private EditText phoneNoEditText;
 	private TextView desTextView;
 	private Button payBtn;
-	private PhonePayMentInfo info;
+	private PhonePayMentInfo info = new PhonePayMentInfo();
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -62,7 +62,7 @@ public class PhonePayActivity extends MyActivity implements View.OnClickListener
 		bankAddressText = (EditText)findViewById(R.id.et_bankAddress);
 		payBtn = (Button)findViewById(R.id.btn_pay);
 		payBtn.setOnClickListener(this);
-		// Without a "data" extra, info stays unset and the fields keep their layout defaults.
+		// Without a "data" extra, info stays empty and the fields keep their layout defaults.
 		if (data != null) {
 			info = (PhonePayMentInfo)data;
 			// The lookup reply arrives later as message 200 and overwrites the card and phone
@@ -166,6 +166,8 @@ public class PhonePayActivity extends MyActivity implements View.OnClickListener
 							}
 						} catch (ParseException e) {
 							CrashReport.postCatchedException(e);
+							showToast("身份证生日无效");
+							return;
 						}
 						// Only 18-character ID numbers are accepted, even if the validator above
 						// passed a different length.

@@ -102,6 +102,7 @@ public class ExpertPlanListActivity extends BaseBlankRefreshActivity {
 				listView.noMoreData();
 				if(planList.size() == 0) noData.setVisibility(View.VISIBLE);
 			}else{
+				noData.setVisibility(View.GONE);
 				adapter.setData(planList);
 			}
 			

@@ -23,6 +23,7 @@ import com.xd.telemedicine.cust.activity.IndexActivity;
 import com.xd.telemedicine.cust.activity.LoginActivity;
 import com.xd.telemedicine.cust.activity.cure.MyCureDetailActivity;
 import com.xd.telemedicine.cust.activity.expert.ExpertsListActivity;
+import com.xd.telemedicine.util.AppConfig;
 import com.xd.telemedicine.widget.zxing.CaptureActivity;
 
 import org.junit.Test;
@@ -59,6 +60,8 @@ public class BookingTest extends ServerTestCase {
 		assertEquals("张三", text(reserve, R.id.bill_name));
 		assertEquals("10.00", text(reserve, R.id.postage));
 		assertEquals("￥510.00元", text(reserve, R.id.pay_amount));
+		// amounts with one decimal or with tenths add up as money
+		assertEquals("161.00", reserve.spiltFee("150.5", "10.50"));
 		billType.setSelection(1);
 		type(reserve, R.id.bill_title, "西安某某公司");
 		PaymentActivity pay = pay(reserve);
@@ -97,6 +100,12 @@ public class BookingTest extends ServerTestCase {
 		click(doctors, R.id.search_onclick);
 		waitFor(() -> text(list.getAdapter().getView(1, null, list), R.id.expert_name).equals("吴敏"));
 		assertEquals(1, rows(list));
+		// another city: its doctors from the first (北京市: 冯雪 alone)
+		shadowOf(doctors).clickMenuItem(R.id.city_tv);
+		IntentForResult choose = shadowOf(doctors).getNextStartedActivityForResult();
+		AppConfig.setSelectCity("北京市");
+		shadowOf(doctors).receiveResult(choose.intent, Activity.RESULT_OK, null);
+		waitFor(() -> rows(list) == 1 && text(list.getAdapter().getView(1, null, list), R.id.expert_name).equals("冯雪"));
 
 		// a scanned code: an expert's is refused, a doctor's is taken
 		shadowOf(doctors).clickMenuItem(R.id.qr_code);
@@ -122,6 +131,14 @@ public class BookingTest extends ServerTestCase {
 		row(doctors, "陈伟").findViewById(R.id.reserve).performClick();
 		returnDoctor(reserve, doctors);
 		assertEquals("主管医生与专家不能选择同一人，请重新选择！", ShadowToast.getTextOfLatestToast());
+		// the invoice filled in and paid before its types have come
+		click(reserve, R.id.is_need_invoice);
+		for (int id : new int[] { R.id.bill_name, R.id.bill_tell, R.id.bill_address, R.id.bill_title }) {
+			type(reserve, id, "张三");
+		}
+		click(reserve, R.id.payment);
+		waitForToast("请填写发票信息");
+		click(reserve, R.id.is_need_invoice);
 		needInvoice(reserve);
 		type(reserve, R.id.bill_title, "");
 		click(reserve, R.id.payment);
@@ -144,6 +161,13 @@ public class BookingTest extends ServerTestCase {
 		click(reserve, R.id.is_need_invoice);
 		assertEquals("￥120.00元", text(reserve, R.id.pay_amount));
 		assertEquals("￥120.00元", text(pay(reserve), R.id.pay_amount));
+		// with another attending doctor and an invoice: still the rebook fee, plus postage
+		DoctorsListActivity doctors = openDoctors(reserve);
+		row(doctors, "郑磊").findViewById(R.id.reserve).performClick();
+		returnDoctor(reserve, doctors);
+		needInvoice(reserve);
+		type(reserve, R.id.bill_title, "张三");
+		assertEquals("￥130.00元", text(pay(reserve), R.id.pay_amount));
 	}
 
 	/** From the app's start: a department on the home screen, its first expert (陈伟, 500.00). */

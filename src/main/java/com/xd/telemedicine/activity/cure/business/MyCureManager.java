@@ -368,10 +368,10 @@ public class MyCureManager extends BaseDataManager {
 	@Override
 	public void requestError(int taskid, String methodName, Throwable error,
 			String msg) {
-		// 44444: 请求出错
-		sendData(44444, msg);
+		// 44444: 请求出错 (broadcast once, and once to the handler)
+		super.sendData(44444, msg);
 		if (handler != null) {
-			handler.sendMessage(handler.obtainMessage(44444));
+			handler.sendMessage(handler.obtainMessage(44444, msg));
 		}
 		switch (taskid) {
 		case 78 : 

@@ -58,9 +58,8 @@ public class ExpertCollectManager extends BaseDataManager {
 	public void requestResult(int tag, String succ, Object data) {
 		switch (tag) {
 		case 101:
-			// A refresh replaces the whole list with the result as it is, even when that result is
-			// null.
-			setExpertCollect((List<ExpertCollectEntity>) data);
+			// A refresh replaces the whole list with the result; a null result is an empty list.
+			setExpertCollect(data == null ? new ArrayList<ExpertCollectEntity>() : (List<ExpertCollectEntity>) data);
 			handler.sendMessage(handler.obtainMessage(102));
 			break;
 		case 103:

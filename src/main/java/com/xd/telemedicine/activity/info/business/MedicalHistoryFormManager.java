@@ -36,8 +36,8 @@ public class MedicalHistoryFormManager extends BaseDataManager
             instance = new MedicalHistoryFormManager() ;
             formService = new MedicalHistoryFormImpl() ;
             formList = new ArrayList<AssessListEntity>() ;
-            // The login user is read once, when the singleton is created, and then reused for
-            // every request.
+            // The login user is read when the singleton is created and again with each new
+            // context.
             user = AppConfig.getLoginUser() ;
         }
         return instance ;
@@ -56,6 +56,7 @@ public class MedicalHistoryFormManager extends BaseDataManager
         super.setContext(context);
         // Each new context starts the list empty, so the next first-page request asks from "0".
         formList = new ArrayList<AssessListEntity>() ;
+        user = AppConfig.getLoginUser() ;
     }
     
     public void setHistoryForm(List<AssessListEntity> formList)
@@ -113,7 +114,8 @@ public class MedicalHistoryFormManager extends BaseDataManager
     @Override
     public void requestError(int tag, String methodName, Throwable error, String msg)
     {
-        
+        // A failure ends the request with 4444 as well, without a list.
+        sendData(4444, msg) ;
     }
     
     @Override

@@ -137,7 +137,9 @@ public class LibExpertPlanManager extends BaseDataManager {
 		}
 		
 		switch (tag) {
-		// Only tag 159 errors show a toast; failures for 154 and 156 send only 4444.
+		// Failures of the plan list (154, 156) and of tag 159 show the message as a toast.
+		case 154:
+		case 156:
 		case 159:
 			Toast.makeText(AppConfig.getContext(), msg, Toast.LENGTH_SHORT).show();
 			break;

@@ -104,7 +104,10 @@ public class MyVistManager extends BaseDataManager {
 
 	@Override
 	public void requestError(int tag, String userTag, Throwable t, String strMsg) {
-		
+		if(handler != null){
+			// 4444: close dialog, also after a failure
+			handler.sendMessage(handler.obtainMessage(4444));
+		}
 	}
 
 	@Override
