@@ -9,6 +9,7 @@ import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.util.Base64;
@@ -25,6 +26,7 @@ import com.soltetra.util.AnychatConfig;
 import com.xd.telemedicine.R;
 import com.xd.telemedicine.ServerTestCase;
 import com.xd.telemedicine.activity.business.CollectExpertManager;
+import com.xd.telemedicine.activity.business.DoctorAssessManager;
 import com.xd.telemedicine.activity.cure.CureHistoryActivity;
 import com.xd.telemedicine.activity.cure.CureHistoryDetialActivity;
 import com.xd.telemedicine.activity.cure.business.AddSuggestionsManager;
@@ -190,6 +192,10 @@ public class LibraryTest extends ServerTestCase {
 		assertFalse(suggestion.findViewById(R.id.suggestion_content).isEnabled());
 		assertEquals(View.GONE, suggestion.findViewById(R.id.group_view).getVisibility());
 
+		// a next page that comes as null leaves the list as it was
+		MedicalHistoryFormManager.instance().requestResult(140, "DiagnoseOrder/DiagonseStatusHistory", null);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(2, rows(list));
 		// loading more without a network: the list stops loading
 		AppConfig.setStringConfig(WebService.SERVICE_URL, "http://127.0.0.1:1/");
 		footer(list).performClick();
@@ -399,6 +405,11 @@ public class LibraryTest extends ServerTestCase {
 		assertFalse(((CheckBox) reviews.findViewById(R.id.all)).isChecked());
 		reviews.findViewById(R.id.five_star).performClick();
 		waitFor(() -> rows(list) == 1);
+		// a next page that comes as null ends the list
+		DoctorAssessManager.instance().requestResult(127, "DiagnoseOrder/Evaluate", null);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("没有更多数据了", footer(list).getText().toString());
+		assertEquals(1, rows(list));
 
 		// the server out of reach: the loading dialog closes and the user is told
 		AppConfig.setStringConfig(WebService.SERVICE_URL, "http://127.0.0.1:1/");

@@ -87,6 +87,10 @@ public class DoctorAssessManager extends BaseDataManager {
 			handler.sendMessage(handler.obtainMessage(126,data));
 			break; 
 		case 127:
+			// A null page counts as an empty one.
+			if (data == null) {
+				data = new ArrayList<AssessListEntity>();
+			}
 			if (((List<AssessListEntity>)data).size()!=0) {
 				assessList.addAll((List<AssessListEntity>)data);
 			}

@@ -103,7 +103,10 @@ public class MedicalHistoryFormManager extends BaseDataManager
                 sendData(141, result) ;
                 break;
             case 140:
-                formList.addAll((List<AssessListEntity>)result);
+                // A null page counts as an empty one.
+                if (result != null) {
+                    formList.addAll((List<AssessListEntity>)result);
+                }
                 sendData(141, result) ;
                 break;
             default:
