@@ -113,6 +113,11 @@ public abstract class ServerTestCase {
 		ShadowToast.reset();
 	}
 
+	/** Points the service URL at a closed loopback port: every request then fails as without a network. */
+	protected static void serverOutOfReach() {
+		AppConfig.setStringConfig(WebService.SERVICE_URL, "http://127.0.0.1:1/");
+	}
+
 	/** The app's start: the launch intent's activity, the home screen, once its departments have come. */
 	protected static ActivityController<IndexActivity> launch() {
 		Context app = RuntimeEnvironment.getApplication();

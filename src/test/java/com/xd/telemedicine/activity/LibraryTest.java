@@ -43,7 +43,6 @@ import com.xd.telemedicine.bean.CureApplyEntity;
 import com.xd.telemedicine.bean.MyVistEntity;
 import com.xd.telemedicine.bean.PhotoEntity;
 import com.xd.telemedicine.bean.User;
-import com.xd.telemedicine.service.WebService;
 import com.xd.telemedicine.service.vist.MyVistServiceImpl;
 import com.xd.telemedicine.util.AppConfig;
 import com.xd.telemedicine.util.AppTools;
@@ -197,7 +196,7 @@ public class LibraryTest extends ServerTestCase {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(2, rows(list));
 		// loading more without a network: the list stops loading
-		AppConfig.setStringConfig(WebService.SERVICE_URL, "http://127.0.0.1:1/");
+		serverOutOfReach();
 		footer(list).performClick();
 		assertEquals("正在加载...", footer(list).getText().toString());
 		waitFor(() -> footer(list).getText().toString().equals("点击加载更多"));
@@ -412,7 +411,7 @@ public class LibraryTest extends ServerTestCase {
 		assertEquals(1, rows(list));
 
 		// the server out of reach: the loading dialog closes and the user is told
-		AppConfig.setStringConfig(WebService.SERVICE_URL, "http://127.0.0.1:1/");
+		serverOutOfReach();
 		reviews.findViewById(R.id.four_star).performClick();
 		waitForToast("网络异常，请稍后重试");
 		assertFalse(reviews.progressDialog.isShowing());
@@ -451,7 +450,7 @@ public class LibraryTest extends ServerTestCase {
 		assertEquals(1, ExpertCollectManager.instance().getExpertCollect().size());
 
 		// without a network the loading dialog is closed
-		AppConfig.setStringConfig(WebService.SERVICE_URL, "http://127.0.0.1:1/");
+		serverOutOfReach();
 		Recorder failed = new Recorder();
 		MyVistManager.instance().init(failed).getMyVistList();
 		failed.await(4444);

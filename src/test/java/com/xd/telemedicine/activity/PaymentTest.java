@@ -157,7 +157,7 @@ public class PaymentTest extends ServerTestCase {
 		Intent toRemit = shadowOf(pay).getNextStartedActivity();
 		// sent before the bank list has come (the network down meanwhile), a lone point for the
 		// amount: the server asks for the bank
-		AppConfig.setStringConfig(WebService.SERVICE_URL, "http://127.0.0.1:1/");
+		serverOutOfReach();
 		RemittanceActivity early = start(RemittanceActivity.class, toRemit);
 		AppConfig.setStringConfig(WebService.SERVICE_URL, server.baseUrl());
 		type(early, R.id.RemittanceName, "张三");
