@@ -89,8 +89,7 @@ public class RadioFragment extends Fragment implements AnyChatBaseEvent,
 	private ConfigEntity configEntity;
 
     public static Fragment instance(){
-        RadioFragment fragment = new RadioFragment();
-        return fragment;
+        return new RadioFragment();
     }
 	
 	@Override
@@ -270,12 +269,12 @@ public class RadioFragment extends Fragment implements AnyChatBaseEvent,
 	}
 
     /**
-     * Static so the hosting activity can forward keys without an instance. Back opens dialog 5. It
-     * returns true for every key.
+     * Static so the hosting activity can forward keys without an instance. Back opens the end-call
+     * dialog. It returns true for every key.
      */
     public static boolean onKeyDown(int keyCode, KeyEvent event){
         if(keyCode == KeyEvent.KEYCODE_BACK){
-            dialog = DialogFactory.getDialog(5, friendId, currentFragment.getActivity());
+            dialog = DialogFactory.getDialog(DialogFactory.DIALOGID_ENDCALL, friendId, currentFragment.getActivity());
             dialog.show();
         }
         return true;
@@ -301,7 +300,6 @@ public class RadioFragment extends Fragment implements AnyChatBaseEvent,
 		}
 
 		configEntity = ConfigService.LoadConfig(getActivity());
-		int videoOverlay = configEntity.videoOverlay;
 
 		if (AnyChatCoreSDK.GetSDKOptionInt(95) == 3) {
 			Log.i("ANYCHAT", "VIDEOCAPTRUE---JAVA");
@@ -469,8 +467,8 @@ public class RadioFragment extends Fragment implements AnyChatBaseEvent,
 	public void OnAnyChatConnectMessage(boolean bSuccess) {
 		// 网络波动时处理连接波动对话框
 		if(dialog != null && dialog.isShowing()){
-			// Only dialog 3 is dismissed on reconnect; any other open dialog stays.
-			if(DialogFactory.getCurrentDialogId() == 3){
+			// Only the network-closed dialog is dismissed on reconnect; any other open dialog stays.
+			if(DialogFactory.getCurrentDialogId() == DialogFactory.DIALOG_NETCLOSE){
 				dialog.dismiss();
 			}
 		}
@@ -516,8 +514,8 @@ public class RadioFragment extends Fragment implements AnyChatBaseEvent,
 		anychat.UserSpeakControl(friendId, 0);
 		anychat.UserCameraControl(-1, 0);
 
-		// Error code 0 ends the session with a toast and dialog 3. Any other code tears down the
-		// request handler and closes the activity.
+		// Error code 0 ends the session with a toast and the network-closed dialog. Any other code
+		// tears down the request handler and closes the activity.
 		if (dwErrorCode == 0) {
 
 			if(dialog != null && dialog.isShowing()){
@@ -526,7 +524,7 @@ public class RadioFragment extends Fragment implements AnyChatBaseEvent,
 
 			BaseMethod.showToast(getActivity().getString(R.string.session_end),
 					getActivity());
-			dialog = DialogFactory.getDialog(3, 3, getActivity());
+			dialog = DialogFactory.getDialog(DialogFactory.DIALOG_NETCLOSE, 3, getActivity());
 			if(dialog == null){
 				return;
 			}
@@ -543,7 +541,7 @@ public class RadioFragment extends Fragment implements AnyChatBaseEvent,
 	@Override
 	public void onClick(View v) {
 		if (v == mBtnEndSession) {
-			dialog = DialogFactory.getDialog(5, friendId, getActivity());
+			dialog = DialogFactory.getDialog(DialogFactory.DIALOGID_ENDCALL, friendId, getActivity());
 			dialog.show();
 		}
 	}

@@ -15,6 +15,7 @@ import cn.jpush.android.api.JPushInterface;
 import com.lidroid.xutils.util.LogUtils;
 import com.xd.telemedicine.R;
 import com.xd.telemedicine.activity.MyActivity;
+import com.xd.telemedicine.constant.Constants;
 
 /**
  * Hosts the video call pager, keeps the screen on and warns when the measured network speed is
@@ -74,8 +75,8 @@ public class VideoActivity extends MyActivity {
     @Override
     public void handleMessage(Message msg) {
         switch (msg.what){
-            case 9999:
-                // Message 9999 carries a number in obj; values under 15 trigger the warning. A
+            case Constants.NET_WARN:
+                // This message carries a number in obj; values under 15 trigger the warning. A
                 // non-numeric obj throws NumberFormatException.
                 if(Long.parseLong(msg.obj.toString()) < 15){
                     Toast.makeText(this,"您的网速过低，建议更换网络或切换到语音通话",Toast.LENGTH_LONG).show();

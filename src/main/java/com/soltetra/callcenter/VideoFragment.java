@@ -98,8 +98,7 @@ public class VideoFragment extends Fragment implements AnyChatBaseEvent,
 
 	@SuppressLint("SimpleDateFormat")
 	public static Fragment instance() {
-		VideoFragment fragment = new VideoFragment();
-		return fragment;
+		return new VideoFragment();
 	}
 	
 	@Override
@@ -259,7 +258,7 @@ public class VideoFragment extends Fragment implements AnyChatBaseEvent,
 		// Returns true for every key code, so every key counts as handled, not only back.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 
-			dialog = DialogFactory.getDialog(5, friendId,
+			dialog = DialogFactory.getDialog(DialogFactory.DIALOGID_ENDCALL, friendId,
 					currentFragment.getActivity());
 			dialog.show();
 		}
@@ -454,7 +453,7 @@ public class VideoFragment extends Fragment implements AnyChatBaseEvent,
 	@Override
 	public void OnAnyChatConnectMessage(boolean bSuccess) {
 		// cancel dialog
-		if (dialog != null && dialog.isShowing()&& DialogFactory.getCurrentDialogId() == 3) {
+		if (dialog != null && dialog.isShowing()&& DialogFactory.getCurrentDialogId() == DialogFactory.DIALOG_NETCLOSE) {
 			dialog.dismiss();
 		}
 	}
@@ -517,7 +516,7 @@ public class VideoFragment extends Fragment implements AnyChatBaseEvent,
 				dialog.dismiss();
 			}
 			BaseMethod.showToast(getActivity().getString(R.string.session_end),getActivity());
-			dialog = DialogFactory.getDialog(3, 3, getActivity());
+			dialog = DialogFactory.getDialog(DialogFactory.DIALOG_NETCLOSE, 3, getActivity());
 			// Returns before the log line when no dialog is built.
 			if (dialog == null) {
 				return;
@@ -536,19 +535,19 @@ public class VideoFragment extends Fragment implements AnyChatBaseEvent,
 	@Override
 	public void onClick(View v) {
 		if (v == mBtnEndSession) {
-			dialog = DialogFactory.getDialog(5, friendId, getActivity());
+			dialog = DialogFactory.getDialog(DialogFactory.DIALOGID_ENDCALL, friendId, getActivity());
 			dialog.show();
 		} else if (v == mImgSwitch) {
 			if (AnyChatCoreSDK.GetSDKOptionInt(95) != 3) {
 				String[] strVideoCaptures = anychat.EnumVideoCapture();
 				// 获取当前选择的采集设备
-				String temp = anychat.GetCurVideoCapture();
+				String curVideoCapture = anychat.GetCurVideoCapture();
 				// Picks the first device whose name differs from the current one. With two cameras
 				// this toggles between them. The camera is closed during the switch and reopened
 				// afterwards, and the flag is reset so the surface is sized again for the new
 				// device.
 				for (int i = 0; i < strVideoCaptures.length; i++) {
-					if (!temp.equals(strVideoCaptures[i])) {
+					if (!curVideoCapture.equals(strVideoCaptures[i])) {
 						anychat.UserCameraControl(-1, 0);
 						anychat.SelectVideoCapture(strVideoCaptures[i]);
 						anychat.UserCameraControl(-1, 1);

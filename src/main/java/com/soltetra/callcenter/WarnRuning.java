@@ -4,6 +4,8 @@ import android.net.TrafficStats;
 import android.os.Handler;
 import android.util.Log;
 
+import com.xd.telemedicine.constant.Constants;
+
 // measures the upload rate in KB/s and reports it to the handler
 public class WarnRuning extends Thread {
     /**
@@ -29,9 +31,9 @@ public class WarnRuning extends Thread {
             Log.i("free", "currentData:"+currentData);
             kb = (currentData - last)/1024/second;
             Log.i("free", "kb:"+kb);
-            // Integer division truncates the rate. The result is posted as what 9999 with the rate
-            // as obj.
-            currentHandler.sendMessage(currentHandler.obtainMessage(9999,kb));
+            // Integer division truncates the rate. The result is posted as what NET_WARN with the
+            // rate as obj.
+            currentHandler.sendMessage(currentHandler.obtainMessage(Constants.NET_WARN,kb));
         } catch (InterruptedException e) {
             e.printStackTrace();
         }

@@ -52,11 +52,9 @@ public class AnychatRequestHandler implements AnyChatStateChgEvent{
 	 */
 	public int login(String userName)
 	{
-		int result;
-		// The Connect result is overwritten, so only the Login return value reaches the caller.
-		result = anychat.Connect(AppConfig.getStringConfig(ANYCHAT_HOST, AppConfig.getContext().getString(R.string.anychat_host)), 8906);
-		result = anychat.Login(userName, "");
-		return result;
+		// Only the Login return value reaches the caller.
+		anychat.Connect(AppConfig.getStringConfig(ANYCHAT_HOST, AppConfig.getContext().getString(R.string.anychat_host)), 8906);
+		return anychat.Login(userName, "");
 
 		
 	}
@@ -105,9 +103,9 @@ public class AnychatRequestHandler implements AnyChatStateChgEvent{
     /*
 	 * Anychat进入视频通话房间功能
 	 */ 
-    public void enterRoom(int Id)
+    public void enterRoom(int roomId)
     {
-    	anychat.EnterRoom(Id, "");
+    	anychat.EnterRoom(roomId, "");
     }
     public void setAnychatBaseEvent(AnyChatBaseEvent event){
     	anychat.SetBaseEvent(event);

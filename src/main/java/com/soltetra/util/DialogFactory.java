@@ -20,7 +20,7 @@ import com.xd.telemedicine.util.AppTools;
 public class DialogFactory{
 	private Context mContext;
 	private TextView mTextViewTitle;
-	private LayoutInflater mLayoutInlater; 
+	private LayoutInflater mLayoutInflater; 
 	/**
 	 * One shared slot. Every getDialog(id, ...) call may replace it, and releaseDialog clears it.
 	 */
@@ -83,9 +83,7 @@ public class DialogFactory{
 		if (dlog != null) {
 			TextView tv = (TextView) dlog.findViewById(R.id.name);
 			if (tv != null) {
-				String oldTitle = tv.getText().toString();
-				String newTitle = title;
-				tv.setText(newTitle);
+				tv.setText(title);
 			}
 		}
 	}
@@ -93,7 +91,7 @@ public class DialogFactory{
 		// The inflater is fetched again only when a different context is passed.
 		if (mContext != context) {
 			mContext = context;
-			mLayoutInlater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+			mLayoutInflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		}
 		// Recorded even for ids that build no dialog.
 		mCurrentDialogId=dwDialogId;
@@ -102,18 +100,18 @@ public class DialogFactory{
 			mDialog = initCallingDialog(context, object);
 			break;
 		case DialogFactory.DIALOGID_REQUEST:
-			mDialog = initCallReceivedDialg(context, object);
+			mDialog = initCallReceivedDialog(context, object);
 			break;
 		case DialogFactory.DIALOGID_CALLRESUME:
 			break;
 		case DialogFactory.DIALOGID_ENDCALL:
-			mDialog = initEndSessionResumeDialg1(context, object);
+			mDialog = initEndSessionResumeDialog(context, object);
 			break;
 		case DialogFactory.DIALOGID_RESUME:
 			mDialog = null;
 			break;
 		case DialogFactory.DIALOGID_EXIT:
-			mDialog = initQuitResumeDialg(context);
+			mDialog = initQuitResumeDialog(context);
 			break;
 		default:
 			break;
@@ -156,7 +154,7 @@ public class DialogFactory{
 		return builder.create();
 	}
 
-	public Dialog initCallReceivedDialg(Context context,Object object){
+	public Dialog initCallReceivedDialog(Context context,Object object){
 		final int userId=(Integer)object;
 		AlertDialog.Builder builder=new AlertDialog.Builder(context);
 		builder.setTitle("提示");
@@ -185,7 +183,7 @@ public class DialogFactory{
 		return builder.create();
 	}
 
-	public Dialog initQuitResumeDialg(final Context context) {
+	public Dialog initQuitResumeDialog(final Context context) {
 		AlertDialog.Builder builder=new AlertDialog.Builder(context);
 		builder.setTitle("提示");
 		builder.setMessage("是否确认挂断视频？");
@@ -213,7 +211,7 @@ public class DialogFactory{
 		return builder.create();
 	}
 
-	public Dialog initEndSessionResumeDialg1(final Context context,Object object) {
+	public Dialog initEndSessionResumeDialog(final Context context,Object object) {
 		final int userId=(Integer)object;
 		AlertDialog.Builder builder=new AlertDialog.Builder(context);
 		builder.setTitle("提示");
