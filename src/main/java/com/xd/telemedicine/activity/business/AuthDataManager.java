@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 
 import com.xd.telemedicine.bean.TokenEntity;
+import com.xd.telemedicine.constant.Constants;
 import com.xd.telemedicine.service.BaseDataManager;
 import com.xd.telemedicine.service.auth.AuthService;
 import com.xd.telemedicine.util.AppConfig;
@@ -47,19 +48,19 @@ public class AuthDataManager extends BaseDataManager {
 		
 		// Tag 52 routes the reply below: success posts 53, failure posts 52 with the server
 		// message.
-		service.getTokey(52, this, userName, passwd, clientID);
+		service.getTokey(Constants.REQUEST_AUTH_TOEKN_RESULT, this, userName, passwd, clientID);
 	}
 
 	@Override
 	public void requestResult(int tag, String methodName, Object data) {
 		switch (tag) {
-		case 52:
+		case Constants.REQUEST_AUTH_TOEKN_RESULT:
 			TokenEntity entity = (TokenEntity) data;
 			// The token and push type are stored before 53 is posted, so the handler can read them
 			// at once.
 			AppConfig.setAuthToken(entity.getToken());
 			AppConfig.setPushType(entity.getPushType());
-			handler.sendMessage(handler.obtainMessage(53));
+			handler.sendMessage(handler.obtainMessage(Constants.REQUEST_AUTH_TOEKN_SUCCESS));
 			break;
 		}
 	}
@@ -67,8 +68,8 @@ public class AuthDataManager extends BaseDataManager {
 	@Override
 	public void requestError(int tag, String methodName, Throwable tr, String msg) {
 		switch (tag) {
-		case 52:
-			handler.sendMessage(handler.obtainMessage(52, msg));
+		case Constants.REQUEST_AUTH_TOEKN_RESULT:
+			handler.sendMessage(handler.obtainMessage(Constants.REQUEST_AUTH_TOEKN_RESULT, msg));
 			break;
 		}
 	}

@@ -3,6 +3,7 @@ package com.xd.telemedicine.activity.business;
 import android.os.Handler;
 
 import com.lidroid.xutils.util.LogUtils;
+import com.xd.telemedicine.constant.Constants;
 import com.xd.telemedicine.service.BaseDataManager;
 import com.xd.telemedicine.service.expert.CollectExpertService;
 
@@ -31,27 +32,27 @@ public class CollectExpertManager extends BaseDataManager{
 	public void collectExpert(int ExpertID,int PatientID,int PeopleType){
 		
 		// Tag 72: success posts 73 to the handler.
-		collectExpertService.collectExpert(72, this, ExpertID, PatientID, PeopleType);
+		collectExpertService.collectExpert(Constants.COLLECT_EXPERT_REQUEST, this, ExpertID, PatientID, PeopleType);
 	}
 	
 	public void cancelCollectExpert(int ExpertID,int PatientID,int PeopleType){
 		
 		// Tag 74: success posts 75 to the handler.
-		collectExpertService.cancelCollectExpert(74, this, ExpertID, PatientID, PeopleType);
+		collectExpertService.cancelCollectExpert(Constants.CANCEL_COLLECT_EXPERT_REQUEST, this, ExpertID, PatientID, PeopleType);
 	}
 
 	@Override
 	public void requestResult(int tag, String methodName, Object data) {
 		
-		if(tag == 72){
+		if(tag == Constants.COLLECT_EXPERT_REQUEST){
 			
-			handler.sendMessage(handler.obtainMessage(73));
+			handler.sendMessage(handler.obtainMessage(Constants.COLLECT_EXPERT_SUCCESS));
 			LogUtils.e("收藏专家成功 : ");
 		}
 		
-		if(tag == 74){
+		if(tag == Constants.CANCEL_COLLECT_EXPERT_REQUEST){
 			
-			handler.sendMessage(handler.obtainMessage(75));
+			handler.sendMessage(handler.obtainMessage(Constants.CANCEL_COLLECT_EXPERT_SUCCESS));
 			LogUtils.e("取消收藏专家成功 : ");
 		}
 		
@@ -61,12 +62,12 @@ public class CollectExpertManager extends BaseDataManager{
 	public void requestError(int tag, String methodName, Throwable tr, String msg) {
 		
 		// Failures are only logged; the handler gets no message for either tag.
-		if(tag == 72){
+		if(tag == Constants.COLLECT_EXPERT_REQUEST){
 			
 			LogUtils.e("收藏专家失败 : " + msg);
 		}
 		
-		if(tag == 74){
+		if(tag == Constants.CANCEL_COLLECT_EXPERT_REQUEST){
 			
 			LogUtils.e("取消收藏专家失败 : " + msg);
 		}

@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.widget.Toast;
 
 import com.xd.telemedicine.bean.AssessListEntity;
+import com.xd.telemedicine.constant.Constants;
 import com.xd.telemedicine.service.BaseDataManager;
 import com.xd.telemedicine.service.assess.DoctorAssessService;
 import com.xd.telemedicine.service.assess.DoctorAssessServiceImpl;
@@ -60,15 +61,15 @@ public class DoctorAssessManager extends BaseDataManager {
 	 * ID "0" asks for the first page.
 	 */
 	public void getMyAssess(int AVGGrade){
-		handler.sendMessage(handler.obtainMessage(6666));
-		assService.getMyAssess(125, this, AppConfig.getLoginUser().getID(), AppConfig.getLoginUser().getType()+1, 0, "0", AVGGrade);
+		handler.sendMessage(handler.obtainMessage(Constants.SHOW_PROGRESS_DIALOG));
+		assService.getMyAssess(Constants.DOCTOR_ASSESS_RESULT, this, AppConfig.getLoginUser().getID(), AppConfig.getLoginUser().getType()+1, 0, "0", AVGGrade);
 	}
 	
 	public void getMoreMyAssess(int AVGGrade){
-		handler.sendMessage(handler.obtainMessage(6666));
+		handler.sendMessage(handler.obtainMessage(Constants.SHOW_PROGRESS_DIALOG));
 		// Asks for the page after the last cached ID, e.g. last "37" sends "37"; an empty cache
 		// sends "0".
-		assService.getMoreMyAssess(127, this, AppConfig.getLoginUser().getID(), AppConfig.getLoginUser().getType()+1, 1, assessList.size()==0?"0":assessList.get(assessList.size()-1).getID(), AVGGrade);
+		assService.getMoreMyAssess(Constants.DOCTOR_MORE_ASSESS_RESULT, this, AppConfig.getLoginUser().getID(), AppConfig.getLoginUser().getType()+1, 1, assessList.size()==0?"0":assessList.get(assessList.size()-1).getID(), AVGGrade);
 	}
 
 
@@ -77,16 +78,16 @@ public class DoctorAssessManager extends BaseDataManager {
 		
 		// 4444 follows every reply; the cases below also post, so init must set a handler first.
 		if (handler!=null) {
-			handler.sendMessage(handler.obtainMessage(4444));
+			handler.sendMessage(handler.obtainMessage(Constants.CLOSE_PROGRESS_DIALOG));
 		}
 		switch (tag) {
-		case 125:
+		case Constants.DOCTOR_ASSESS_RESULT:
 			// The first page replaces the cache; the next page is appended only when it is not
 			// empty.
 			setDoctorAss((List<AssessListEntity>) data);
-			handler.sendMessage(handler.obtainMessage(126,data));
+			handler.sendMessage(handler.obtainMessage(Constants.DOCTOR_ASSESS_SUCCESS,data));
 			break; 
-		case 127:
+		case Constants.DOCTOR_MORE_ASSESS_RESULT:
 			// A null page counts as an empty one.
 			if (data == null) {
 				data = new ArrayList<AssessListEntity>();
@@ -95,7 +96,7 @@ public class DoctorAssessManager extends BaseDataManager {
 				assessList.addAll((List<AssessListEntity>)data);
 			}
 			// Both tags post 126 with only the page just received.
-			handler.sendMessage(handler.obtainMessage(126,data));
+			handler.sendMessage(handler.obtainMessage(Constants.DOCTOR_ASSESS_SUCCESS,data));
 			break;
 		}
 		
@@ -105,7 +106,7 @@ public class DoctorAssessManager extends BaseDataManager {
 	public void requestError(int tag, String methodName, Throwable tr, String msg) {
 		// A failed load closes the loading state as a reply does, and says why.
 		if (handler!=null) {
-			handler.sendMessage(handler.obtainMessage(4444));
+			handler.sendMessage(handler.obtainMessage(Constants.CLOSE_PROGRESS_DIALOG));
 		}
 		Toast.makeText(AppConfig.getContext(), msg, Toast.LENGTH_SHORT).show();
 	}

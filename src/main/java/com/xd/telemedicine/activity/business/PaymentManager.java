@@ -5,6 +5,7 @@ import android.widget.Toast;
 
 import com.xd.telemedicine.bean.CallBackMessage;
 import com.xd.telemedicine.bean.PhonePayMentInfo;
+import com.xd.telemedicine.constant.Constants;
 import com.xd.telemedicine.service.BaseDataManager;
 import com.xd.telemedicine.service.pay.PaymentService;
 import com.xd.telemedicine.service.pay.PaymentServiceImpl;
@@ -45,57 +46,57 @@ public class PaymentManager extends BaseDataManager {
 	}
 
 	public void payMent(int CureOrderID) {
-		payService.payMent(107, this, CureOrderID);
+		payService.payMent(Constants.PAY_PRESULT, this, CureOrderID);
 	}
 	
 	public void payRequest(String PayPlantType,String DiagnoseOrderID,String RequestContent){
-		payService.payRequest(180, this, PayPlantType, DiagnoseOrderID, RequestContent);
+		payService.payRequest(Constants.PAY_REQUESE_RESULT, this, PayPlantType, DiagnoseOrderID, RequestContent);
 	}
 	public void payResponse(String PayPlantType,String DiagnoseOrderID,String ResponseContent){
-		payService.payResponse(182, this, PayPlantType, DiagnoseOrderID, ResponseContent);
+		payService.payResponse(Constants.PAY_RESPONSE_RESULT, this, PayPlantType, DiagnoseOrderID, ResponseContent);
 	}
 	
 	public void phonePayRequest(PhonePayMentInfo entity){
-		payService.requestPhonePay(203, this, entity);
+		payService.requestPhonePay(Constants.PHONE_PAYMENT, this, entity);
 	}
 	
 	public void uPPay(String price,String CureOrderID,String CardNo){
-		payService.requestUppay(205, this, price, CureOrderID, CardNo);
+		payService.requestUppay(Constants.UPPAY_RESULT, this, price, CureOrderID, CardNo);
 	}
 
 	@Override
 	public void requestResult(int tag, String methodName, Object data) {
 		switch (tag) {
-		case 107:
+		case Constants.PAY_PRESULT:
 			// The message is stored before 108 is posted, so the handler can read it through
 			// getCallMessage.
 			setCallMessage((CallBackMessage) data);
-			handler.sendMessage(handler.obtainMessage(108));
+			handler.sendMessage(handler.obtainMessage(Constants.PAY_SUCCESS));
 			break;
-		case 180:
-			handler.sendMessage(handler.obtainMessage(181));
+		case Constants.PAY_REQUESE_RESULT:
+			handler.sendMessage(handler.obtainMessage(Constants.PAY_REQUESE__SUCCESS));
 			break;
-		case 182:
-			handler.sendMessage(handler.obtainMessage(183));
+		case Constants.PAY_RESPONSE_RESULT:
+			handler.sendMessage(handler.obtainMessage(Constants.PAY_RESPONSE__SUCCESS));
 			break;
-		case 203:
-			handler.sendMessage(handler.obtainMessage(204));
+		case Constants.PHONE_PAYMENT:
+			handler.sendMessage(handler.obtainMessage(Constants.PHONE_PAYMENT_SUCCESS));
 			break;
-		case 205:
+		case Constants.UPPAY_RESULT:
 			// Only tags 205, 207, 211 and 213 pass the reply data as the message object.
-			handler.sendMessage(handler.obtainMessage(206, data));
+			handler.sendMessage(handler.obtainMessage(Constants.UPPAY_SUCCESS, data));
 			break;
-		case 207:
-			handler.sendMessage(handler.obtainMessage(208, data));
+		case Constants.WX_PAY_ORDER:
+			handler.sendMessage(handler.obtainMessage(Constants.WX_PAY_ORDER_SUCCESS, data));
 			break;
-		case 209:
-			handler.sendMessage(handler.obtainMessage(210));
+		case Constants.WX_PAY_ORDER_STATUS:
+			handler.sendMessage(handler.obtainMessage(Constants.WX_PAY_ORDER_STATUS_SUCCESS));
 			break;
-		case 211:
-			handler.sendMessage(handler.obtainMessage(211, data));
+		case Constants.PAY_FUNCTION_STATUS:
+			handler.sendMessage(handler.obtainMessage(Constants.PAY_FUNCTION_STATUS, data));
 			break;
-		case 213:
-			handler.sendMessage(handler.obtainMessage(214, data));
+		case Constants.WX_PAY_ORDER_OTHER:
+			handler.sendMessage(handler.obtainMessage(Constants.WX_PAY_ORDER_OTHER_SUCCESS, data));
 			break;
 		}
 
@@ -104,28 +105,28 @@ public class PaymentManager extends BaseDataManager {
 	@Override
 	public void requestError(int tag, String methodName, Throwable tr, String msg) {
 		// Every failure posts 4444 first; 211 and 213 then show no toast.
-		handler.sendMessage(handler.obtainMessage(4444));
+		handler.sendMessage(handler.obtainMessage(Constants.CLOSE_PROGRESS_DIALOG));
 		switch (tag) {
-		case 107:
+		case Constants.PAY_PRESULT:
 			Toast.makeText(AppConfig.getContext(), msg, 5).show();
 			break;
-		case 180:
+		case Constants.PAY_REQUESE_RESULT:
 			// Tags 180 and 182 show a fixed text instead of the server message.
 			Toast.makeText(AppConfig.getContext(), "支付请求失败！", 5).show();
 			break;
-		case 182:
+		case Constants.PAY_RESPONSE_RESULT:
 			Toast.makeText(AppConfig.getContext(), "支付响应失败！", 5).show();
 			break;
-		case 203:
+		case Constants.PHONE_PAYMENT:
 			Toast.makeText(AppConfig.getContext(), msg, 5).show();
 			break;
-		case 205:
+		case Constants.UPPAY_RESULT:
 			Toast.makeText(AppConfig.getContext(), msg, 5).show();
 			break;
-		case 207:
+		case Constants.WX_PAY_ORDER:
 			Toast.makeText(AppConfig.getContext(), msg, 5).show();
 			break;
-		case 209:
+		case Constants.WX_PAY_ORDER_STATUS:
 			Toast.makeText(AppConfig.getContext(), msg, 5).show();
 			break;
 		}
@@ -140,23 +141,23 @@ public class PaymentManager extends BaseDataManager {
 	 * Tag 207: success posts 208 with the reply data.
 	 */
 	public void wxPayOrder(String OrderID){
-		payService.wxPayOrder(207, this, OrderID);
+		payService.wxPayOrder(Constants.WX_PAY_ORDER, this, OrderID);
 	}
 	
 	public void wxPayStatus(String OrderID){
 		// Tag 209: success posts 210 without data.
-		payService.wxPayStatus(209, this, OrderID);
+		payService.wxPayStatus(Constants.WX_PAY_ORDER_STATUS, this, OrderID);
 	}
 	
 	/**
 	 * Tag 211: the reply is posted under 211 itself.
 	 */
 	public void payFunctionStatus(){
-		payService.payStatus(211, this);
+		payService.payStatus(Constants.PAY_FUNCTION_STATUS, this);
 	}
 	public void wxPayOrderOther(String ID){
 		// Tag 213: success posts 214 with the reply data.
-		payService.wxPayOrderOther(213, this, ID);
+		payService.wxPayOrderOther(Constants.WX_PAY_ORDER_OTHER, this, ID);
 	}
 
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 
 import com.xd.telemedicine.bean.TaskCount;
+import com.xd.telemedicine.constant.Constants;
 import com.xd.telemedicine.service.BaseDataManager;
 import com.xd.telemedicine.service.count.TaskCountService;
 import com.xd.telemedicine.service.count.TaskCountServiceImpl;
@@ -45,7 +46,7 @@ public class RefreshTaskCountManager extends BaseDataManager {
 	 * counts.
 	 */
 	public void getTaskCount(int PatientID) {
-		taskService.getTaskCount(41, this, PatientID);
+		taskService.getTaskCount(Constants.TASK_COUNT_RESULT, this, PatientID);
 	}
 
 	@Override
@@ -56,7 +57,7 @@ public class RefreshTaskCountManager extends BaseDataManager {
 	@Override
 	public void requestResult(int tag, String methodName, Object data) {
 		switch (tag) {
-		case 41:
+		case Constants.TASK_COUNT_RESULT:
 			// The counts are stored before sendData, so getTaskCount already returns them.
 			setTaskCount((TaskCount) data);
 			sendData(tag, data);

@@ -9,6 +9,7 @@ import com.xd.telemedicine.bean.LegalDisclaimer;
 import com.xd.telemedicine.bean.PhonePayMentInfo;
 import com.xd.telemedicine.bean.User;
 import com.xd.telemedicine.bean.VerificationCodeEntify;
+import com.xd.telemedicine.constant.Constants;
 import com.xd.telemedicine.service.BaseDataManager;
 import com.xd.telemedicine.service.info.UserService;
 import com.xd.telemedicine.util.AppConfig;
@@ -45,58 +46,58 @@ public class UserManager extends BaseDataManager {
 	}
 
 	public void login(String phone, String passwd, String pushId) {
-		service.login(0, this, phone, passwd, pushId);
+		service.login(Constants.LOGIN_REQUEST_CODE, this, phone, passwd, pushId);
 	}
 
 	public void requestVerify(String phone) {
-		service.requestVerify(3, this, phone);
+		service.requestVerify(Constants.VERITY_REQUEST_CODE, this, phone);
 	}
 
 	public void regist(String phone, String name, String idCard, String passwd) {
-		service.regist(6, this, phone, name, idCard, passwd);
+		service.regist(Constants.REGIST_REQUEST_CODE, this, phone, name, idCard, passwd);
 	}
 
 	public void checkPhoneNum(String phone) {
-		service.checkPhoneNum(207, this, phone);
+		service.checkPhoneNum(Constants.CHECK_PHONE_NUM, this, phone);
 	}
 
 	/**
 	 * 服务接口的参数顺序为（新密码，旧密码）
 	 */
 	public void changePassword(int id, String oldPasswd, String newPasswd) {
-		service.changePassword(9, this, id, newPasswd, oldPasswd);
+		service.changePassword(Constants.CHANGE_PASSWORD_REQUEST_CODE, this, id, newPasswd, oldPasswd);
 	}
 
 	public void retrievePassword(String phone, String newPasswd, String code) {
-		service.retrievePassword(12, this, phone, newPasswd, code);
+		service.retrievePassword(Constants.RETRIEVE_PASSWORD_REQUEST_CODE, this, phone, newPasswd, code);
 	}
 
 	public void requestBillMessage() {
-		service.getBillMessage(61, this, AppConfig.getLoginUser().getID());
+		service.getBillMessage(Constants.GETBILLMESSAGE_REQUEST_CODE, this, AppConfig.getLoginUser().getID());
 	}
 
 	public void changeBillMessage(int id, String name, String phone, String type, String address, String title) {
-		service.changeBillMessage(66, this, id, name, phone, type, address, title);
+		service.changeBillMessage(Constants.CHANGEBILLMESSAGE_REQUEST_CODE, this, id, name, phone, type, address, title);
 	}
 
 	public void requestBillType() {
-		service.getBillType(69, this);
+		service.getBillType(Constants.GETBILLTYPE_REQUEST_CODE, this);
 	}
 
 	public void contactUs() {
-		service.contactUs(109, this);
+		service.contactUs(Constants.CONTACT_US_RESULT, this);
 	}
 
 	public void getLegalDisclaimer() {
-		service.getLegalDisclaimer(175, this);
+		service.getLegalDisclaimer(Constants.LEGALDISCLAIMER_RESULT, this);
 	}
 
 	public void getUserAccountInfo(String patientId) {
-		service.getUserBandCardInfo(199, this, patientId);
+		service.getUserBandCardInfo(Constants.QUERY_USER_BAND_INFO, this, patientId);
 	}
 
 	public void saveUsrAccountInfo(PhonePayMentInfo info) {
-		service.saveUserBandCardInfo(201, this, info.getPatientID(), info.getAccountNo(), info.getMobileNo(),
+		service.saveUserBandCardInfo(Constants.SAVE_USER_BAND_INFO, this, info.getPatientID(), info.getAccountNo(), info.getMobileNo(),
 				info.getIDCardName(), info.getIDCardNo(), info.getBankAddress());
 	}
 
@@ -132,30 +133,30 @@ public class UserManager extends BaseDataManager {
 	@Override
 	public void requestResult(int tag, String methodName, Object data) {
 		switch (tag) {
-		case 0:
+		case Constants.LOGIN_REQUEST_CODE:
 			// 先保存登录用户，界面收到 1 时即可读取
 			AppConfig.setLoginUser((User) data);
 			break;
-		case 3:
+		case Constants.VERITY_REQUEST_CODE:
 			verificationCode = (VerificationCodeEntify) data;
 			break;
-		case 61:
-		case 66:
+		case Constants.GETBILLMESSAGE_REQUEST_CODE:
+		case Constants.CHANGEBILLMESSAGE_REQUEST_CODE:
 			billMessage = (BillMessageEntify) data;
 			break;
-		case 69:
+		case Constants.GETBILLTYPE_REQUEST_CODE:
 			billTypes.clear();
 			if (data != null) {
 				billTypes.addAll((List<BillTypeEntify>) data);
 			}
 			break;
-		case 109:
+		case Constants.CONTACT_US_RESULT:
 			contact = (ContactUs) data;
 			break;
-		case 175:
+		case Constants.LEGALDISCLAIMER_RESULT:
 			legalDisclaimer = (LegalDisclaimer) data;
 			break;
-		case 199:
+		case Constants.QUERY_USER_BAND_INFO:
 			phonePayInfo = (PhonePayMentInfo) data;
 			break;
 		}
