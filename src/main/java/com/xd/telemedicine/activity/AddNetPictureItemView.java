@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.xd.telemedicine.R;
 import com.xd.telemedicine.bean.PhotoEntity;
+import com.xd.telemedicine.constant.Constants;
 import com.xd.telemedicine.util.AppConfig;
 import com.xd.telemedicine.widget.MyGridView;
 
@@ -115,7 +116,7 @@ public class AddNetPictureItemView extends LinearLayout implements
 	 * 选择图片后由Activity回调该方法，添加返回的图片
 	 */
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
-		if (requestCode == 99 && data != null) {
+		if (requestCode == Constants.PHOTO_SELECT_REQUEST_CODE && data != null) {
 		List<PhotoEntity>path=(List<PhotoEntity>) data.getSerializableExtra("DATA");
 			adapter.addData(path);
 		}

@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.xd.telemedicine.R;
 import com.xd.telemedicine.bean.PhotoEntity;
+import com.xd.telemedicine.constant.Constants;
 import com.xd.telemedicine.widget.MyGridView;
 
 import java.util.ArrayList;
@@ -62,7 +63,7 @@ public class AddPictureItemView extends LinearLayout implements OnItemClickListe
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode == 99 && resultCode == Activity.RESULT_OK && ((List<PhotoEntity>)data.getSerializableExtra("DATA")).size() != 0) {
+        if (requestCode == Constants.PHOTO_SELECT_REQUEST_CODE && resultCode == Activity.RESULT_OK && ((List<PhotoEntity>)data.getSerializableExtra("DATA")).size() != 0) {
             List<PhotoEntity> photos = (List<PhotoEntity>)data.getSerializableExtra("DATA");
             adapter.addData(photos);
         }

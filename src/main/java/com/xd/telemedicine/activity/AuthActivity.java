@@ -13,6 +13,7 @@ import cn.jpush.android.api.JPushInterface;
 
 import com.xd.telemedicine.R;
 import com.xd.telemedicine.activity.business.AuthDataManager;
+import com.xd.telemedicine.constant.Constants;
 
 public class AuthActivity extends MyActivity implements OnClickListener {
 	private EditText userName;
@@ -50,7 +51,7 @@ public class AuthActivity extends MyActivity implements OnClickListener {
 	@Override
 	public void handleMessage(Message msg) {
 		// 53: authentication succeeded
-		if(msg.what == 53){
+		if(msg.what == Constants.REQUEST_AUTH_TOEKN_SUCCESS){
 			finish();
 		}
 	}

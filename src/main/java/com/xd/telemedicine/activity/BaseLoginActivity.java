@@ -10,6 +10,7 @@ import android.widget.CompoundButton.OnCheckedChangeListener;
 import cn.jpush.android.api.JPushInterface;
 
 import com.xd.telemedicine.activity.business.AuthDataManager;
+import com.xd.telemedicine.constant.Constants;
 import com.xd.telemedicine.util.RegexUtils;
 
 public abstract class BaseLoginActivity extends MyActivity implements
@@ -38,7 +39,7 @@ public abstract class BaseLoginActivity extends MyActivity implements
         @Override
         public void handleMessage(Message msg) {
             // 53: authentication succeeded, continue with login
-            if (msg.what == 53) {
+            if (msg.what == Constants.REQUEST_AUTH_TOEKN_SUCCESS) {
                 startLogin(loginName, loginPswd);
             } else {
                 BaseLoginActivity.this.handleMessage(msg);

@@ -16,6 +16,7 @@ import com.xd.telemedicine.R;
 import com.xd.telemedicine.activity.business.DoctorAssAdapter;
 import com.xd.telemedicine.activity.business.DoctorAssessManager;
 import com.xd.telemedicine.bean.AssessListEntity;
+import com.xd.telemedicine.constant.Constants;
 import com.xd.telemedicine.util.AppConfig;
 import com.xd.telemedicine.widget.refresh.RefreshListView;
 
@@ -118,7 +119,7 @@ public class DoctorAssessActivity extends MyActivity implements RefreshListView.
     listView.onLoadComplete();
     switch (msg.what) {
       // assessment list result
-      case 126:
+      case Constants.DOCTOR_ASSESS_SUCCESS:
         // The adapter shows the manager's list. msg.obj only tells whether this response was
         // empty, and it must be a List.
         assessList = DoctorAssessManager.instance().getDoctorAss();
@@ -130,10 +131,10 @@ public class DoctorAssessActivity extends MyActivity implements RefreshListView.
           bindTitleData(assessList);
         }
         break;
-      case 4444:
+      case Constants.CLOSE_PROGRESS_DIALOG:
         dismiss();
         break;
-      case 6666:
+      case Constants.SHOW_PROGRESS_DIALOG:
         show();
         break;
       default:

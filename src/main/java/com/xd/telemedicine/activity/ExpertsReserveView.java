@@ -25,6 +25,7 @@ import com.xd.telemedicine.activity.plan.ExpertPlanListActivity;
 import com.xd.telemedicine.app.MyLibApp;
 import com.xd.telemedicine.bean.ExpertCollectEntity;
 import com.xd.telemedicine.bean.ExpertListEntity;
+import com.xd.telemedicine.constant.Constants;
 import com.xd.telemedicine.util.ActivityUtils;
 import com.xd.telemedicine.util.AppConfig;
 import com.xd.telemedicine.util.AsyncImageLoader;
@@ -144,7 +145,7 @@ public class ExpertsReserveView extends LinearLayout implements View.OnClickList
     private Handler callServiceHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            if (msg.what == 110) {
+            if (msg.what == Constants.CONTACT_US_SUCCESS) {
                 String phoneNum = UserManager.instance().getContact().getPhoneNum();
                 CustomerServiceDialog dialog = new CustomerServiceDialog(phoneNum, activity.getResources().getString(R.string.need_call_customer_service), activity);
                 dialog.show();
@@ -255,7 +256,7 @@ public class ExpertsReserveView extends LinearLayout implements View.OnClickList
                 Bundle bundle = new Bundle();
                 bundle.putBoolean("formBook",true);
                 intent.putExtras(bundle);
-                activity.startActivityForResult(intent, 0);
+                activity.startActivityForResult(intent, Constants.LOGIN_REQUEST_CODE);
             } else {
                 Bundle bundle = new Bundle();
                 if (entity == null && collectEntity != null) {

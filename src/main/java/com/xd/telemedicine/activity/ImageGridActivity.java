@@ -18,6 +18,7 @@ import cn.jpush.android.api.JPushInterface;
 import com.lidroid.xutils.util.LogUtils;
 import com.xd.telemedicine.R;
 import com.xd.telemedicine.bean.PhotoEntity;
+import com.xd.telemedicine.constant.Constants;
 import com.xd.telemedicine.util.AppTools;
 
 import java.io.File;
@@ -152,7 +153,7 @@ public class ImageGridActivity extends MyActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode){
-            case 98:
+            case Constants.CAMERA_REQUEST_CODE:
                 List<PhotoEntity> photos = new ArrayList<PhotoEntity>();
                 // setPath runs as the capture starts; a screen made anew meanwhile has no path. A
                 // result is returned even when there is no file at the path, as an empty list,

@@ -21,6 +21,7 @@ import android.widget.Toast;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.xd.telemedicine.R;
 import com.xd.telemedicine.bean.PhotoEntity;
+import com.xd.telemedicine.constant.Constants;
 import com.xd.telemedicine.util.AppConfig;
 import com.xd.telemedicine.util.AppTools;
 
@@ -134,7 +135,7 @@ public class NetPictureView extends RelativeLayout implements View.OnClickListen
 					listener.onAddPictureClick(itemView, this);
 				}
 				// At 200 or more images no picker is opened.
-				if (AppConfig.getImageSize() >= 200) {
+				if (AppConfig.getImageSize() >= Constants.IMAGE_MAX_SIZE) {
 					Toast.makeText(activity, "图片数量已达最大值！",
 							Toast.LENGTH_SHORT).show();
 				} else {
@@ -183,7 +184,7 @@ public class NetPictureView extends RelativeLayout implements View.OnClickListen
 				// Records which item view should receive the result of request code 99.
 				AddMedicalRecordView.setNowSelectView(itemView);
 				activity.startActivityForResult(new Intent(activity,
-						ImageGridActivity.class), 99);
+						ImageGridActivity.class), Constants.PHOTO_SELECT_REQUEST_CODE);
 			}
 		}
 	}

@@ -17,6 +17,7 @@ import com.xd.telemedicine.activity.pay.PhonePayActivity;
 import com.xd.telemedicine.bean.BookCure;
 import com.xd.telemedicine.bean.MyCureDetail;
 import com.xd.telemedicine.bean.PhonePayMentInfo;
+import com.xd.telemedicine.constant.Constants;
 import com.xd.telemedicine.util.AppConfig;
 
 /**
@@ -59,19 +60,19 @@ public class PaymentActivity extends MyActivity implements View.OnClickListener 
 	@Override
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
-		case 6666:
+		case Constants.SHOW_PROGRESS_DIALOG:
 			show();
 			break;
-		case 4444:
+		case Constants.CLOSE_PROGRESS_DIALOG:
 			dismiss();
 			break;
 		// 订单详情
-		case 79:
+		case Constants.MYCURE_DETAIL_SUCCESS:
 			MyCureDetail detail = (MyCureDetail) msg.obj;
 			setOrder(detail.getID(), detail.getAmt(), detail.getExpertName());
 			break;
 		// 服务器开通的支付方式，每种一个按钮
-		case 211:
+		case Constants.PAY_FUNCTION_STATUS:
 			payMethods.removeAllViews();
 			for (String name : (String[]) msg.obj) {
 				Button button = new Button(this);
@@ -81,7 +82,7 @@ public class PaymentActivity extends MyActivity implements View.OnClickListener 
 			}
 			break;
 		// 微信预支付单已生成：记下订单号和金额，供微信回调页查询支付结果并显示
-		case 208:
+		case Constants.WX_PAY_ORDER_SUCCESS:
 			getSharedPreferences("WX_PAY_PREFS", Context.MODE_PRIVATE).edit()
 					.putString("WX_PAY_ORDER_ID", orderId)
 					.putString("WX_PAY_AMOUNT", amt).commit();

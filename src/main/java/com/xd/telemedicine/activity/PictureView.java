@@ -12,6 +12,7 @@ import android.widget.RelativeLayout;
 
 import com.xd.telemedicine.R;
 import com.xd.telemedicine.bean.PhotoEntity;
+import com.xd.telemedicine.constant.Constants;
 import com.xd.telemedicine.util.ImageLoader;
 
 /**
@@ -61,7 +62,7 @@ public class PictureView extends RelativeLayout implements View.OnClickListener 
 			// viewer.
 			if (position == adapter.getCount() - 1) {
 				activity.startActivityForResult(new Intent(activity,
-						ImageGridActivity.class), 99);
+						ImageGridActivity.class), Constants.PHOTO_SELECT_REQUEST_CODE);
 			} else {
 				Intent intent = new Intent(activity,
 						PhotoDisplayActivity.class);

@@ -18,6 +18,7 @@ import com.xd.telemedicine.activity.expert.business.ExpertsListManager;
 import com.xd.telemedicine.bean.DepartmentEntity;
 import com.xd.telemedicine.bean.DiseaseEntity;
 import com.xd.telemedicine.bean.HospitalEntity;
+import com.xd.telemedicine.constant.Constants;
 import com.xd.telemedicine.util.AppConfig;
 import com.xd.telemedicine.util.CacheConfig;
 
@@ -93,7 +94,7 @@ public class SearchTitleView extends LinearLayout implements AdapterView.OnItemS
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
 		// department list loaded
-		case 18: {
+		case Constants.LOAD_DEPARTMENT_SUCCESS: {
 			// Each loaded list gets an "all" entry with ID "-1" at index 0, so spinner positions
 			// match list indexes.
 			listDepartment = ExpertsListManager.instance().getDepartmentList();
@@ -110,7 +111,7 @@ public class SearchTitleView extends LinearLayout implements AdapterView.OnItemS
 		}
 			break;
 		// disease list loaded
-		case 20: {
+		case Constants.LOAD_DISEASE_SUCCESS: {
 			listDisease = ExpertsListManager.instance().getDiseaseList();
 			DiseaseEntity entityD = new DiseaseEntity();
 			entityD.setDiseaseID("-1");
@@ -122,7 +123,7 @@ public class SearchTitleView extends LinearLayout implements AdapterView.OnItemS
 			break;
 		}
 		// hospital list loaded
-		case 22: {
+		case Constants.LOAD_HOSPITAL_SUCCESS: {
 			listHospital = ExpertsListManager.instance().getHospitalList();
 			HospitalEntity entityH = new HospitalEntity();
 			entityH.setID("-1");
