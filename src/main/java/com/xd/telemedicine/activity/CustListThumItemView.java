@@ -40,19 +40,19 @@ public class CustListThumItemView extends LinearLayout {
     }
     
 
-	public void seBookTimeVisvilit(){
+	public void setBookTimeVisible(){
 		bookTime.setVisibility(View.VISIBLE);
 	}
 
-	public void setAllDataVisbilit(){
+	public void setAllDataVisible(){
 		allData.setVisibility(View.VISIBLE);
 	}
 
-    public void setGoneVisbility(){
+    public void setCureHistoryVisible(){
         cureHistory.setVisibility(View.VISIBLE);
     }
     
-    public void setCureIdVisbility(){
+    public void setCureIdVisible(){
         cureId.setVisibility(View.VISIBLE);
     }
     

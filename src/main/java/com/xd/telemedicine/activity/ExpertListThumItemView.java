@@ -41,7 +41,7 @@ public class ExpertListThumItemView extends LinearLayout {
   /**
    * Nothing in this class hides canSp again.
    */
-  public void setStatusVisblity() {
+  public void setStatusVisible() {
     canSp.setVisibility(View.VISIBLE);
   }
 

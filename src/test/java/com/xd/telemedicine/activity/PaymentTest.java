@@ -246,7 +246,7 @@ public class PaymentTest extends ServerTestCase {
 		info.setAccountNo(card);
 		info.setMobileNo("13800000000");
 		Recorder recorder = new Recorder();
-		UserManager.instance().init(recorder).saveUsrAccountInfo(info);
+		UserManager.instance().init(recorder).saveUserAccountInfo(info);
 		recorder.await(202);
 	}
 

@@ -96,7 +96,7 @@ public class UserManager extends BaseDataManager {
 		service.getUserBandCardInfo(Constants.QUERY_USER_BAND_INFO, this, patientId);
 	}
 
-	public void saveUsrAccountInfo(PhonePayMentInfo info) {
+	public void saveUserAccountInfo(PhonePayMentInfo info) {
 		service.saveUserBandCardInfo(Constants.SAVE_USER_BAND_INFO, this, info.getPatientID(), info.getAccountNo(), info.getMobileNo(),
 				info.getIDCardName(), info.getIDCardNo(), info.getBankAddress());
 	}
@@ -113,7 +113,7 @@ public class UserManager extends BaseDataManager {
 		return billMessage;
 	}
 
-	public void setgetBillMessage(BillMessageEntify billMessage) {
+	public void setBillMessage(BillMessageEntify billMessage) {
 		this.billMessage = billMessage;
 	}
 

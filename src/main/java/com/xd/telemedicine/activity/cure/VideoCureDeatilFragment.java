@@ -78,7 +78,7 @@ public class VideoCureDeatilFragment extends BaseHandleFragment implements
 		custView.setOnClickListener(this);
 		bookNumber.setText(data.getID());
 		cureTime.setText(data.getConfirmTime());
-		custView.setGoneVisbility();
+		custView.setCureHistoryVisible();
 		custView.setCureTimeGone();
 		custView.setCureIdGone();
 		custView.setData(data);

@@ -187,7 +187,7 @@ public class PhonePayActivity extends MyActivity implements View.OnClickListener
 							info.setMobileNo(phoneNo);
 							// Account details are saved before the payment request, whatever its
 							// outcome.
-							userMsg.saveUsrAccountInfo(info);
+							userMsg.saveUserAccountInfo(info);
 							PaymentManager.instance().init(getHandler()).phonePayRequest(info);
 						}
 					}

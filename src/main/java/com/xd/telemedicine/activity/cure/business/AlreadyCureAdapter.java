@@ -69,7 +69,7 @@ public class AlreadyCureAdapter extends BaseAdapter {
 
     private void setData(final int position, ViewHodler hodler, AssessListEntity entity) {
         // Runs on every bind because recycled rows may carry state from another entry.
-        hodler.custView.setCureIdVisbility();
+        hodler.custView.setCureIdVisible();
         hodler.custView.setWaitCureData(entity);
         hodler.expertView.setData(entity);
     }

@@ -94,7 +94,7 @@ public class InvoiceInforChangeActivity extends MyActivity implements
 		case 67: // bill message changed
 			showToast("修改成功！");
 			// The cache takes the submitted values, so other screens see them without a refetch.
-			UserManager.instance().setgetBillMessage(billMeEntify);
+			UserManager.instance().setBillMessage(billMeEntify);
 			// InvoiceInformationActivity finishes when it gets RESULT_OK for request code 102.
 			this.setResult(RESULT_OK);
 			this.finish();

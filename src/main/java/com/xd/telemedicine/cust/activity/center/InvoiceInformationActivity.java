@@ -169,7 +169,7 @@ public class InvoiceInformationActivity extends MyActivity implements
 			showToast("修改成功！");
 			// The cache takes the submitted values. The buttons reset to change-only and the form
 			// stays visible.
-			UserManager.instance().setgetBillMessage(billMeEntify);
+			UserManager.instance().setBillMessage(billMeEntify);
 			isDataEmpty(true);
 			break;
 		case 68: // bill message change failed
