@@ -117,8 +117,8 @@ public class AddNetPictureItemView extends LinearLayout implements
 	 */
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if (requestCode == Constants.PHOTO_SELECT_REQUEST_CODE && data != null) {
-		List<PhotoEntity>path=(List<PhotoEntity>) data.getSerializableExtra("DATA");
-			adapter.addData(path);
+		List<PhotoEntity>photos=(List<PhotoEntity>) data.getSerializableExtra("DATA");
+			adapter.addData(photos);
 		}
 	}
 
@@ -144,20 +144,20 @@ public class AddNetPictureItemView extends LinearLayout implements
 		private List<PhotoEntity> originalList=new ArrayList<PhotoEntity>();
 		private List<PhotoEntity> list = new ArrayList<PhotoEntity>();
 
-		public void addData(List<PhotoEntity>path ){
-			list.addAll(path);
+		public void addData(List<PhotoEntity>photos ){
+			list.addAll(photos);
 			changedTitleNum(list.size());
 			notifyDataSetChanged();
 		}
-		public void addDataOri(PhotoEntity path){
-			path.setPhoteDate(AppConfig.getSelectTime());
-			originalList.add(path);
+		public void addDataOri(PhotoEntity photo){
+			photo.setPhoteDate(AppConfig.getSelectTime());
+			originalList.add(photo);
 			notifyDataSetChanged();
 		}
 		
-		public void addData(PhotoEntity path){
-			path.setPhoteDate(AppConfig.getSelectTime());
-			list.add(path);
+		public void addData(PhotoEntity photo){
+			photo.setPhoteDate(AppConfig.getSelectTime());
+			list.add(photo);
 			changedTitleNum(list.size());
 			notifyDataSetChanged();
 		}

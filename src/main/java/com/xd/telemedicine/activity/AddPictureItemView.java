@@ -104,8 +104,8 @@ public class AddPictureItemView extends LinearLayout implements OnItemClickListe
             notifyDataSetChanged();
         }
         
-        public void addData(List<PhotoEntity> pthotos){
-            list.addAll(0, pthotos);
+        public void addData(List<PhotoEntity> photos){
+            list.addAll(0, photos);
             notifyDataSetChanged();
         }
 

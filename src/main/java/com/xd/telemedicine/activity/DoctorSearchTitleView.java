@@ -33,10 +33,10 @@ public class DoctorSearchTitleView extends LinearLayout {
   /**
    * One listener serves all three spinners and must tell them apart. Call it after construction.
    */
-  public void setOnSpinnerSelectListener(SpinnerView.OnSpinnerSelectListener spinner) {
-    department.setOnSpinnerSelectListener(spinner);
-    disease.setOnSpinnerSelectListener(spinner);
-    hospital.setOnSpinnerSelectListener(spinner);
+  public void setOnSpinnerSelectListener(SpinnerView.OnSpinnerSelectListener listener) {
+    department.setOnSpinnerSelectListener(listener);
+    disease.setOnSpinnerSelectListener(listener);
+    hospital.setOnSpinnerSelectListener(listener);
 
   }
 

@@ -54,10 +54,10 @@ public class ExpertsReserveView extends LinearLayout implements View.OnClickList
     private ExpertCollectEntity collectEntity;
     private Activity activity;
     private Button planTime;
-    private int FROMDOCTOR;
+    private int fromDoctor;
     private PopupWindow popupWindow;
     private LinearLayout seePlanTime;
-    private LinearLayout callSevice;
+    private LinearLayout callService;
     private ImageView popCloseBtn;
 
     public ExpertsReserveView(Context context, AttributeSet attrs) {
@@ -98,7 +98,7 @@ public class ExpertsReserveView extends LinearLayout implements View.OnClickList
         popupWindow.setBackgroundDrawable(new ColorDrawable(0));
         popupWindow.setAnimationStyle(R.style.PopMenuAnimation);
         seePlanTime = (LinearLayout) popView.findViewById(R.id.ll_pop_see_plan_time);
-        callSevice = (LinearLayout) popView.findViewById(R.id.ll_pop_call_cust_service);
+        callService = (LinearLayout) popView.findViewById(R.id.ll_pop_call_cust_service);
         popCloseBtn = (ImageView) popView.findViewById(R.id.btn_pop_close);
     }
 
@@ -107,9 +107,9 @@ public class ExpertsReserveView extends LinearLayout implements View.OnClickList
      * @param parent  参照父视图
      * @param x
      * @param y
-     * @param postion 所对应的位置
+     * @param position 所对应的位置
      */
-    public void showPop(View parent, int x , int y, int postion) {
+    public void showPop(View parent, int x , int y, int position) {
         popupWindow.showAtLocation(parent, Gravity.NO_GRAVITY, x,
                 y);
         // These flags are set after showAtLocation, so update() below is what applies them to the
@@ -156,7 +156,7 @@ public class ExpertsReserveView extends LinearLayout implements View.OnClickList
      *   设置呼叫客服的监听
      */
     private void setCallServiceListener() {
-        callSevice.setOnClickListener(new View.OnClickListener() {
+        callService.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The reply arrives later through callServiceHandler, so the popup closes before
@@ -236,10 +236,10 @@ public class ExpertsReserveView extends LinearLayout implements View.OnClickList
     @Override
     public void onClick(View v) {
         if (v == reserve) {
-            // With FROMDOCTOR 1 the view works as a picker: it hands the entity back and closes
+            // With fromDoctor 1 the view works as a picker: it hands the entity back and closes
             // the activity instead of booking. The result code is 0, which equals RESULT_CANCELED,
             // so the caller has to read the intent data rather than check for RESULT_OK.
-            if (FROMDOCTOR == 1) {
+            if (fromDoctor == 1) {
                 Intent intent = new Intent();
                 intent.putExtra("doctorList", entity);
                 activity.setResult(0, intent);
@@ -314,7 +314,7 @@ public class ExpertsReserveView extends LinearLayout implements View.OnClickList
         canSp.setText(entity.getPlanDate());
     }
 
-    public void setDoctorList(ExpertListEntity entity, int FROMDOCTOR) {
+    public void setDoctorList(ExpertListEntity entity, int fromDoctor) {
         AsyncImageLoader loader = new AsyncImageLoader();
         loader.loadImage(entity.getPhoto(),expertLogo);
         this.entity = entity;
@@ -342,6 +342,6 @@ public class ExpertsReserveView extends LinearLayout implements View.OnClickList
         planTime.setVisibility(View.GONE);
 
         // Any value other than 1 leaves the reserve button in normal booking mode.
-        this.FROMDOCTOR = FROMDOCTOR;
+        this.fromDoctor = fromDoctor;
     }
 }

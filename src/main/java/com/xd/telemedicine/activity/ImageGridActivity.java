@@ -127,7 +127,7 @@ public class ImageGridActivity extends MyActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        boolean b = false;
+        boolean handled = false;
         int id = item.getItemId();
         if (id == R.id.confirm){
             List<PhotoEntity> photos = getCheckedPhotos();
@@ -135,19 +135,19 @@ public class ImageGridActivity extends MyActivity {
             // returned under "DATA" with RESULT_OK.
             if (photos.size() > 10) {
                 Toast.makeText(ImageGridActivity.this, "最多选择10张图片上传", Toast.LENGTH_LONG).show();
-                b = false;
+                handled = false;
             } else {
                 Intent data = new Intent();
                 data.putExtra("DATA", (Serializable) photos);
                 setResult(RESULT_OK, data);
                 finish();
-                b = true;
+                handled = true;
             }
         } else {
-            b = super.onOptionsItemSelected(item);
+            handled = super.onOptionsItemSelected(item);
         }
 
-        return b;
+        return handled;
     }
 
     @Override
@@ -227,15 +227,15 @@ public class ImageGridActivity extends MyActivity {
     }
 
     private List<PhotoEntity> getCheckedPhotos() {
-        List<PhotoEntity> checkeds =new ArrayList<PhotoEntity>();
+        List<PhotoEntity> checkedPhotos =new ArrayList<PhotoEntity>();
         // The scan runs over the shared list, so the placeholder at index 0 is visited too; before
         // the image scan has delivered it, the list is empty.
         for (PhotoEntity photo: photoList) {
             if (photo.isChecked()) {
-                checkeds.add(photo);
+                checkedPhotos.add(photo);
             }
         }
-        return checkeds;
+        return checkedPhotos;
     }
 
     @Override
@@ -247,8 +247,8 @@ public class ImageGridActivity extends MyActivity {
      * Counts checked photos. ImageItemView updates it on each check change and reads it to enforce
      * the limit of 10.
      */
-    public void isAddImage(boolean b) {
-        if (b) {
+    public void isAddImage(boolean added) {
+        if (added) {
             imagesSize++;
         } else {
             imagesSize--;

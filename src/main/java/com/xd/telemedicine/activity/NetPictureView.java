@@ -41,7 +41,7 @@ public class NetPictureView extends RelativeLayout implements View.OnClickListen
 	private String path;
 	private String photodate;
 	// 获取当前系统时间
-	private Time dingTime;
+	private Time selectTime;
 	private Activity activity;
 	private int position;
 	private PhotoEntity photoEntity;
@@ -74,8 +74,8 @@ public class NetPictureView extends RelativeLayout implements View.OnClickListen
 				this);
 		// Starts at today, so the first date picker opens on the current date. After a pick it
 		// holds the chosen date, and the next picker opens on that date.
-		dingTime = new Time();
-		dingTime.setToNow();
+		selectTime = new Time();
+		selectTime.setToNow();
 		photo = (ImageView) view.findViewById(R.id.photo_view);
 		close = (ImageView) view.findViewById(R.id.photo_close);
 		addPhoto = (ImageView) view.findViewById(R.id.photo_add);
@@ -140,8 +140,8 @@ public class NetPictureView extends RelativeLayout implements View.OnClickListen
 							Toast.LENGTH_SHORT).show();
 				} else {
 					DatePickerDialog datePicker = new DatePickerDialog(activity,
-							new DateListener(), dingTime.year, dingTime.month,
-							dingTime.monthDay);
+							new DateListener(), selectTime.year, selectTime.month,
+							selectTime.monthDay);
 					datePicker.setTitle("请选择影像资料拍摄时间");
 					datePicker.show();
 
@@ -166,21 +166,21 @@ public class NetPictureView extends RelativeLayout implements View.OnClickListen
 		@Override
 		public void onDateSet(DatePicker view, int year, int month,
 				int monthDay) {
-			dingTime.year = year;
-			dingTime.month = month;
-			dingTime.monthDay = monthDay;
+			selectTime.year = year;
+			selectTime.month = month;
+			selectTime.monthDay = monthDay;
 
 			if (!mFired) {
 				mFired = true;
 				// Month is zero-based, so one is added, and month and day are zero-padded to two
 				// digits. For example, month 2 and day 7 give "-03-07".
-				AppConfig.setSelectTime(dingTime.year
+				AppConfig.setSelectTime(selectTime.year
 						+ "-"
-						+ ((dingTime.month + 1 < 10) ? "0"
-								+ (dingTime.month + 1) : (dingTime.month + 1))
+						+ ((selectTime.month + 1 < 10) ? "0"
+								+ (selectTime.month + 1) : (selectTime.month + 1))
 						+ "-"
-						+ ((dingTime.monthDay < 10) ? "0" + dingTime.monthDay
-								: dingTime.monthDay));
+						+ ((selectTime.monthDay < 10) ? "0" + selectTime.monthDay
+								: selectTime.monthDay));
 				// Records which item view should receive the result of request code 99.
 				AddMedicalRecordView.setNowSelectView(itemView);
 				activity.startActivityForResult(new Intent(activity,

@@ -76,11 +76,11 @@ public class PhotoDisplayActivity extends MyActivity implements
 	}
 
 	@Override
-	public void onLoadingCancelled(String arg0, View arg1) {
+	public void onLoadingCancelled(String imageUri, View view) {
 	}
 
 	@Override
-	public void onLoadingComplete(String arg0, View arg1, Bitmap bitmap) {
+	public void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
 		dismiss();
 		photo.setImageBitmap(bitmap);
 		// A new attacher is made after the bitmap is set, so the zoom bounds follow the loaded
@@ -89,13 +89,13 @@ public class PhotoDisplayActivity extends MyActivity implements
 	}
 
 	@Override
-	public void onLoadingFailed(String arg0, View arg1, FailReason arg2) {
+	public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
 		Toast.makeText(this, "图片加载失败！", Toast.LENGTH_SHORT).show();
 		dismiss();
 	}
 
 	@Override
-	public void onLoadingStarted(String arg0, View arg1) {
+	public void onLoadingStarted(String imageUri, View view) {
 
 	}
 }

@@ -28,8 +28,8 @@ public class DiseaseAdapter extends SpinnerAdapter {
 	 * Keeps the caller's list itself; later changes to it appear after the next
 	 * notifyDataSetChanged.
 	 */
-	public void setData(List<DiseaseEntity> listDepartment) {
-		this.listDisease = listDepartment;
+	public void setData(List<DiseaseEntity> listDisease) {
+		this.listDisease = listDisease;
 		notifyDataSetChanged();
 	}
 

@@ -28,9 +28,9 @@ public class HospitalAdapter extends SpinnerAdapter {
 		return super.getSelectorPosition();
 	}
 
-	public void setData(List<HospitalEntity> listDepartment) {
+	public void setData(List<HospitalEntity> listHospital) {
 		// Keeps the caller's list; passing null makes getCount throw.
-		this.listHospital = listDepartment;
+		this.listHospital = listHospital;
 		notifyDataSetChanged();
 	}
 

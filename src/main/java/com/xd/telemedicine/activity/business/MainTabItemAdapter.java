@@ -33,7 +33,7 @@ public class MainTabItemAdapter extends BaseAdapter {
 	@Override
 	public int getCount() {
 		// The row count is the number of names; getIcos must have at least as many entries, or
-		// setDate goes out of bounds.
+		// bindData goes out of bounds.
 		return mainItemEntity.getName() == null ? 0 : mainItemEntity.getName().length;
 	}
 
@@ -61,11 +61,11 @@ public class MainTabItemAdapter extends BaseAdapter {
 		}else{
 			holder = (Holder) convertView.getTag();
 		}
-		setDate(position, holder);
+		bindData(position, holder);
 		return convertView;
 	}
 
-	private void setDate(int position, Holder holder) {
+	private void bindData(int position, Holder holder) {
 		holder.titleImage.setBackgroundResource(mainItemEntity.getIcos()[position]);
 		holder.titleName.setText(mainItemEntity.getName()[position]);
 		// Only position 2 shows the new-message count, and it is hidden again when that count is

@@ -17,13 +17,13 @@ public class RefreshTaskCountManager extends BaseDataManager {
 	private static TaskCountService taskService;
 	private static RefreshTaskCountManager instance;
 	private Handler handler;
-	private static TaskCount taskConut;
+	private static TaskCount taskCount;
 
 	public static RefreshTaskCountManager instance() {
 		if (instance == null) {
 			instance = new RefreshTaskCountManager();
 			taskService = new TaskCountServiceImpl();
-			taskConut = new TaskCount();
+			taskCount = new TaskCount();
 		}
 		return instance;
 	}
@@ -34,11 +34,11 @@ public class RefreshTaskCountManager extends BaseDataManager {
 	}
 
 	public void setTaskCount(TaskCount taskCount) {
-		RefreshTaskCountManager.taskConut = taskCount;
+		RefreshTaskCountManager.taskCount = taskCount;
 	}
 
 	public TaskCount getTaskCount() {
-		return taskConut;
+		return taskCount;
 	}
 
 	/**
