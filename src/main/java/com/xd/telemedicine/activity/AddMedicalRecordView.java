@@ -146,8 +146,7 @@ public class AddMedicalRecordView extends LinearLayout {
 							return;
 						}
 					}
-					String data = curePhoto.getPhoto()+"%"+curePhoto.getPhotoDate();
-					picDisease.add(data);
+					picDisease.add(curePhoto.getPhoto()+"%"+curePhoto.getPhotoDate());
 				} else
 					if (photoType.equals("化验单")) {
 					for (String uri : picLaboratory) {
@@ -163,8 +162,7 @@ public class AddMedicalRecordView extends LinearLayout {
 							return;
 						}
 					}
-					String data = curePhoto.getPhoto()+"%"+curePhoto.getPhotoDate();
-					picReport.add(data);
+					picReport.add(curePhoto.getPhoto()+"%"+curePhoto.getPhotoDate());
 				} else
 					if (photoType.equals("病理报告")) {
 					for (String uri : picDiseaseReport) {
@@ -172,8 +170,7 @@ public class AddMedicalRecordView extends LinearLayout {
 							return;
 						}
 					}
-					String data = curePhoto.getPhoto()+"%"+curePhoto.getPhotoDate();
-					picDiseaseReport.add(data);
+					picDiseaseReport.add(curePhoto.getPhoto()+"%"+curePhoto.getPhotoDate());
 				} else
 					if (photoType.equals("影像资料")) {
 					for (String uri : picImage) {
@@ -181,8 +178,7 @@ public class AddMedicalRecordView extends LinearLayout {
 							return;
 						}
 					}
-					String data = curePhoto.getPhoto()+"%"+curePhoto.getPhotoDate();
-					picImage.add(data);
+					picImage.add(curePhoto.getPhoto()+"%"+curePhoto.getPhotoDate());
 				} else
 					if (photoType.equals("影像报告")) {
 					for (String uri : picImageReport) {
@@ -190,8 +186,7 @@ public class AddMedicalRecordView extends LinearLayout {
 							return;
 						}
 					}
-					String data = curePhoto.getPhoto()+"%"+curePhoto.getPhotoDate();
-					picImageReport.add(data);
+					picImageReport.add(curePhoto.getPhoto()+"%"+curePhoto.getPhotoDate());
 				}
 				else if(photoType.equals("医嘱资料")){
 					for (String uri : picDoctorData) {
@@ -199,8 +194,7 @@ public class AddMedicalRecordView extends LinearLayout {
 							return;
 						}
 					}
-					String data = curePhoto.getPhoto()+"%"+curePhoto.getPhotoDate();
-					picDoctorData.add(data);
+					picDoctorData.add(curePhoto.getPhoto()+"%"+curePhoto.getPhotoDate());
 				}
 			}
 			// 先把所图片数据进行绑定

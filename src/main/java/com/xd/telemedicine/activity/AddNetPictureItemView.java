@@ -62,7 +62,7 @@ public class AddNetPictureItemView extends LinearLayout implements
 		adapter = new NetPictureItemAdapter();
 		gridView.setAdapter(adapter);
 		itemName.setText(typeName);
-		changedTitleNum(isChanged?1:0);; // 初始值为0
+		changedTitleNum(isChanged?1:0); // 初始值为0
 	}
 	
 	/**

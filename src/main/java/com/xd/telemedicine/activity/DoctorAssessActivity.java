@@ -162,9 +162,7 @@ public class DoctorAssessActivity extends MyActivity implements RefreshListView.
 
   @Override
   public void onClick(View v) {
-    int position;
-    position = getStarCheckPosition(v);
-    starClick(position);
+    starClick(getStarCheckPosition(v));
   }
 
 

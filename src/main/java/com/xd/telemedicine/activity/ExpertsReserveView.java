@@ -219,9 +219,7 @@ public class ExpertsReserveView extends LinearLayout implements View.OnClickList
             // These are screen coordinates of the button's top-left corner. With NO_GRAVITY the
             // popup's top-left is placed on that corner.
             v.getLocationOnScreen(location);
-            int gravityWidth = location[0];
-            int gravityHeight = location[1];
-            showPop(v, gravityWidth, gravityHeight, position);
+            showPop(v, location[0], location[1], position);
         }
     }
 

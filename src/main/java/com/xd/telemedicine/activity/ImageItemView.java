@@ -63,8 +63,7 @@ public class ImageItemView extends RelativeLayout implements View.OnClickListene
         if (photoEntity == null) {
             // Only records the capture path, so request 98 in ImageGridActivity can later find the
             // file.
-            String path = AppTools.getCapturePath(activity);
-            activity.setPath(path);
+            activity.setPath(AppTools.getCapturePath(activity));
         } else {
             PhotoDisplayActivity.startActivity(activity, photoEntity.getPath());
         }

@@ -117,12 +117,11 @@ public class NetPictureView extends RelativeLayout implements View.OnClickListen
 				// before the photo is tapped.
 				intent.putExtra("pathList", photoList.toArray());
 				intent.putExtra("pathPosition", position);
-				String uriStr = ((PhotoEntity) adapter.getOriginalData().get(position))
+				String uriStr = adapter.getOriginalData().get(position)
 						.getPath();
 				// Local paths become file URIs because Universal Image Loader needs a scheme.
 				if (!uriStr.startsWith("http")) {
-					File outputImage = new File(uriStr);
-					uriStr = Uri.fromFile(outputImage).toString();
+					uriStr = Uri.fromFile(new File(uriStr)).toString();
 
 				}
 				ImageLoader.getInstance().displayImage(uriStr, photo,

@@ -42,8 +42,7 @@ public class SearchPopuView implements android.view.View.OnTouchListener {
 		// Focusable so the spinners and the button get input. A background drawable is needed for
 		// outside taps to dismiss the popup.
 		popupWindow.setFocusable(true);
-		ColorDrawable dw = new ColorDrawable(android.R.color.transparent);
-		popupWindow.setBackgroundDrawable(dw);
+		popupWindow.setBackgroundDrawable(new ColorDrawable(android.R.color.transparent));
 		popupWindow.setTouchInterceptor(this);
 		popupWindow.setOutsideTouchable(true);
 	}

@@ -62,7 +62,7 @@ public class DiseaseAdapter extends SpinnerAdapter {
 		// the tag.
 		if (convertView == null) {
 			holder = new ViewHolder();
-			convertView = (View) View.inflate(context, R.layout.spinner_item_layout, null);
+			convertView = View.inflate(context, R.layout.spinner_item_layout, null);
 			holder.name = (TextView) convertView.findViewById(R.id.name);
 
 			convertView.setTag(holder);

@@ -57,7 +57,7 @@ public class HospitalAdapter extends SpinnerAdapter {
 		// tag.
 		if (convertView == null) {
 			holder = new ViewHolder();
-			convertView = (View) View.inflate(context, R.layout.spinner_item_layout, null);
+			convertView = View.inflate(context, R.layout.spinner_item_layout, null);
 			holder.name = (TextView) convertView.findViewById(R.id.name);
 			
 			convertView.setTag(holder);
