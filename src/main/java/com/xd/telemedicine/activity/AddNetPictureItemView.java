@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.xd.telemedicine.R;
 import com.xd.telemedicine.bean.PhotoEntity;
+import com.xd.telemedicine.constant.Constants;
 import com.xd.telemedicine.util.AppConfig;
 import com.xd.telemedicine.widget.MyGridView;
 
@@ -61,7 +62,7 @@ public class AddNetPictureItemView extends LinearLayout implements
 		adapter = new NetPictureItemAdapter();
 		gridView.setAdapter(adapter);
 		itemName.setText(typeName);
-		changedTitleNum(isChanged?1:0);; // 初始值为0
+		changedTitleNum(isChanged?1:0); // 初始值为0
 	}
 	
 	/**
@@ -115,9 +116,9 @@ public class AddNetPictureItemView extends LinearLayout implements
 	 * 选择图片后由Activity回调该方法，添加返回的图片
 	 */
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
-		if (requestCode == 99 && data != null) {
-		List<PhotoEntity>path=(List<PhotoEntity>) data.getSerializableExtra("DATA");
-			adapter.addData(path);
+		if (requestCode == Constants.PHOTO_SELECT_REQUEST_CODE && data != null) {
+		List<PhotoEntity>photos=(List<PhotoEntity>) data.getSerializableExtra("DATA");
+			adapter.addData(photos);
 		}
 	}
 
@@ -143,20 +144,20 @@ public class AddNetPictureItemView extends LinearLayout implements
 		private List<PhotoEntity> originalList=new ArrayList<PhotoEntity>();
 		private List<PhotoEntity> list = new ArrayList<PhotoEntity>();
 
-		public void addData(List<PhotoEntity>path ){
-			list.addAll(path);
+		public void addData(List<PhotoEntity>photos ){
+			list.addAll(photos);
 			changedTitleNum(list.size());
 			notifyDataSetChanged();
 		}
-		public void addDataOri(PhotoEntity path){
-			path.setPhoteDate(AppConfig.getSelectTime());
-			originalList.add(path);
+		public void addDataOri(PhotoEntity photo){
+			photo.setPhoteDate(AppConfig.getSelectTime());
+			originalList.add(photo);
 			notifyDataSetChanged();
 		}
 		
-		public void addData(PhotoEntity path){
-			path.setPhoteDate(AppConfig.getSelectTime());
-			list.add(path);
+		public void addData(PhotoEntity photo){
+			photo.setPhoteDate(AppConfig.getSelectTime());
+			list.add(photo);
 			changedTitleNum(list.size());
 			notifyDataSetChanged();
 		}

@@ -28,9 +28,9 @@ public class HospitalAdapter extends SpinnerAdapter {
 		return super.getSelectorPosition();
 	}
 
-	public void setData(List<HospitalEntity> listDepartment) {
+	public void setData(List<HospitalEntity> listHospital) {
 		// Keeps the caller's list; passing null makes getCount throw.
-		this.listHospital = listDepartment;
+		this.listHospital = listHospital;
 		notifyDataSetChanged();
 	}
 
@@ -57,7 +57,7 @@ public class HospitalAdapter extends SpinnerAdapter {
 		// tag.
 		if (convertView == null) {
 			holder = new ViewHolder();
-			convertView = (View) View.inflate(context, R.layout.spinner_item_layout, null);
+			convertView = View.inflate(context, R.layout.spinner_item_layout, null);
 			holder.name = (TextView) convertView.findViewById(R.id.name);
 			
 			convertView.setTag(holder);

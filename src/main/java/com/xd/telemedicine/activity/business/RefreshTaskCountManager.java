@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 
 import com.xd.telemedicine.bean.TaskCount;
+import com.xd.telemedicine.constant.Constants;
 import com.xd.telemedicine.service.BaseDataManager;
 import com.xd.telemedicine.service.count.TaskCountService;
 import com.xd.telemedicine.service.count.TaskCountServiceImpl;
@@ -16,13 +17,13 @@ public class RefreshTaskCountManager extends BaseDataManager {
 	private static TaskCountService taskService;
 	private static RefreshTaskCountManager instance;
 	private Handler handler;
-	private static TaskCount taskConut;
+	private static TaskCount taskCount;
 
 	public static RefreshTaskCountManager instance() {
 		if (instance == null) {
 			instance = new RefreshTaskCountManager();
 			taskService = new TaskCountServiceImpl();
-			taskConut = new TaskCount();
+			taskCount = new TaskCount();
 		}
 		return instance;
 	}
@@ -33,11 +34,11 @@ public class RefreshTaskCountManager extends BaseDataManager {
 	}
 
 	public void setTaskCount(TaskCount taskCount) {
-		RefreshTaskCountManager.taskConut = taskCount;
+		RefreshTaskCountManager.taskCount = taskCount;
 	}
 
 	public TaskCount getTaskCount() {
-		return taskConut;
+		return taskCount;
 	}
 
 	/**
@@ -45,7 +46,7 @@ public class RefreshTaskCountManager extends BaseDataManager {
 	 * counts.
 	 */
 	public void getTaskCount(int PatientID) {
-		taskService.getTaskCount(41, this, PatientID);
+		taskService.getTaskCount(Constants.TASK_COUNT_RESULT, this, PatientID);
 	}
 
 	@Override
@@ -56,7 +57,7 @@ public class RefreshTaskCountManager extends BaseDataManager {
 	@Override
 	public void requestResult(int tag, String methodName, Object data) {
 		switch (tag) {
-		case 41:
+		case Constants.TASK_COUNT_RESULT:
 			// The counts are stored before sendData, so getTaskCount already returns them.
 			setTaskCount((TaskCount) data);
 			sendData(tag, data);
