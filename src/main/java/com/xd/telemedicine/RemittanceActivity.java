@@ -22,6 +22,7 @@ import android.widget.TextView;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.xd.telemedicine.activity.MyActivity;
 import com.xd.telemedicine.bean.RemittanceEntity;
+import com.xd.telemedicine.constant.Constants;
 import com.xd.telemedicine.util.AppTools;
 import com.xd.telemedicine.util.MDMUtils;
 import com.xd.telemedicine.util.StringUtils;
@@ -193,18 +194,18 @@ public class RemittanceActivity extends MyActivity implements View.OnClickListen
 	@Override
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
-			case 191:
+			case Constants.SUBMIT_REMITTANCE_SUCCESS:
 				dismiss();
 				Intent it = new Intent(RemittanceActivity.this, RemittanceOKActivity.class);
 				it.putExtra("OrderID", orderID);
 				startActivity(it);
 				this.finish();
 				break;
-			case 192:
+			case Constants.SUBMIT_REMITTANCE_FAILD:
 				dismiss();
 				showToast(msg.obj.toString());
 				break;
-			case 194:
+			case Constants.BANK_INFO_SUCCESS:
 				// Unchecked cast; the 194 reply carries the bank names.
 				banks = (List<String>) msg.obj;
 				// 建立银行下拉框数源
@@ -214,7 +215,7 @@ public class RemittanceActivity extends MyActivity implements View.OnClickListen
 				// Chained here so the saved remittance arrives after the spinner has its adapter.
 				RemittanceManager.instance().init(this.getHandler()).GetRemittanceInfoByOrderID(orderID);
 				break;
-			case 196:
+			case Constants.REMITTANCE_INFO_SUCCESS:
 				RemittanceEntity entity = (RemittanceEntity) msg.obj;
 				remittanceInfo.setText(entity.getRemittanceinfo());
 				servicePhone = entity.getServicePhone();
@@ -225,7 +226,7 @@ public class RemittanceActivity extends MyActivity implements View.OnClickListen
 					startActivity(intent);
 				}
 				break;
-			case 198:
+			case Constants.REMITTANCE_ORDER_SUCCESS:
 				RemittanceEntity entity2 = (RemittanceEntity) msg.obj;
 				if (entity2 != null) {
 					name.setText(entity2.getName());

@@ -3,6 +3,7 @@ package com.xd.telemedicine;
 import android.os.Handler;
 
 import com.xd.telemedicine.bean.RemittanceEntity;
+import com.xd.telemedicine.constant.Constants;
 import com.xd.telemedicine.service.BaseDataManager;
 
 /**
@@ -33,19 +34,19 @@ public class RemittanceManager extends BaseDataManager {
 	}
 
 	public void addRemittance(RemittanceEntity entity) {
-		service.addRemittance(190, this, entity);
+		service.addRemittance(Constants.SUBMIT_REMITTANCE, this, entity);
 	}
 
 	public void GetBankInfo() {
-		service.GetBankInfo(193, this);
+		service.GetBankInfo(Constants.BANK_INFO, this);
 	}
 
 	public void GetRemittanceInfo() {
-		service.GetRemittanceInfo(195, this);
+		service.GetRemittanceInfo(Constants.REMITTANCE_INFO, this);
 	}
 
 	public void GetRemittanceInfoByOrderID(int OrderID) {
-		service.GetRemittanceInfoByOrderID(197, this, OrderID);
+		service.GetRemittanceInfoByOrderID(Constants.REMITTANCE_ORDER_INFO, this, OrderID);
 	}
 
 	@Override
@@ -56,17 +57,17 @@ public class RemittanceManager extends BaseDataManager {
 	@Override
 	public void requestResult(int tag, String methodName, Object result) {
 		switch (tag) {
-			case 190:
-				sendData(191, result);
+			case Constants.SUBMIT_REMITTANCE:
+				sendData(Constants.SUBMIT_REMITTANCE_SUCCESS, result);
 				break;
-			case 193:
-				sendData(194, result);
+			case Constants.BANK_INFO:
+				sendData(Constants.BANK_INFO_SUCCESS, result);
 				break;
-			case 195:
-				sendData(196, result);
+			case Constants.REMITTANCE_INFO:
+				sendData(Constants.REMITTANCE_INFO_SUCCESS, result);
 				break;
-			case 197:
-				sendData(198, result);
+			case Constants.REMITTANCE_ORDER_INFO:
+				sendData(Constants.REMITTANCE_ORDER_SUCCESS, result);
 				break;
 
 			default:
@@ -88,8 +89,8 @@ public class RemittanceManager extends BaseDataManager {
 	@Override
 	public void requestError(int tag, String methodName, Throwable error, String msg) {
 		switch (tag) {
-			case 190:
-				sendData(192, msg);
+			case Constants.SUBMIT_REMITTANCE:
+				sendData(Constants.SUBMIT_REMITTANCE_FAILD, msg);
 				break;
 
 			default:
