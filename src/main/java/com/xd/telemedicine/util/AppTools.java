@@ -14,6 +14,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.xd.telemedicine.bean.TelemedicineQREntity;
+import com.xd.telemedicine.constant.Constants;
 
 import java.io.File;
 
@@ -96,7 +97,7 @@ public class AppTools {
 		File file = new File(dir, "IMG_" + System.currentTimeMillis() + ".jpg");
 		Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 		intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(file));
-		activity.startActivityForResult(intent, 98);
+		activity.startActivityForResult(intent, Constants.CAMERA_REQUEST_CODE);
 		return file.getAbsolutePath();
 	}
 

@@ -2,6 +2,7 @@ package com.xd.telemedicine.service.assess;
 
 import com.alibaba.fastjson.TypeReference;
 import com.xd.telemedicine.bean.AssessListEntity;
+import com.xd.telemedicine.constant.Constants;
 import com.xd.telemedicine.service.OnServiceRequestListener;
 import com.xd.telemedicine.service.WebService;
 
@@ -26,7 +27,7 @@ public class DoctorAssessServiceImpl extends WebService implements DoctorAssessS
         map.put("UserID", Identity);
         map.put("UserType", UserType);
         map.put("Direction", Direction);
-        map.put("PageSize", 15);
+        map.put("PageSize", Constants.PAGE_SIZE);
         map.put("ID", ID);
         // Assess is always sent as 1; the Assess argument goes out as AVGGrade instead.
         map.put("Assess", 1);
@@ -44,7 +45,7 @@ public class DoctorAssessServiceImpl extends WebService implements DoctorAssessS
         map.put("UserID", Identity);
         map.put("UserType", UserType);
         map.put("Direction", Direction);
-        map.put("PageSize", 15);
+        map.put("PageSize", Constants.PAGE_SIZE);
         map.put("ID", ID);
         map.put("Assess", 1);
         map.put("AVGGrade", Assess);

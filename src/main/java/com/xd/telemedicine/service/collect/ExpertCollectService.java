@@ -2,6 +2,7 @@ package com.xd.telemedicine.service.collect;
 
 import com.alibaba.fastjson.TypeReference;
 import com.xd.telemedicine.bean.ExpertCollectEntity;
+import com.xd.telemedicine.constant.Constants;
 import com.xd.telemedicine.service.OnServiceRequestListener;
 import com.xd.telemedicine.service.WebService;
 
@@ -26,7 +27,7 @@ public class ExpertCollectService extends WebService
         map.put("PeopleID", userid);
         map.put("ID", status);
         map.put("Direction", 0);
-        map.put("PageSize", 15);
+        map.put("PageSize", Constants.PAGE_SIZE);
         invoke(handlerTag, "Common/QueryExpert", new TypeReference<List<ExpertCollectEntity>>()
         {
         }, listener, map);
@@ -41,7 +42,7 @@ public class ExpertCollectService extends WebService
         map.put("ID", status);
         // This is the only difference from refreshExpertCollect.
         map.put("Direction", 1);
-        map.put("PageSize", 15);
+        map.put("PageSize", Constants.PAGE_SIZE);
         invoke(handlerTag, "Common/QueryExpert", new TypeReference<List<ExpertCollectEntity>>()
         {
         }, listener, map);

@@ -9,6 +9,7 @@ import com.xd.telemedicine.bean.CureVistEntity;
 import com.xd.telemedicine.bean.MobileIMEIEntity;
 import com.xd.telemedicine.bean.MyCureDetail;
 import com.xd.telemedicine.bean.VistResult;
+import com.xd.telemedicine.constant.Constants;
 import com.xd.telemedicine.service.OnServiceRequestListener;
 import com.xd.telemedicine.service.WebService;
 import com.xd.telemedicine.util.AppConfig;
@@ -90,7 +91,7 @@ public class MyCureServiceImpl extends WebService implements MyCureService
         map = new HashMap<>();
         map.put("UserID", identity);
         map.put("Direction", direction);
-        map.put("PageSize", 15);
+        map.put("PageSize", Constants.PAGE_SIZE);
         map.put("ID", status);
         map.put("ReserveStatus", reveseStatus);
         map.put("UserType", userType);
@@ -108,7 +109,7 @@ public class MyCureServiceImpl extends WebService implements MyCureService
         // DiagonseStatus endpoint of baseCure.
         map.put("ExpertID", identity);
         map.put("ReserveStatus", 3);
-        map.put("PageSize", 15);
+        map.put("PageSize", Constants.PAGE_SIZE);
         map.put("ID", status);
         map.put("Direction", 0);
         invoke(handlerTag, "DiagnoseOrder/DoctorDiagonseStatus", new TypeReference<List<AssessListEntity>>()
@@ -122,7 +123,7 @@ public class MyCureServiceImpl extends WebService implements MyCureService
         map = new HashMap<>();
         map.put("ExpertID", identity);
         map.put("ReserveStatus", 3);
-        map.put("PageSize", 15);
+        map.put("PageSize", Constants.PAGE_SIZE);
         map.put("ID", status);
         map.put("Direction", 1);
         invoke(handlerTag, "DiagnoseOrder/DoctorDiagonseStatus", new TypeReference<List<AssessListEntity>>()
@@ -136,7 +137,7 @@ public class MyCureServiceImpl extends WebService implements MyCureService
         map = new HashMap<>();
         map.put("DoctorID", identity);
         map.put("ReserveStatus", 1);
-        map.put("PageSize", 15);
+        map.put("PageSize", Constants.PAGE_SIZE);
         map.put("ID", status);
         map.put("Direction", 0);
         invoke(handlerTag, "DiagnoseOrder/DoctorDiagonseStatus", new TypeReference<List<AssessListEntity>>()
@@ -150,7 +151,7 @@ public class MyCureServiceImpl extends WebService implements MyCureService
         map = new HashMap<>();
         map.put("DoctorID", identity);
         map.put("ReserveStatus", 1);
-        map.put("PageSize", 15);
+        map.put("PageSize", Constants.PAGE_SIZE);
         map.put("ID", status);
         map.put("Direction", 1);
         invoke(handlerTag, "DiagnoseOrder/DoctorDiagonseStatus", new TypeReference<List<AssessListEntity>>()

@@ -2,6 +2,7 @@ package com.xd.telemedicine.service.form;
 
 import com.alibaba.fastjson.TypeReference;
 import com.xd.telemedicine.bean.AssessListEntity;
+import com.xd.telemedicine.constant.Constants;
 import com.xd.telemedicine.service.OnServiceRequestListener;
 import com.xd.telemedicine.service.WebService;
 
@@ -25,7 +26,7 @@ public class MedicalHistoryFormImpl extends WebService implements MedicalHistory
         // UserType and ReserveStatus are constants, not parameters.
         map.put("UserType", 0);
         map.put("Direction", direction);
-        map.put("PageSize", 15);
+        map.put("PageSize", Constants.PAGE_SIZE);
         map.put("ID", id);
         map.put("ReserveStatus", 4);
         invoke(handleTag, "DiagnoseOrder/DiagonseStatusHistory", new TypeReference<List<AssessListEntity>>() {
@@ -43,7 +44,7 @@ public class MedicalHistoryFormImpl extends WebService implements MedicalHistory
         map.put("UserID", patientId);
         map.put("UserType", 0);
         map.put("Direction", direction);
-        map.put("PageSize", 15);
+        map.put("PageSize", Constants.PAGE_SIZE);
         map.put("ID", id);
         map.put("ReserveStatus", 4);
         invoke(handleTag, "DiagnoseOrder/DiagonseStatusHistory", new TypeReference<List<AssessListEntity>>() {

@@ -2,6 +2,7 @@ package com.xd.telemedicine.service.plan;
 
 import com.alibaba.fastjson.TypeReference;
 import com.xd.telemedicine.bean.PlanListEntity;
+import com.xd.telemedicine.constant.Constants;
 import com.xd.telemedicine.service.OnServiceRequestListener;
 import com.xd.telemedicine.service.WebService;
 
@@ -18,7 +19,7 @@ public class LibPlanServiceImpl extends WebService implements LibPlanService {
 		map = new HashMap<>();
 		map.put("DoctorId", expertId);
         map.put("ID", Id);
-        map.put("PageSize", 15);
+        map.put("PageSize", Constants.PAGE_SIZE);
         map.put("Direction", 0);
 		invoke(handlerTag, "Doctor/QueryDoctorPlan",
 				new TypeReference<List<PlanListEntity>>() {
@@ -30,7 +31,7 @@ public class LibPlanServiceImpl extends WebService implements LibPlanService {
 		map = new HashMap<>();
 		map.put("DoctorId", expertId);
 		map.put("ID", Id);
-		map.put("PageSize", 15);
+		map.put("PageSize", Constants.PAGE_SIZE);
 		map.put("Direction", 1);
 		invoke(handlerTag, "Doctor/QueryDoctorPlan",
 				new TypeReference<List<PlanListEntity>>() {

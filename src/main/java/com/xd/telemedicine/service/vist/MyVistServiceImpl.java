@@ -2,6 +2,7 @@ package com.xd.telemedicine.service.vist;
 
 import com.alibaba.fastjson.TypeReference;
 import com.xd.telemedicine.bean.MyVistEntity;
+import com.xd.telemedicine.constant.Constants;
 import com.xd.telemedicine.service.OnServiceRequestListener;
 import com.xd.telemedicine.service.WebService;
 
@@ -18,7 +19,7 @@ public class MyVistServiceImpl extends WebService implements MyVistService {
 		map = new HashMap<>();
 		map.put("DoctorID", doctorId);
 		map.put("DiagnoseOrderID", id);
-        map.put("PageSize", 15);
+        map.put("PageSize", Constants.PAGE_SIZE);
         map.put("Direction", direction);
 		invoke(handlerTag, "Doctor/GetVisitRecord",
 				new TypeReference<List<MyVistEntity>>() {
@@ -31,7 +32,7 @@ public class MyVistServiceImpl extends WebService implements MyVistService {
 		map = new HashMap<>();
 		map.put("DoctorID", doctorId);
 		map.put("DiagnoseOrderID", id);
-		map.put("PageSize", 15);
+		map.put("PageSize", Constants.PAGE_SIZE);
 		map.put("Direction",direction);
 		invoke(handlerTag, "Doctor/GetVisitRecord",
 				new TypeReference<List<MyVistEntity>>() {
