@@ -18,14 +18,13 @@ public class ExpertCollectService extends WebService
     Map<String, Object> map;
 
     //刷新专家收藏
-    public void refreshExpertCollect(int handlerTag, OnServiceRequestListener listener, int id, int userid, int status)
+    public void refreshExpertCollect(int handlerTag, OnServiceRequestListener listener, int peopleType, int peopleID, int id)
     {
-        // id goes out as PeopleType, userid as PeopleID and status as ID. Direction is 0 here and
-        // 1 when loading more, with 15 rows per page.
+        // Direction is 0 here and 1 when loading more, with 15 rows per page.
         map = new HashMap<>();
-        map.put("PeopleType", id);
-        map.put("PeopleID", userid);
-        map.put("ID", status);
+        map.put("PeopleType", peopleType);
+        map.put("PeopleID", peopleID);
+        map.put("ID", id);
         map.put("Direction", 0);
         map.put("PageSize", Constants.PAGE_SIZE);
         invoke(handlerTag, "Common/QueryExpert", new TypeReference<List<ExpertCollectEntity>>()
@@ -34,12 +33,12 @@ public class ExpertCollectService extends WebService
     }
 
     //加载更多专家收藏
-    public void loadmoreExpertCollect(int handlerTag, OnServiceRequestListener listener, int id, int userid, int status)
+    public void loadmoreExpertCollect(int handlerTag, OnServiceRequestListener listener, int peopleType, int peopleID, int id)
     {
         map = new HashMap<>();
-        map.put("PeopleType", id);
-        map.put("PeopleID", userid);
-        map.put("ID", status);
+        map.put("PeopleType", peopleType);
+        map.put("PeopleID", peopleID);
+        map.put("ID", id);
         // This is the only difference from refreshExpertCollect.
         map.put("Direction", 1);
         map.put("PageSize", Constants.PAGE_SIZE);

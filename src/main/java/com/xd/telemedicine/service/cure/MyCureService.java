@@ -45,7 +45,7 @@ public interface MyCureService
     void loadMoreWaitUpload(int handlerTag, OnServiceRequestListener listener, int identity, String status);
 
     //获取病例申请单数据
-    void getCureApply(int handlerTag, OnServiceRequestListener listener, String patientID, int page, String orderID);
+    void getCureApply(int handlerTag, OnServiceRequestListener listener, String patientID, int itemType, String orderID);
 
     //增加诊疗记录
     void addRecordContent(int handlerTag, OnServiceRequestListener listener, String orderID, String content);

@@ -83,17 +83,17 @@ public class MyCureServiceImpl extends WebService implements MyCureService
 
     /**
      * Shared by the four treatment-list calls. The status string is sent as the ID field, while
-     * the ReserveStatus code comes from reveseStatus.
+     * the ReserveStatus code comes from reserveStatus.
      */
     private void baseCure(int handlerTag, OnServiceRequestListener listener, int identity, int direction, String status,
-            int reveseStatus, int userType)
+            int reserveStatus, int userType)
     {
         map = new HashMap<>();
         map.put("UserID", identity);
         map.put("Direction", direction);
         map.put("PageSize", Constants.PAGE_SIZE);
         map.put("ID", status);
-        map.put("ReserveStatus", reveseStatus);
+        map.put("ReserveStatus", reserveStatus);
         map.put("UserType", userType);
         this.invoke(handlerTag, "DiagnoseOrder/DiagonseStatus", new TypeReference<List<AssessListEntity>>()
         {
@@ -160,14 +160,13 @@ public class MyCureServiceImpl extends WebService implements MyCureService
     }
 
     @Override
-    public void getCureApply(int handlerTag, OnServiceRequestListener listener, String patientID, int page,
+    public void getCureApply(int handlerTag, OnServiceRequestListener listener, String patientID, int itemType,
             String orderID)
     {
         map = new HashMap<>();
-        // page is sent as ItemType, not as a page number; PageSize 999 asks for up to 999 items in
-        // one reply.
+        // PageSize 999 asks for up to 999 items in one reply.
         map.put("PatientID", patientID);
-        map.put("ItemType", page);
+        map.put("ItemType", itemType);
         map.put("DiagnoseOrderID", orderID);
         map.put("PageSize", 999);
         invoke(handlerTag, "Patient/QueryHistoryCase", new TypeReference<CureApplyEntity>()
@@ -210,34 +209,33 @@ public class MyCureServiceImpl extends WebService implements MyCureService
     }
 
     @Override
-    public void addRecordPicture(int handlerTag, OnServiceRequestListener listener, String id, int page, String str,
-            String name, String date)
+    public void addRecordPicture(int handlerTag, OnServiceRequestListener listener, String orderID, int imageType,
+            String fileString, String suffix, String photoDate)
     {
-        // page is sent as ImageType. ItemType 0 matches the record side used by addRecordContent
-        // and deleteRecordPicture.
+        // ItemType 0 matches the record side used by addRecordContent and deleteRecordPicture.
         map = new HashMap<>();
-        map.put("DiagnoseOrderID", id);
-        map.put("ImageType", page);
+        map.put("DiagnoseOrderID", orderID);
+        map.put("ImageType", imageType);
         map.put("ItemType", 0);
-        map.put("FileString", str);
-        map.put("Suffix", name);
-        map.put("PhotoDate", date);
+        map.put("FileString", fileString);
+        map.put("Suffix", suffix);
+        map.put("PhotoDate", photoDate);
         invoke(handlerTag, "Doctor/UploadImage", new TypeReference<String>()
         {
         }, listener, map);
     }
 
     @Override
-    public void addRecordPictureFile(int handlerTag, OnServiceRequestListener listener, String id, int page, String str,
-            String name, String date)
+    public void addRecordPictureFile(int handlerTag, OnServiceRequestListener listener, String orderID, int imageType,
+            String fileString, String suffix, String photoDate)
     {
         map = new HashMap<>();
-        map.put("DiagnoseOrderID", id);
-        map.put("ImageType", page);
+        map.put("DiagnoseOrderID", orderID);
+        map.put("ImageType", imageType);
         map.put("ItemType", 0);
-        map.put("FileString", str);
-        map.put("Suffix", name);
-        map.put("PhotoDate", date);
+        map.put("FileString", fileString);
+        map.put("Suffix", suffix);
+        map.put("PhotoDate", photoDate);
         // Identical to addRecordPicture except for the Doctor/UploadFile endpoint.
         invoke(handlerTag, "Doctor/UploadFile", new TypeReference<String>()
         {
@@ -245,34 +243,34 @@ public class MyCureServiceImpl extends WebService implements MyCureService
     }
 
     @Override
-    public void addDiagnosisPicture(int handlerTag, OnServiceRequestListener listener, String id, String str,
-            String name, String date)
+    public void addDiagnosisPicture(int handlerTag, OnServiceRequestListener listener, String orderID, String fileString,
+            String suffix, String photoDate)
     {
         map = new HashMap<>();
-        map.put("DiagnoseOrderID", id);
+        map.put("DiagnoseOrderID", orderID);
         // Diagnosis pictures always use ImageType 8 with ItemType 1; deleteDiagnosisPicture
         // removes them with PhotoType 8 and ItemType 1 to match.
         map.put("ImageType", 8);
         map.put("ItemType", 1);
-        map.put("FileString", str);
-        map.put("Suffix", name);
-        map.put("PhotoDate", date);
+        map.put("FileString", fileString);
+        map.put("Suffix", suffix);
+        map.put("PhotoDate", photoDate);
         invoke(handlerTag, "Doctor/UploadImage", new TypeReference<String>()
         {
         }, listener, map);
     }
 
     @Override
-    public void addDiagnosisPictureFile(int handlerTag, OnServiceRequestListener listener, String id, String str,
-            String name, String date)
+    public void addDiagnosisPictureFile(int handlerTag, OnServiceRequestListener listener, String orderID, String fileString,
+            String suffix, String photoDate)
     {
         map = new HashMap<>();
-        map.put("DiagnoseOrderID", id);
+        map.put("DiagnoseOrderID", orderID);
         map.put("ImageType", 8);
         map.put("ItemType", 1);
-        map.put("FileString", str);
-        map.put("Suffix", name);
-        map.put("PhotoDate", date);
+        map.put("FileString", fileString);
+        map.put("Suffix", suffix);
+        map.put("PhotoDate", photoDate);
         // Only the endpoint differs from addDiagnosisPicture.
         invoke(handlerTag, "Doctor/UploadFile", new TypeReference<String>()
         {
@@ -343,14 +341,14 @@ public class MyCureServiceImpl extends WebService implements MyCureService
     }
 
     @Override
-    public void deleteRecordPicture(int handlerTag, OnServiceRequestListener listener, String orderID, String name,
-            int type)
+    public void deleteRecordPicture(int handlerTag, OnServiceRequestListener listener, String orderID, String photo,
+            int photoType)
     {
         map = new HashMap<>();
         map.put("DiagnoseOrderID", orderID);
-        map.put("Photo", name);
+        map.put("Photo", photo);
         // PhotoType comes from the caller here, while deleteDiagnosisPicture fixes it at 8.
-        map.put("PhotoType", type);
+        map.put("PhotoType", photoType);
         map.put("ItemType", 0);
         invoke(handlerTag, "Common/DropCase", new TypeReference<String>()
         {
@@ -358,11 +356,11 @@ public class MyCureServiceImpl extends WebService implements MyCureService
     }
 
     @Override
-    public void deleteDiagnosisPicture(int handlerTag, OnServiceRequestListener listener, String orderID, String name)
+    public void deleteDiagnosisPicture(int handlerTag, OnServiceRequestListener listener, String orderID, String photo)
     {
         map = new HashMap<>();
         map.put("DiagnoseOrderID", orderID);
-        map.put("Photo", name);
+        map.put("Photo", photo);
         map.put("PhotoType", 8);
         map.put("ItemType", 1);
         invoke(handlerTag, "Common/DropCase", new TypeReference<String>()

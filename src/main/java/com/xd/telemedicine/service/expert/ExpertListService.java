@@ -21,12 +21,12 @@ public interface ExpertListService {
     /**
      * 查询医院
      */
-    public void getHospital(int handleTag, OnServiceRequestListener receiver, String provinceName);
+    public void getHospital(int handleTag, OnServiceRequestListener receiver, String cityName);
 
     /**
      * 搜索专家
      */
-    void searchExpert(int handleTag, OnServiceRequestListener receiver, String province, int departId,
+    void searchExpert(int handleTag, OnServiceRequestListener receiver, String cityName, int departId,
                       int hospitalId, int expertType,
                       int Direction,
                       int PageSize,
@@ -36,7 +36,7 @@ public interface ExpertListService {
     /**
      * 专家详细信息
      */
-    void expertDetail(int handleTag, OnServiceRequestListener receiver, int doctorId, int userId, int pepopleType);
+    void expertDetail(int handleTag, OnServiceRequestListener receiver, int doctorId, int userId, int peopleType);
 
     /**
      * 专家出诊状态设置

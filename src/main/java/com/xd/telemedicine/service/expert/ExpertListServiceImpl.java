@@ -60,7 +60,6 @@ public class ExpertListServiceImpl extends WebService implements ExpertListServi
     @Override
     public void getHospital(int handleTag, OnServiceRequestListener receiver, String cityName) {
         map = new HashMap<>();
-        // The interface names this parameter provinceName, but the value goes out under CityName.
         map.put("CityName", cityName);
         invoke(handleTag, "Common/QueryHospital", new TypeReference<List<HospitalEntity>>() {
 
@@ -71,7 +70,7 @@ public class ExpertListServiceImpl extends WebService implements ExpertListServi
      * 搜索专家
      */
     @Override
-    public void searchExpert(int handleTag, OnServiceRequestListener receiver, String province, int departId,
+    public void searchExpert(int handleTag, OnServiceRequestListener receiver, String cityName, int departId,
                              int hospitalId,
                              int expertType,
                              int Direction,
@@ -79,8 +78,7 @@ public class ExpertListServiceImpl extends WebService implements ExpertListServi
                              int ID,
                              int userId, String searchKey) {
         map = new HashMap<>();
-        // The province argument is also sent under CityName, the same key getHospital uses.
-        map.put("CityName", province);
+        map.put("CityName", cityName);
         map.put("DepartmentID", departId);
         map.put("HospitalID", hospitalId);
         map.put("DoctorType", expertType);
@@ -99,12 +97,12 @@ public class ExpertListServiceImpl extends WebService implements ExpertListServi
      * 专家详细信息
      */
     @Override
-    public void expertDetail(int handleTag, OnServiceRequestListener receiver, int doctorId, int userId, int pepopleType) {
+    public void expertDetail(int handleTag, OnServiceRequestListener receiver, int doctorId, int userId, int peopleType) {
         map = new HashMap<>();
         // The doctor's id is sent as ID and the viewer's id as PeopleID.
         map.put("ID", doctorId);
         map.put("PeopleID", userId);
-        map.put("PeopleType", pepopleType);
+        map.put("PeopleType", peopleType);
         invoke(handleTag, "Doctor/GetDoctorDetail", new TypeReference<ExpertDetail>() {
 
         }, receiver, map);

@@ -10,7 +10,7 @@ public interface NoticeService {
     /**
      * 查询公告
      */
-    void getNoticeList(int handleTag, OnServiceRequestListener receiver, int ID, int Direction, int PageSize, int PlatformType, int UserType);
+    void getNoticeList(int handleTag, OnServiceRequestListener receiver, int ID, int Direction, int PageSize, int UserID, int UserType);
 
 
     /**

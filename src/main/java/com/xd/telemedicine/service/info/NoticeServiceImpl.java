@@ -22,12 +22,12 @@ public class NoticeServiceImpl extends WebService implements NoticeService {
      * 查询公告
      */
     @Override
-    public void getNoticeList(int handleTag, OnServiceRequestListener receiver, int ID, int Direction, int PageSize, int PlatformType, int UserType) {
+    public void getNoticeList(int handleTag, OnServiceRequestListener receiver, int ID, int Direction, int PageSize, int UserID, int UserType) {
         map = new HashMap<>();
         map.put("ID", ID);
         map.put("Direction", Direction);
         map.put("PageSize", PageSize);
-        map.put("UserID", PlatformType);
+        map.put("UserID", UserID);
         map.put("UserType", UserType);
         invoke(handleTag, "news/query", new TypeReference<List<NoticeEntity>>() {
         }, receiver, map);
