@@ -218,7 +218,7 @@ public class AppConfig {
 	/**
 	 * 获取推送类型
 	 */
-	public static String getPushtype() {
+	public static String getPushType() {
 		return getStringConfig("PUSH_TYPE", "");
 	}
 

@@ -38,7 +38,7 @@ public class CacheConfig {
 		expertList = list;
 	}
 
-	public static List<ExpertListEntity> getExpertListList() {
+	public static List<ExpertListEntity> getExpertList() {
 		return expertList;
 	}
 }

@@ -9,7 +9,7 @@ public class DateUtils {
 	/**
 	 * 按 pattern 格式化当前时间
 	 */
-	public static String getData(String pattern) {
+	public static String getDate(String pattern) {
 		return new SimpleDateFormat(pattern, Locale.CHINA).format(new Date());
 	}
 }

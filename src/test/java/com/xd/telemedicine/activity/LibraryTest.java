@@ -262,7 +262,7 @@ public class LibraryTest extends ServerTestCase {
 		// hours after the screen opened (the clock moved on to a zone five hours ahead)
 		TimeZone zone = TimeZone.getDefault();
 		TimeZone.setDefault(new SimpleTimeZone(zone.getOffset(System.currentTimeMillis()) + 5 * 3600000, "later"));
-		String now = DateUtils.getData("yyyy-MM-dd HH:mm");
+		String now = DateUtils.getDate("yyyy-MM-dd HH:mm");
 		visits.findViewById(R.id.submit).performClick();
 		TimeZone.setDefault(zone);
 		waitFor(() -> rows(list) == 2);

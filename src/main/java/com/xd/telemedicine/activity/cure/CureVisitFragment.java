@@ -69,7 +69,7 @@ public class CureVisitFragment extends ListFragment implements View.OnClickListe
 	private void initView() {
 		// The time is taken when the view is created and again at each submit, which sends it and
 		// shows it in the local entry.
-		newTime=DateUtils.getData("yyyy-MM-dd HH:mm");
+		newTime=DateUtils.getDate("yyyy-MM-dd HH:mm");
 		Vistentity=new CureVistEntity();
 		vistList=new ArrayList<CureVistEntity>();
 		content=(EditText) getView().findViewById(R.id.visit_content);
@@ -115,7 +115,7 @@ public class CureVisitFragment extends ListFragment implements View.OnClickListe
 			if (TextUtils.isEmpty(content.getText().toString())) {
 				Toast.makeText(getActivity(), "请填写随访内容", 3).show();
 			}else {
-				newTime=DateUtils.getData("yyyy-MM-dd HH:mm");
+				newTime=DateUtils.getDate("yyyy-MM-dd HH:mm");
 				MyCureManager.instance().init(handler).subCureVist(Integer.parseInt(diagnoseOrderID), 
 						content.getText().toString(), newTime);
 			}

@@ -158,7 +158,7 @@ public class LoginActivity extends BaseLoginActivity {
 	public void startLogin(String name, String passwd) {
 		// Selects which push id the server receives. The JPush id read in onCreate may still be
 		// empty, so it is read again here.
-		if (AppConfig.getPushtype().equals("JPush")) {
+		if (AppConfig.getPushType().equals("JPush")) {
 			UserManager
 					.instance()
 					.init(getHandler())

@@ -352,7 +352,7 @@ public class ExpertsListActivity extends MyActivity implements RefreshListView.O
 				// current list and expertList is restored from the cache.
 				if (((List<ExpertListEntity>) msg.obj).size() == 0) {
 					listView.noMoreData();
-					expertList = CacheConfig.getExpertListList();
+					expertList = CacheConfig.getExpertList();
 				} else {
 					CacheConfig.putExpertList(expertList);
 					adapter.setData(expertList);
