@@ -32,13 +32,13 @@ public class AppConfig {
 	 * 字符串类型设置
 	 * 
 	 * @param key
-	 * @param site
+	 * @param value
 	 */
-	public static void setStringConfig(String key, String site) {
+	public static void setStringConfig(String key, String value) {
 		SharedPreferences settings = c.getSharedPreferences(
 				"TELEMEDICINE_CUSTOMER", Context.MODE_PRIVATE);
 		Editor editor = settings.edit();
-		editor.putString(key, site);
+		editor.putString(key, value);
 		editor.commit();
 	}
 
@@ -51,8 +51,7 @@ public class AppConfig {
 	public static String getStringConfig(String key, String defValue) {
 		SharedPreferences sharedPreferences = c.getSharedPreferences(
 				"TELEMEDICINE_CUSTOMER", Context.MODE_PRIVATE);
-		String site = sharedPreferences.getString(key, defValue);
-		return site;
+		return sharedPreferences.getString(key, defValue);
 	}
 
 	/**
@@ -77,8 +76,7 @@ public class AppConfig {
 	public static boolean getBooleanConfig(String key, boolean defValue) {
 		SharedPreferences sharedPreferences = c.getSharedPreferences(
 				"TELEMEDICINE_CUSTOMER", Context.MODE_PRIVATE);
-		boolean value = sharedPreferences.getBoolean(key, defValue);
-		return value;
+		return sharedPreferences.getBoolean(key, defValue);
 	}
 
 	/**
@@ -103,8 +101,7 @@ public class AppConfig {
 	private static int getIntConfig(String key, int defValue) {
 		SharedPreferences sharedPreferences = c.getSharedPreferences(
 				"TELEMEDICINE_CUSTOMER", Context.MODE_PRIVATE);
-		int value = sharedPreferences.getInt(key, defValue);
-		return value;
+		return sharedPreferences.getInt(key, defValue);
 	}
 
 	/**
@@ -129,8 +126,7 @@ public class AppConfig {
 	private static long getLongConfig(String key, long defValue) {
 		SharedPreferences sharedPreferences = c.getSharedPreferences(
 				"TELEMEDICINE_CUSTOMER", Context.MODE_PRIVATE);
-		long value = sharedPreferences.getLong(key, defValue);
-		return value;
+		return sharedPreferences.getLong(key, defValue);
 	}
 	
 	/**
