@@ -35,7 +35,7 @@ public abstract class BaseDataManager implements OnServiceRequestListener {
 	}
 
 	@Override
-	public void requestProgerss(int tag, String methodName, RequestCallBack<?> client) {
+	public void requestProgress(int tag, String methodName, RequestCallBack<?> client) {
 		this.client = client;
 	}
 

@@ -20,5 +20,5 @@ public interface OnServiceRequestListener {
 	/**
 	 * 请求开始
 	 */
-	void requestProgerss(int tag, String methodName, RequestCallBack<?> client);
+	void requestProgress(int tag, String methodName, RequestCallBack<?> client);
 }

@@ -47,7 +47,7 @@ public class AuthDataManager extends BaseDataManager {
 		
 		// Tag 52 routes the reply below: success posts 53, failure posts 52 with the server
 		// message.
-		service.getTokey(52, this, userName, passwd, clientID);
+		service.getToken(52, this, userName, passwd, clientID);
 	}
 
 	@Override

@@ -14,7 +14,7 @@ public class AuthService extends WebService
      * Requests a token from common/GetToken with the given mobile, password and client type; the
      * reply is parsed as TokenEntity.
      */
-    public void getTokey(int handlerTag, OnServiceRequestListener listener, String mobile, String password,
+    public void getToken(int handlerTag, OnServiceRequestListener listener, String mobile, String password,
             int clientType)
     {
         Map<String, Object> map = new HashMap<>();

@@ -66,7 +66,7 @@ public class InfoMsgTest extends ServerTestCase {
 			}
 
 			@Override
-			public void requestProgerss(int tag, String methodName, RequestCallBack<?> client) {
+			public void requestProgress(int tag, String methodName, RequestCallBack<?> client) {
 			}
 		};
 		PushContentEntity to = new PushContentEntity();

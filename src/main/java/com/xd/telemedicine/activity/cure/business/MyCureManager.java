@@ -360,7 +360,7 @@ public class MyCureManager extends BaseDataManager {
 	}
 	
 	@Override
-	public void requestProgerss(int taskid, String methodName,
+	public void requestProgress(int taskid, String methodName,
 			RequestCallBack<?> progressData) {
 		this.client = progressData;
 	}

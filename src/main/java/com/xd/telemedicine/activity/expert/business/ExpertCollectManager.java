@@ -74,7 +74,7 @@ public class ExpertCollectManager extends BaseDataManager {
 	}
 
 	@Override
-	public void requestProgerss(int tag, String succ, RequestCallBack<?> client) {
+	public void requestProgress(int tag, String succ, RequestCallBack<?> client) {
 		this.client = client;
 	}
 

@@ -290,7 +290,7 @@ public class ExpertsListManager extends BaseDataManager {
 	}
 
 	@Override
-	public void requestProgerss(int tag, String succ, RequestCallBack<?> client) {
+	public void requestProgress(int tag, String succ, RequestCallBack<?> client) {
 		this.client = client;
 	}
 

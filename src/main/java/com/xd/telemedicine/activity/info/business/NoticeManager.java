@@ -130,7 +130,7 @@ public class NoticeManager extends BaseDataManager
 
 
     @Override
-    public void requestProgerss(int tag, String methodName, RequestCallBack<?> client)
+    public void requestProgress(int tag, String methodName, RequestCallBack<?> client)
     {
         
     }

@@ -74,7 +74,7 @@ public class TitlePageManager extends BaseDataManager
     }
 
     @Override
-    public void requestProgerss(int tag, String methodName, RequestCallBack<?> client)
+    public void requestProgress(int tag, String methodName, RequestCallBack<?> client)
     {
         // Stores the request client in the inherited field.
         this.client = client ;

@@ -123,7 +123,7 @@ public class MyAssessManager extends BaseDataManager {
 	}
 
 	@Override
-	public void requestProgerss(int tag, String methodName, RequestCallBack<?> client) {
+	public void requestProgress(int tag, String methodName, RequestCallBack<?> client) {
 		this.client = client;
 	}
 

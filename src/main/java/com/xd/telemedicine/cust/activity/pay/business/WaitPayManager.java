@@ -59,7 +59,7 @@ public class WaitPayManager extends BaseDataManager {
 	
 	@SuppressWarnings("unchecked")
 	@Override
-	public void requestProgerss(int tag, String methodName,
+	public void requestProgress(int tag, String methodName,
 			RequestCallBack<?> client) {
 		this.client = client;
 	}
