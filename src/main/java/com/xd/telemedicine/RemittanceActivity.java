@@ -146,21 +146,21 @@ public class RemittanceActivity extends MyActivity implements View.OnClickListen
 						opts.inJustDecodeBounds = true;
 
 						img = BitmapFactory.decodeFile(picturePath, opts);
-						// Despite the name this is the shorter side. For example, 3000x2000 gives
+						// The shorter side. For example, 3000x2000 gives
 						// 2000, which is at least 1280, so the sample size is 4 and the bitmap is
 						// about 750x500. The decoder rounds 3 down to 2.
-						int maxLen = (opts.outWidth < opts.outHeight ? opts.outWidth : opts.outHeight);
-						int be = 1;
-						if (maxLen < 720) {
-							be = 1;
-						} else if (maxLen < 1080) {
-							be = 2;
-						} else if (maxLen < 1280) {
-							be = 3;
+						int shortSide = (opts.outWidth < opts.outHeight ? opts.outWidth : opts.outHeight);
+						int sampleSize = 1;
+						if (shortSide < 720) {
+							sampleSize = 1;
+						} else if (shortSide < 1080) {
+							sampleSize = 2;
+						} else if (shortSide < 1280) {
+							sampleSize = 3;
 						} else {
-							be = 4;
+							sampleSize = 4;
 						}
-						opts.inSampleSize = be;
+						opts.inSampleSize = sampleSize;
 
 						opts.inJustDecodeBounds = false;
 						img = BitmapFactory.decodeFile(picturePath, opts);

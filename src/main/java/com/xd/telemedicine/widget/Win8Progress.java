@@ -76,13 +76,13 @@ public class Win8Progress extends View {
 	private int measureHeight(int specInt) {
 		int specMode = MeasureSpec.getMode(specInt);
 		int specSize = MeasureSpec.getSize(specInt);
-		int mHeight = 80;
+		int height = 80;
 		if (specMode == MeasureSpec.EXACTLY) {
-			mHeight = specSize;
+			height = specSize;
 		} else if (specMode == MeasureSpec.AT_MOST) {
-			mHeight = specSize;
+			height = specSize;
 		}
-		return mHeight;
+		return height;
 	}
 
 	private int measureWidth(int specInt) {
@@ -127,10 +127,10 @@ public class Win8Progress extends View {
 
 	}
 
-	boolean ss = true;
+	boolean running = true;
 
 	public void stop() {
-		ss = false;
+		running = false;
 	}
 
 	/**
@@ -138,7 +138,7 @@ public class Win8Progress extends View {
 	 * the threads of the circles replaced end.
 	 */
 	public void start() {
-		ss = true;
+		running = true;
 		isFirstInit = true;
 		initCircle();
 	}
@@ -194,19 +194,19 @@ public class Win8Progress extends View {
 			if (type == -1) {
 				x = speed * tempTime + a * tempTime * tempTime / 2.0f;
 			} else if (type == 0) {
-				long contantTime = tempTime - time1;
+				long constantTime = tempTime - time1;
 				float constantSpeed = speed + a * time1;
-				x = (speed * time1 + a * time1 * time1 / 2.0f + contantTime
+				x = (speed * time1 + a * time1 * time1 / 2.0f + constantTime
 						* constantSpeed);
 			} else if (type == 1) {
-				long accalarTime = tempTime - time1 - time2;
-				float starSpeed = speed + a * time1;
+				long accelerateTime = tempTime - time1 - time2;
+				float startSpeed = speed + a * time1;
 				// Final-phase acceleration; with a 0.004 it is 0.046 per tick squared.
 				float a1 = a * -1 + 0.05f;
 				x =
 						(speed * time1 + a * time1 * time1 / 2.0f + time2
-								* starSpeed + accalarTime * starSpeed
-								+ accalarTime * a1 * accalarTime / 2.0f);
+								* startSpeed + accelerateTime * startSpeed
+								+ accelerateTime * a1 * accelerateTime / 2.0f);
 				t1++;
 			}
 
@@ -226,7 +226,7 @@ public class Win8Progress extends View {
 					}
 					startTime = System.currentTimeMillis();
 					long tempTime = 0;
-					while (ss && circles == listCircleInfos) {
+					while (running && circles == listCircleInfos) {
 						try {
 							sleep(10);
 							// Elapsed time in 10 ms ticks.
