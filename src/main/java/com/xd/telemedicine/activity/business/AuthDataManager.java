@@ -48,7 +48,7 @@ public class AuthDataManager extends BaseDataManager {
 		
 		// Tag 52 routes the reply below: success posts 53, failure posts 52 with the server
 		// message.
-		service.getTokey(Constants.REQUEST_AUTH_TOEKN_RESULT, this, userName, passwd, clientID);
+		service.getToken(Constants.REQUEST_AUTH_TOEKN_RESULT, this, userName, passwd, clientID);
 	}
 
 	@Override
