@@ -34,6 +34,7 @@ import com.xd.telemedicine.activity.info.business.TitlePageManager;
 import com.xd.telemedicine.app.MyLibApp;
 import com.xd.telemedicine.bean.DepartmentEntity;
 import com.xd.telemedicine.bean.TitleImageEntify;
+import com.xd.telemedicine.constant.Constants;
 import com.xd.telemedicine.cust.R;
 import com.xd.telemedicine.cust.activity.expert.ExpertsListActivity;
 import com.xd.telemedicine.cust.app.MyApp;
@@ -250,7 +251,7 @@ public class IndexActivity extends MyActivity implements View.OnClickListener,
 	@Override
 	public void handleMessage(Message msg) {
 		//首页广告（界面关闭后不再翻页）
-		if (msg.what == 36 && !scheduledExecutorService.isShutdown()) {
+		if (msg.what == Constants.GET_TITLEIMAGE_SUCCESS && !scheduledExecutorService.isShutdown()) {
 			// 保存广告图片
 			titleList = TitlePageManager.instance()
 					.getAdvertImage();
@@ -260,12 +261,12 @@ public class IndexActivity extends MyActivity implements View.OnClickListener,
 					5, TimeUnit.SECONDS);
 			drawPots(titleList);
 			// 所有科室
-		} else if (msg.what == 18) {
+		} else if (msg.what == Constants.LOAD_DEPARTMENT_SUCCESS) {
 			diseaseList = ExpertsListManager.instance()
 					.getDepartmentList();
 			adapter.upData();
 			// 联系我们
-		} else if (msg.what == 110) {
+		} else if (msg.what == Constants.CONTACT_US_SUCCESS) {
 			String number = UserManager.instance()
 					.getContact().getPhoneNum();
 			new CustomerServiceDialog(number, getResources().getString(
@@ -376,7 +377,7 @@ public class IndexActivity extends MyActivity implements View.OnClickListener,
 				if (Float.parseFloat(versionCode) != Float.parseFloat(newCode)) {
 
 					Message message = new Message();
-					message.what = 177;
+					message.what = Constants.UPDATE_APK_RESULT;
 					handler.sendMessage(message);
 				}
 			}
@@ -403,7 +404,7 @@ public class IndexActivity extends MyActivity implements View.OnClickListener,
 	private Handler handler = new Handler() {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			case 177:
+			case Constants.UPDATE_APK_RESULT:
 				// Declining the update closes every activity through MyApp and ends the process.
 				alertDialog
 						.setMessage("有新版本是否更新？")
@@ -427,15 +428,15 @@ public class IndexActivity extends MyActivity implements View.OnClickListener,
 								}).create().show();
 				break;
 			// 下载完成
-			case 4444:
+			case Constants.CLOSE_PROGRESS_DIALOG:
 				progressDialog.dismiss();
 				break;
 			// 正在下载
-			case 6666:
+			case Constants.SHOW_PROGRESS_DIALOG:
 				progressDialog.show();
 				break;
 			// 下载失败
-			case 178:
+			case Constants.UPDATE_APK_FAIL:
 				progressDialog.dismiss();
 				Toast.makeText(IndexActivity.this, "下载失败！", Toast.LENGTH_SHORT)
 						.show();
@@ -451,7 +452,7 @@ public class IndexActivity extends MyActivity implements View.OnClickListener,
 	 */
 	private void downLoadAPK(String url) {
 		try {
-			handler.sendMessage(handler.obtainMessage(6666));
+			handler.sendMessage(handler.obtainMessage(Constants.SHOW_PROGRESS_DIALOG));
 			// 创建URL
 			URL _url = new URL(url);
 			// 打开连接
@@ -496,19 +497,19 @@ public class IndexActivity extends MyActivity implements View.OnClickListener,
 				// The downloaded file is opened for install only if it carries this app's package
 				// name and signatures. Otherwise it is deleted and a failure message is sent.
 				if (isSignedLikeThisApp(filename)) {
-					handler.sendMessage(handler.obtainMessage(4444));
+					handler.sendMessage(handler.obtainMessage(Constants.CLOSE_PROGRESS_DIALOG));
 					com.xd.telemedicine.cust.util.AppTools
 							.openFile(this, filename);
 				} else {
 					filename.delete();
-					handler.sendMessage(handler.obtainMessage(178));
+					handler.sendMessage(handler.obtainMessage(Constants.UPDATE_APK_FAIL));
 				}
 			} else {
-				handler.sendMessage(handler.obtainMessage(178));
+				handler.sendMessage(handler.obtainMessage(Constants.UPDATE_APK_FAIL));
 			}
 		} catch (Exception e) {
 			CrashReport.postCatchedException(e);
-			handler.sendMessage(handler.obtainMessage(178));
+			handler.sendMessage(handler.obtainMessage(Constants.UPDATE_APK_FAIL));
 		}
 	}
 

@@ -26,6 +26,7 @@ import com.xd.telemedicine.activity.business.TaskCountManager;
 import com.xd.telemedicine.activity.business.UserManager;
 import com.xd.telemedicine.app.MyLibApp;
 import com.xd.telemedicine.bean.User;
+import com.xd.telemedicine.constant.Constants;
 import com.xd.telemedicine.cust.R;
 import com.xd.telemedicine.cust.activity.center.RetrievePasswdActivity;
 import com.xd.telemedicine.cust.activity.center.StatementActivity;
@@ -193,7 +194,7 @@ public class LoginActivity extends BaseLoginActivity {
 		{
 		// Success. When the server sends a login notice, the task-count request waits until the
 		// dialog is confirmed. A null msg.obj skips the request entirely.
-		case 1:
+		case Constants.LOGIN_SUCCESS_CODE:
 			login.setText("登录");
 			login.setEnabled(true);
 			MyLibApp.isLogin = true;
@@ -230,7 +231,7 @@ public class LoginActivity extends BaseLoginActivity {
 				}
 			}
 			break;
-		case 2:
+		case Constants.LOGIN_DEFAULT_CODE:
 			login.setText("登录");
 			login.setEnabled(true);
 			if (msg.obj != null) {
@@ -247,7 +248,7 @@ public class LoginActivity extends BaseLoginActivity {
 				showToast("请求失败！");
 			}
 			break;
-		case 52:
+		case Constants.REQUEST_AUTH_TOEKN_RESULT:
 			login.setText("登录");
 			login.setEnabled(true);
 			if (msg.obj != null) {
@@ -257,7 +258,7 @@ public class LoginActivity extends BaseLoginActivity {
 			}
 			break;
 		// Reply to the task-count request, the last step of login.
-		case 42:
+		case Constants.TASK_COUNT_SUCCESS:
 			if (fromBook) {
 				this.setResult(Activity.RESULT_OK);
 				finish();

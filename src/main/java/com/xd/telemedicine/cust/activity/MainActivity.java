@@ -23,6 +23,7 @@ import com.xd.telemedicine.activity.info.business.NoticeManager;
 import com.xd.telemedicine.bean.MessageCount;
 import com.xd.telemedicine.bean.MianItemEntity;
 import com.xd.telemedicine.bean.User;
+import com.xd.telemedicine.constant.Constants;
 import com.xd.telemedicine.cust.R;
 import com.xd.telemedicine.cust.activity.center.PersonCenterActivity;
 import com.xd.telemedicine.cust.activity.cure.MyCureActivity;
@@ -159,7 +160,7 @@ public class MainActivity extends ActionBarActivity implements ViewPager.OnPageC
 		// changes which screen is started for result 101.
 		if(position == views.size()-2){
 			//打开后等待结果，成功时返回登录页面
-			ActivityUtils.skipActivityForResult(this,views.get(position),101);
+			ActivityUtils.skipActivityForResult(this,views.get(position),Constants.QUIT_REQUEST_CODE);
 		}else{
 			ActivityUtils.skipActivity(this,views.get(position));
 		}
@@ -174,12 +175,12 @@ public class MainActivity extends ActionBarActivity implements ViewPager.OnPageC
 
 			// The new-message count goes into mainEntity and the adapter is reset, then task
 			// counts are requested; their reply comes back as 42.
-			if (msg.what == 185) { // 接收消息的统计
+			if (msg.what == Constants.HASNEWMESSAGE__SUCCESS) { // 接收消息的统计
 				msgCount = NoticeManager.instance().getMessageCount();
 				mainEntity.setNewMessageCount(msgCount.getNewMessageCount());
 				mainAdapter.setData(mainEntity);
 				TaskCountManager.instance().init(myHandler).getTaskCount(AppConfig.getLoginUser().getID());
-			} else if (msg.what == 42) { // 接收任务提示的统计
+			} else if (msg.what == Constants.TASK_COUNT_SUCCESS) { // 接收任务提示的统计
 				mainAdapter.setData(mainEntity);
 			}
 		}
@@ -189,7 +190,7 @@ public class MainActivity extends ActionBarActivity implements ViewPager.OnPageC
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		// Only an OK result for 101, from the screen started in onItemClick, leads back to login.
-		if(resultCode == RESULT_OK && requestCode == 101){
+		if(resultCode == RESULT_OK && requestCode == Constants.QUIT_REQUEST_CODE){
 			ActivityUtils.skipActivity(this, LoginActivity.class);
 			finish();
 		}
@@ -198,7 +199,7 @@ public class MainActivity extends ActionBarActivity implements ViewPager.OnPageC
 	@Override
 	public void onClick(View v) {
 		if(v.getId() == custLogo.getId()){
-			ActivityUtils.skipActivityForResult(this, PersonCenterActivity.class, 101);
+			ActivityUtils.skipActivityForResult(this, PersonCenterActivity.class, Constants.QUIT_REQUEST_CODE);
 		}
 		
 	}

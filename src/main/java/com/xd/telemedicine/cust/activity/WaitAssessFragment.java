@@ -13,6 +13,7 @@ import com.xd.telemedicine.activity.BaseBlankRefreshListFragment;
 import com.xd.telemedicine.activity.business.TaskCountManager;
 import com.xd.telemedicine.bean.AssessListEntity;
 import com.xd.telemedicine.bean.TaskCount;
+import com.xd.telemedicine.constant.Constants;
 import com.xd.telemedicine.cust.activity.assess.AddAssessActivity;
 import com.xd.telemedicine.cust.activity.assess.business.AssessListAdapter;
 import com.xd.telemedicine.cust.activity.assess.business.MyAssessManager;
@@ -31,7 +32,7 @@ public class WaitAssessFragment extends BaseBlankRefreshListFragment{
 	private Handler handler = new Handler(){
 		public void handleMessage(android.os.Message msg) {
 			switch(msg.what){
-			case 42:
+			case Constants.TASK_COUNT_SUCCESS:
 				taskCount = TaskCountManager.instance().getTaskCount();
 				// Tabs 0, 1 and 2 show the unpaid, undiagnosed and unevaluated counts; a null
 				// count shows 0, a non-numeric one throws NumberFormatException.
@@ -101,10 +102,10 @@ public class WaitAssessFragment extends BaseBlankRefreshListFragment{
 		// Both loading indicators stop for every message, whatever its code.
 		getListView().onLoadComplete();
 		getListView().onRefreshComplete();
-		if(msg.what == 98){
+		if(msg.what == Constants.REQUEST_REFRESH_WAITASSESS_SUCCESS){
 			adapter.upData();
 			TaskCountManager.instance().init(handler).getTaskCount(AppConfig.getLoginUser().getID());
-		}else if(msg.what == 100){
+		}else if(msg.what == Constants.REQUEST_LOADMORE_WAITASSESS_SUCCESS){
 			List<AssessListEntity> list = (List<AssessListEntity>)msg.obj;
 			// An empty load-more page means the end of data, and the adapter is left unchanged.
 			if(list.size() == 0){

@@ -14,6 +14,7 @@ import com.xd.telemedicine.activity.business.RefreshTaskCountManager;
 import com.xd.telemedicine.activity.business.TaskCountManager;
 import com.xd.telemedicine.bean.AssessListEntity;
 import com.xd.telemedicine.bean.TaskCount;
+import com.xd.telemedicine.constant.Constants;
 import com.xd.telemedicine.cust.activity.cure.MyCureActivity;
 import com.xd.telemedicine.cust.activity.pay.business.WaitPayAdapter;
 import com.xd.telemedicine.cust.activity.pay.business.WaitPayManager;
@@ -34,7 +35,7 @@ public class WaitPayFragment extends BaseBlankRefreshListFragment{
 	private Handler handler = new Handler(){
 		public void handleMessage(android.os.Message msg) {
 			switch(msg.what){
-			case 42:
+			case Constants.TASK_COUNT_SUCCESS:
 				taskCount = TaskCountManager.instance().getTaskCount();
 				// tabView is set only in onAttach, so the count is skipped until then; only the
 				// unpaid tab 0 is updated here.
@@ -103,12 +104,12 @@ public class WaitPayFragment extends BaseBlankRefreshListFragment{
 		switch(msg.what){
 		// 94 is a refresh reply: the new list is shown, then the tab count is requested, and that
 		// reply comes back as 42.
-		case 94:
+		case Constants.REQUEST_REFRESH_WAITPAY_SUCCESS:
 			payList = WaitPayManager.instance().getWaitPayList();
 			adapter.upData();
 			TaskCountManager.instance().init(handler).getTaskCount(AppConfig.getLoginUser().getID());
 			break;
-		case 96:
+		case Constants.REQUEST_LOADMORE_WAITPAY_SUCCESS:
 			payList = WaitPayManager.instance().getWaitPayList();
 			List<AssessListEntity> list = (List<AssessListEntity>)msg.obj;
 			// An empty load-more page marks the end of data and skips the adapter update.
