@@ -13,6 +13,7 @@ import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.xd.telemedicine.activity.MyActivity;
 import com.xd.telemedicine.activity.business.UserManager;
+import com.xd.telemedicine.constant.Constants;
 import com.xd.telemedicine.cust.R;
 import com.xd.telemedicine.cust.activity.LoginActivity;
 import com.xd.telemedicine.util.ActivityUtils;
@@ -109,13 +110,13 @@ public class ChangePasswdActivity extends MyActivity implements View.OnClickList
 		// Dismiss runs for every message, including codes other than 10 and 11.
 		dismiss();
 		// 10: password changed, 11: change failed
-		if (msg.what == 10) {
+		if (msg.what == Constants.CHANGE_PASSWORD_SUCCESS_CODE) {
 			showToast("密码修改成功，需要您重新登陆！");
 			// On success the user is sent to the login screen and this screen is finished, as the
 			// toast asks for a new login.
 			ActivityUtils.skipActivity(this, LoginActivity.class);
 			finish();
-		} else if (msg.what == 11) {
+		} else if (msg.what == Constants.CHANGE_PASSWORD_DEFAULT_CODE) {
 			showToast("修改密码失败！");
 		}
 	}

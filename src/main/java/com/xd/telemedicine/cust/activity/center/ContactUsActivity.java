@@ -12,6 +12,7 @@ import com.tencent.bugly.crashreport.CrashReport;
 import com.xd.telemedicine.activity.MyActivity;
 import com.xd.telemedicine.activity.business.UserManager;
 import com.xd.telemedicine.bean.ContactUs;
+import com.xd.telemedicine.constant.Constants;
 import com.xd.telemedicine.cust.R;
 
 /**
@@ -78,7 +79,7 @@ public class ContactUsActivity extends MyActivity {
 	@Override
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
-		case 110: // contact info loaded
+		case Constants.CONTACT_US_SUCCESS: // contact info loaded
 			contact = UserManager.instance().getContact();
 			bindContactData(contact);
 			break;

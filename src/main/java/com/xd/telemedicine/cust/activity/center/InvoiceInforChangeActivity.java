@@ -11,6 +11,7 @@ import cn.jpush.android.api.JPushInterface;
 import com.xd.telemedicine.activity.MyActivity;
 import com.xd.telemedicine.activity.business.UserManager;
 import com.xd.telemedicine.bean.BillMessageEntify;
+import com.xd.telemedicine.constant.Constants;
 import com.xd.telemedicine.cust.R;
 import com.xd.telemedicine.util.RegexUtils;
 
@@ -91,7 +92,7 @@ public class InvoiceInforChangeActivity extends MyActivity implements
 	@Override
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
-		case 67: // bill message changed
+		case Constants.CHANGEBILLMESSAGE_SUCCESS_CODE: // bill message changed
 			showToast("修改成功！");
 			// The cache takes the submitted values, so other screens see them without a refetch.
 			UserManager.instance().setgetBillMessage(billMeEntify);
@@ -99,10 +100,10 @@ public class InvoiceInforChangeActivity extends MyActivity implements
 			this.setResult(RESULT_OK);
 			this.finish();
 			break;
-		case 68: // bill message change failed
+		case Constants.CHANGEBILLMESSAGE_DEFAULT_CODE: // bill message change failed
 			showToast("修改发票信息失败！");
 			break;
-		case 70: // bill types loaded
+		case Constants.GETBILLTYPE_SUCCESS_CODE: // bill types loaded
 			invoiceView.upLoadBillType();
 			break;
 		default:

@@ -12,6 +12,7 @@ import cn.jpush.android.api.JPushInterface;
 import com.xd.telemedicine.activity.MyActivity;
 import com.xd.telemedicine.activity.business.UserManager;
 import com.xd.telemedicine.bean.BillMessageEntify;
+import com.xd.telemedicine.constant.Constants;
 import com.xd.telemedicine.cust.R;
 import com.xd.telemedicine.util.RegexUtils;
 
@@ -68,7 +69,7 @@ public class InvoiceInformationActivity extends MyActivity implements
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		// 102: request code of the invoice change screen
-		if (resultCode == RESULT_OK && requestCode == 102) {
+		if (resultCode == RESULT_OK && requestCode == Constants.CHANGE_REQUEST_CODE) {
 			this.finish();
 		}
 	}
@@ -148,7 +149,7 @@ public class InvoiceInformationActivity extends MyActivity implements
 	public void handleMessage(Message msg) {
 		dismiss();
 		switch (msg.what) {
-		case 62: // bill message loaded
+		case Constants.GETBILLMESSAGE_SUCCESS_CODE: // bill message loaded
 			// Info counts as present only when the message is non-null and has a non-empty bill
 			// name.
 			if (UserManager.instance().getBillMessage() != null
@@ -162,20 +163,20 @@ public class InvoiceInformationActivity extends MyActivity implements
 				isDataEmpty(false);
 			}
 			break;
-		case 63: // bill message load failed
+		case Constants.GETBILLMESSAGE_DEFAULT_CODE: // bill message load failed
 			showToast("获取发票信息失败,请稍后再试...");
 			break;
-		case 67: // bill message changed
+		case Constants.CHANGEBILLMESSAGE_SUCCESS_CODE: // bill message changed
 			showToast("修改成功！");
 			// The cache takes the submitted values. The buttons reset to change-only and the form
 			// stays visible.
 			UserManager.instance().setgetBillMessage(billMeEntify);
 			isDataEmpty(true);
 			break;
-		case 68: // bill message change failed
+		case Constants.CHANGEBILLMESSAGE_DEFAULT_CODE: // bill message change failed
 			showToast("修改发票信息失败！");
 			break;
-		case 70: // bill types loaded
+		case Constants.GETBILLTYPE_SUCCESS_CODE: // bill types loaded
 			invoiceView.upLoadBillType();
 			break;
 		default:

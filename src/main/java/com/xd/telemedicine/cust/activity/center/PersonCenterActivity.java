@@ -10,6 +10,7 @@ import com.xd.telemedicine.activity.info.business.ConfirmUpLoadManager;
 import com.xd.telemedicine.activity.info.business.LoginManager;
 import com.xd.telemedicine.app.MyLibApp;
 import com.xd.telemedicine.bean.User;
+import com.xd.telemedicine.constant.Constants;
 import com.xd.telemedicine.cust.R;
 import com.xd.telemedicine.util.ActivityUtils;
 import com.xd.telemedicine.util.AppConfig;
@@ -75,10 +76,10 @@ public class PersonCenterActivity extends MyActivity implements View.OnClickList
 	@Override
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
-		case 6666:
+		case Constants.SHOW_PROGRESS_DIALOG:
 			show();
 			return;
-		case 4444:
+		case Constants.CLOSE_PROGRESS_DIALOG:
 			dismiss();
 			return;
 		case 33: // 头像已上传，个人主页显示新头像
@@ -89,7 +90,7 @@ public class PersonCenterActivity extends MyActivity implements View.OnClickList
 			return;
 		}
 		// 30 下线成功，31 失败；失败时本机也退出登录
-		if (msg.what == 30 || msg.what == 31) {
+		if (msg.what == Constants.OUTLINE_SUCCESS || msg.what == Constants.OUTLINE_DEFAULT) {
 			dismiss();
 			MyLibApp.isLogin = false;
 			setResult(RESULT_OK);

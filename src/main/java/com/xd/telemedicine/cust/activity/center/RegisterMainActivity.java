@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.xd.telemedicine.activity.MyActivity;
 import com.xd.telemedicine.activity.business.UserManager;
 import com.xd.telemedicine.bean.VerificationCodeEntify;
+import com.xd.telemedicine.constant.Constants;
 import com.xd.telemedicine.cust.R;
 import com.xd.telemedicine.util.RegexUtils;
 
@@ -99,25 +100,25 @@ public class RegisterMainActivity extends MyActivity implements View.OnClickList
 	@Override
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
-		case 208: // 手机号可以注册
+		case Constants.CHECK_PHONE_NUM_SUCCESS: // 手机号可以注册
 			UserManager.instance().init(handler).requestVerify(phoneNum);
 			break;
-		case 4: // 验证码已发送
+		case Constants.VERITY_SUCCESS_CODE: // 验证码已发送
 			getCaptcha.setClickable(true);
 			entity = UserManager.instance().getVerificationCode();
 			showToast("获取验证码成功！");
 			break;
-		case 209: // 手机号已注册
-		case 5:
+		case Constants.CHECK_PHONE_NUM_FAILED: // 手机号已注册
+		case Constants.VERITY_DEFAULT_CODE:
 			getCaptcha.setClickable(true);
 			showToast((String) msg.obj);
 			break;
-		case 7: // 注册成功，回到登录界面
+		case Constants.REGIST_SUCCESS_CODE: // 注册成功，回到登录界面
 			dismiss();
 			showToast("注册成功，请登录！");
 			finish();
 			break;
-		case 8:
+		case Constants.REGIST_DEFAULT_CODE:
 			dismiss();
 			showToast((String) msg.obj);
 			break;

@@ -16,6 +16,7 @@ import com.lidroid.xutils.ViewUtils;
 import com.xd.telemedicine.activity.MyActivity;
 import com.xd.telemedicine.activity.business.UserManager;
 import com.xd.telemedicine.bean.VerificationCodeEntify;
+import com.xd.telemedicine.constant.Constants;
 import com.xd.telemedicine.cust.R;
 import com.xd.telemedicine.util.RegexUtils;
 
@@ -140,11 +141,11 @@ public class RetrievePasswdActivity extends MyActivity implements View.OnClickLi
 	@Override
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
-		case 13://找回密码成功
+		case Constants.RETRIEVE_PASSWORD_SUCCESS_CODE://找回密码成功
 			showToast("找回密码成功！");
 			finish();
 			break;
-		case 4:
+		case Constants.VERITY_SUCCESS_CODE:
 			getCaptcha.setClickable(true);
 			showToast("获取验证码成功！");
 			entity = UserManager.instance().getVerificationCode();
@@ -162,19 +163,19 @@ public class RetrievePasswdActivity extends MyActivity implements View.OnClickLi
 				}
 			}, 0, 1000);
 			break;
-		case 5:
+		case Constants.VERITY_DEFAULT_CODE:
 			getCaptcha.setClickable(true);
 			showToast("获取验证码失败！");
 			break;
-		case 14:
+		case Constants.RETRIEVE_PASSWORD_DEFAULT_CODE:
 			getCaptcha.setClickable(true);
 			// This reply carries its text in obj, which must be a String.
 			showToast((String)msg.obj);
 			break;
-		case 4444:
+		case Constants.CLOSE_PROGRESS_DIALOG:
 			dismiss();
 			break;
-		case 6666:
+		case Constants.SHOW_PROGRESS_DIALOG:
 			show();
 			break;
 		default:

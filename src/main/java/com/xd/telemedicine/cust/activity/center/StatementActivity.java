@@ -14,6 +14,7 @@ import com.lidroid.xutils.view.annotation.ViewInject;
 import com.xd.telemedicine.activity.MyActivity;
 import com.xd.telemedicine.activity.business.UserManager;
 import com.xd.telemedicine.bean.LegalDisclaimer;
+import com.xd.telemedicine.constant.Constants;
 import com.xd.telemedicine.cust.R;
 import com.xd.telemedicine.util.ActivityUtils;
 
@@ -74,7 +75,7 @@ public class StatementActivity extends MyActivity implements View.OnClickListene
 	@Override
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
-		case 176:
+		case Constants.LEGALDISCLAIMER_SUCCESS:
 			disclaimer = UserManager.instance().getLegalDisclaimerEntity();
 			// Reply 176 delivers the fetched disclaimer, and confirm is enabled only once that
 			// text is shown.
