@@ -16,6 +16,7 @@ import com.xd.telemedicine.activity.ExpertListThumItemView;
 import com.xd.telemedicine.activity.MyActivity;
 import com.xd.telemedicine.activity.expert.ExpertDetailsActivity;
 import com.xd.telemedicine.bean.AssessListEntity;
+import com.xd.telemedicine.constant.Constants;
 import com.xd.telemedicine.cust.R;
 import com.xd.telemedicine.cust.activity.assess.business.MyAssessManager;
 import com.xd.telemedicine.cust.bean.AddAssessEntity;
@@ -152,18 +153,18 @@ public class AddAssessActivity extends MyActivity implements View.OnClickListene
 		switch (msg.what) {
 		// 77 and 169 come from MyAssessManager when the submit succeeds or fails. 6666 and 4444
 		// open and close its progress dialog.
-		case 77: // 提交评价成功
+		case Constants.SUBMIT_ASSESS_SUCCESS: // 提交评价成功
 			showToast("提交成功!");
 			setResult(RESULT_OK);
 			finish();
 			break;
-		case 169: // 提交评价失败
+		case Constants.SUBMIT_ASSESS_FAIL: // 提交评价失败
 			showToast("提交失败!");
 			break;
-		case 6666: // 显示进度框
+		case Constants.SHOW_PROGRESS_DIALOG: // 显示进度框
 			dialog.show();
 			break;
-		case 4444: // 关闭进度框
+		case Constants.CLOSE_PROGRESS_DIALOG: // 关闭进度框
 			dialog.dismiss();
 			break;
 		}

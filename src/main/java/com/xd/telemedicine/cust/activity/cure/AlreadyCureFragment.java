@@ -9,6 +9,7 @@ import android.widget.AdapterView;
 import com.xd.telemedicine.activity.BaseBlankRefreshListFragment;
 import com.xd.telemedicine.activity.cure.business.MyCureManager;
 import com.xd.telemedicine.bean.AssessListEntity;
+import com.xd.telemedicine.constant.Constants;
 import com.xd.telemedicine.cust.activity.cure.business.AlreadyCureAdapter;
 import com.xd.telemedicine.util.ActivityUtils;
 
@@ -62,10 +63,10 @@ public class AlreadyCureFragment extends BaseBlankRefreshListFragment {
 		getListView().onRefreshComplete();
 		getListView().onLoadComplete();
 		switch (msg.what) {
-		case 118:
+		case Constants.REFRESH_ALREADY_CURE_SUCCESS:
 			adapter.upData();
 			break;
-		case 120:
+		case Constants.LOADMORE_ALREADY_CURE_SUCCESS:
 			// 120 is a load-more page. An empty page marks the end of data instead of updating the
 			// adapter.
 			if (((List<?>)msg.obj).size() == 0) {

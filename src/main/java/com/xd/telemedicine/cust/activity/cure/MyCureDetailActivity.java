@@ -20,6 +20,7 @@ import com.xd.telemedicine.activity.cure.business.MyCureManager;
 import com.xd.telemedicine.activity.expert.ExpertReserveActivity;
 import com.xd.telemedicine.bean.ContactUs;
 import com.xd.telemedicine.bean.MyCureDetail;
+import com.xd.telemedicine.constant.Constants;
 import com.xd.telemedicine.cust.R;
 import com.xd.telemedicine.cust.activity.assess.CustAssessView;
 import com.xd.telemedicine.util.ActivityUtils;
@@ -103,7 +104,7 @@ public class MyCureDetailActivity extends MyActivity implements View.OnClickList
     @Override
     public void handleMessage(Message msg) {
         switch (msg.what) {
-            case 79://获取就诊详情成功
+            case Constants.MYCURE_DETAIL_SUCCESS://获取就诊详情成功
                 // The same entity feeds both thumbnail views, the assessment view and the text
                 // fields.
                 cureDetail = MyCureManager.instance().getCureDetail();
@@ -115,7 +116,7 @@ public class MyCureDetailActivity extends MyActivity implements View.OnClickList
                 bindBaseData(cureDetail);
                 break;
 
-            case 110:
+            case Constants.CONTACT_US_SUCCESS:
                 contact = UserManager.instance().getContact();
                 // The title shows the service number. The builder is shared, so each 110 reply
                 // builds and shows a new dialog.
@@ -136,10 +137,10 @@ public class MyCureDetailActivity extends MyActivity implements View.OnClickList
                         })
                         .create().show();
                 break;
-            case 4444:
+            case Constants.CLOSE_PROGRESS_DIALOG:
                 dialog.dismiss();
                 break;
-            case 6666:
+            case Constants.SHOW_PROGRESS_DIALOG:
                 dialog.show();
                 break;
             default:

@@ -11,6 +11,7 @@ import com.xd.telemedicine.activity.ExpertListThumItemView;
 import com.xd.telemedicine.activity.MyActivity;
 import com.xd.telemedicine.activity.cure.business.MyCureManager;
 import com.xd.telemedicine.bean.MyCureDetail;
+import com.xd.telemedicine.constant.Constants;
 import com.xd.telemedicine.cust.R;
 import com.xd.telemedicine.widget.MyProgressDialog;
 
@@ -72,7 +73,7 @@ public class WaitCureDetailActivity extends MyActivity {
     @Override
     public void handleMessage(Message msg) {
         switch (msg.what) {
-            case 79://获取待就诊详情成功
+            case Constants.MYCURE_DETAIL_SUCCESS://获取待就诊详情成功
                 cureDetail = MyCureManager.instance().getCureDetail();
                 doctorView.setCureDetailData(cureDetail);
                 expertView.setCureDetailData(cureDetail);
@@ -80,10 +81,10 @@ public class WaitCureDetailActivity extends MyActivity {
 
                 break;
 
-            case 4444:
+            case Constants.CLOSE_PROGRESS_DIALOG:
                 dialog.dismiss();
                 break;
-            case 6666:
+            case Constants.SHOW_PROGRESS_DIALOG:
                 dialog.show();
                 break;
             default:

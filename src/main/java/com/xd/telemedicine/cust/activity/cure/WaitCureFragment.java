@@ -13,6 +13,7 @@ import com.xd.telemedicine.activity.business.TaskCountManager;
 import com.xd.telemedicine.activity.cure.business.MyCureManager;
 import com.xd.telemedicine.bean.AssessListEntity;
 import com.xd.telemedicine.bean.TaskCount;
+import com.xd.telemedicine.constant.Constants;
 import com.xd.telemedicine.cust.activity.cure.business.WaitCureAdapter;
 import com.xd.telemedicine.util.ActivityUtils;
 import com.xd.telemedicine.util.AppConfig;
@@ -74,8 +75,8 @@ public class WaitCureFragment extends BaseBlankRefreshListFragment {
 	@Override
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
-		case 114: 
-		case 116:
+		case Constants.REFRESH_WAIT_CURE_SUCCESS: 
+		case Constants.LOADMORE_WAIT_CURE_SUCCESS:
 			// Both 114 and 116 carry a page list in obj; a null list arrives as "" and counts as
 			// empty. An empty one marks the end of data and returns before the completion calls at
 			// the end.
@@ -100,7 +101,7 @@ public class WaitCureFragment extends BaseBlankRefreshListFragment {
 	private Handler handler = new Handler(){
 		public void handleMessage(android.os.Message msg) {
 			switch (msg.what) {
-			case 42:
+			case Constants.TASK_COUNT_SUCCESS:
 				taskCount = TaskCountManager.instance().getTaskCount();
 				// Tab 1 holds the undiagnosed count, as in MyCureActivity; null shows 0.
 				tabView.setViewNum(1, taskCount.getUnDiagnoseCount() == null ? 0 : Integer.parseInt(taskCount.getUnDiagnoseCount()));

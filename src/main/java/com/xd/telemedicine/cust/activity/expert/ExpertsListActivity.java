@@ -21,6 +21,7 @@ import com.xd.telemedicine.activity.expert.business.ExpertsListManager;
 import com.xd.telemedicine.bean.DepartmentEntity;
 import com.xd.telemedicine.bean.ExpertListEntity;
 import com.xd.telemedicine.bean.TelemedicineQREntity;
+import com.xd.telemedicine.constant.Constants;
 import com.xd.telemedicine.cust.R;
 import com.xd.telemedicine.activity.city.ChooseCityActivity;
 import com.xd.telemedicine.cust.activity.expert.business.ExpertsListAdapter;
@@ -198,7 +199,7 @@ public class ExpertsListActivity extends MyActivity implements RefreshListView.O
 			case R.id.qr_code:
 				Intent openCameraIntent = new Intent(this, CaptureActivity.class);
 				// 103 must match the QR branch in onActivityResult.
-				startActivityForResult(openCameraIntent, 103);
+				startActivityForResult(openCameraIntent, Constants.CAPTURE_REQUEST_CODE);
 				break;
 			case R.id.search:
 				// Name search and the filter view are mutually exclusive; opening one hides the
@@ -207,7 +208,7 @@ public class ExpertsListActivity extends MyActivity implements RefreshListView.O
 				search_id.setVisibility(View.GONE);
 				break;
 			case R.id.city_tv:
-				ActivityUtils.skipActivityForResult(this, ChooseCityActivity.class, 100);
+				ActivityUtils.skipActivityForResult(this, ChooseCityActivity.class, Constants.SELECT_REQUEST_CODE);
 				break;
 			case R.id.filter:
 				search_id.setVisibility((search_id.getVisibility() == View.VISIBLE) ? View.GONE : View.VISIBLE);
@@ -270,7 +271,7 @@ public class ExpertsListActivity extends MyActivity implements RefreshListView.O
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		if (resultCode == RESULT_OK) {
-			if (requestCode == 100) {
+			if (requestCode == Constants.SELECT_REQUEST_CODE) {
 				item.setTitle(AppConfig.getSelectCity());
 				AppConfig.setSelectCity(AppConfig.getSelectCity());
 				// A newly chosen city resets all filters and starts again from the first page.
@@ -279,10 +280,10 @@ public class ExpertsListActivity extends MyActivity implements RefreshListView.O
 						.init(handler)
 						.getExpert(AppConfig.getSelectCity(), 0, 0, 1, 1, 0,
 								AppConfig.getLoginUser() == null ? 0 : AppConfig.getLoginUser().getID());
-			} else if (requestCode == 101) {
+			} else if (requestCode == Constants.QUIT_REQUEST_CODE) {
 				// Request 101 ends the whole process, not just this screen.
 				System.exit(0);
-			} else if (requestCode == 103) {
+			} else if (requestCode == Constants.CAPTURE_REQUEST_CODE) {
 				String decodeString = data.getStringExtra("decode_result");
 				TelemedicineQREntity tq = AppTools.getQRData(decodeString);
 				if (tq == null) {
@@ -307,18 +308,18 @@ public class ExpertsListActivity extends MyActivity implements RefreshListView.O
 		// Messages 18, 20 and 22 belong to the filter view. 6666 and 4444 show and hide the
 		// progress dialog.
 		switch (msg.what) {
-			case 18:
-			case 20:
-			case 22:
+			case Constants.LOAD_DEPARTMENT_SUCCESS:
+			case Constants.LOAD_DISEASE_SUCCESS:
+			case Constants.LOAD_HOSPITAL_SUCCESS:
 				search_id.handleMessage(msg);
 				break;
-			case 6666:// 显示等待框
+			case Constants.SHOW_PROGRESS_DIALOG:// 显示等待框
 				dialog.show();
 				break;
-			case 4444:// 关闭等待框
+			case Constants.CLOSE_PROGRESS_DIALOG:// 关闭等待框
 				dialog.dismiss();
 				break;
-			case 24:
+			case Constants.LOAD_EXPERTL_SUCCESS:
 				// The first page has loaded, and the department list is requested only after it.
 				expertList = ExpertsListManager.instance().getExpertList();
 				CacheConfig.putExpertList(expertList);
@@ -326,7 +327,7 @@ public class ExpertsListActivity extends MyActivity implements RefreshListView.O
 				listView.onLoadComplete();
 				ExpertsListManager.instance().init(handler).getDepartment();
 				break;
-			case 106:
+			case Constants.SEARCH_EXPERT_SUCCESS:
 				expertList = ExpertsListManager.instance().getExpertList();
 				CacheConfig.putExpertList(expertList);
 				adapter.setData(expertList);
@@ -337,15 +338,15 @@ public class ExpertsListActivity extends MyActivity implements RefreshListView.O
 					listView.onLoadComplete();
 				}
 				break;
-			case 9999:// 判断网速
+			case Constants.NET_WARN:// 判断网速
 				// msg.obj is read as a number, and any value below 15 triggers the slow-network
 				// warning.
 				if (Long.parseLong(msg.obj.toString()) < 15) {
-					Toast.makeText(this, "您的网速过低，建议更换网络", 1).show();
+					Toast.makeText(this, "您的网速过低，建议更换网络", Toast.LENGTH_LONG).show();
 
 				}
 				break;
-			case 186:
+			case Constants.LOAD_MORE_EXPERTL_SUCCESS:
 				listView.onLoadComplete();
 				expertList = ExpertsListManager.instance().getExpertList();
 				// msg.obj is the page just fetched. When it is empty, the adapter keeps its

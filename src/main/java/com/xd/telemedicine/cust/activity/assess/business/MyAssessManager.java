@@ -6,6 +6,7 @@ import android.os.Handler;
 
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.xd.telemedicine.bean.AssessListEntity;
+import com.xd.telemedicine.constant.Constants;
 import com.xd.telemedicine.cust.bean.AddAssessEntity;
 import com.xd.telemedicine.cust.service.assess.MyAssessService;
 import com.xd.telemedicine.service.BaseDataManager;
@@ -57,14 +58,14 @@ public class MyAssessManager extends BaseDataManager {
 
 	public void requestRefreshWaitAssess() {
 		// Cursor "0" loads from the top. requestResult handles the answer under tag 97.
-		service.refreshWaitAssess(97, this, AppConfig.getLoginUser().getID(), "0",
+		service.refreshWaitAssess(Constants.REQUEST_REFRESH_WAITASSESS_RESULT, this, AppConfig.getLoginUser().getID(), "0",
 				AppConfig.getLoginUser().getType() + 1);
 	}
 
 	public void requestLoadmoreWaitAssess() {
 		// The cursor is the ID of the last loaded entry, or "0" when the list is empty. For
 		// example, with 10 entries loaded it is the tenth entry's ID.
-		service.loadmoreWaitAssess(99, this, AppConfig.getLoginUser().getID(),
+		service.loadmoreWaitAssess(Constants.REQUEST_LOADMORE_WAITASSESS_RESULT, this, AppConfig.getLoginUser().getID(),
 				assessList.size() == 0 ? "0" : assessList.get(assessList.size() - 1).getID(), AppConfig.getLoginUser()
 						.getType() + 1);
 	}
@@ -82,9 +83,9 @@ public class MyAssessManager extends BaseDataManager {
 	 */
 	public void submitAssess(AddAssessEntity entity) {
 		// 6666：显示进度框
-		handler.sendMessage(handler.obtainMessage(6666));
+		handler.sendMessage(handler.obtainMessage(Constants.SHOW_PROGRESS_DIALOG));
 		// The answer comes back under tag 76: success sends 77, and an error sends 169.
-		service.submitAssess(76, this, entity);
+		service.submitAssess(Constants.SUBMIT_ASSESS_RESULT, this, entity);
 	}
 
 	@Override
@@ -96,28 +97,28 @@ public class MyAssessManager extends BaseDataManager {
 		// 4444：关闭进度框
 		if (handler != null) {
 			// The progress dialog is closed for every tag, before the result is handled.
-			handler.sendMessage(handler.obtainMessage(4444));
+			handler.sendMessage(handler.obtainMessage(Constants.CLOSE_PROGRESS_DIALOG));
 		}
 		switch (tag) {
-		case 97: // 刷新待评价列表
+		case Constants.REQUEST_REFRESH_WAITASSESS_RESULT: // 刷新待评价列表
 			// A null result keeps the previous list but is still forwarded with code 98.
 			if (result != null) {
 				setWaitAssessList((List<AssessListEntity>) result);
 			}
-			sendData(98, result);
+			sendData(Constants.REQUEST_REFRESH_WAITASSESS_SUCCESS, result);
 			
 			break;
-		case 99: // 加载更多待评价列表
+		case Constants.REQUEST_LOADMORE_WAITASSESS_RESULT: // 加载更多待评价列表
 			// Appending here moves the next load-more cursor to the last new entry. A null
 			// result counts as an empty page.
 			if (result == null) {
 				result = new ArrayList<AssessListEntity>();
 			}
 			assessList.addAll((List<AssessListEntity>) result);
-			sendData(100, result);
+			sendData(Constants.REQUEST_LOADMORE_WAITASSESS_SUCCESS, result);
 			break;
-		case 76: // 提交评价
-			handler.sendMessage(handler.obtainMessage(77));
+		case Constants.SUBMIT_ASSESS_RESULT: // 提交评价
+			handler.sendMessage(handler.obtainMessage(Constants.SUBMIT_ASSESS_SUCCESS));
 			break;
 		}
 	}
@@ -130,12 +131,12 @@ public class MyAssessManager extends BaseDataManager {
 	@Override
 	public void requestError(int tag, String methodName, Throwable error, String msg) {
 		if (handler != null) {
-			handler.sendMessage(handler.obtainMessage(4444));
+			handler.sendMessage(handler.obtainMessage(Constants.CLOSE_PROGRESS_DIALOG));
 		}
 		switch (tag) {
 		// Only submit failures are reported; list request errors just close the progress dialog.
-		case 76: // 提交评价失败
-			handler.sendMessage(handler.obtainMessage(169));
+		case Constants.SUBMIT_ASSESS_RESULT: // 提交评价失败
+			handler.sendMessage(handler.obtainMessage(Constants.SUBMIT_ASSESS_FAIL));
 			break;
 
 		}

@@ -3,6 +3,7 @@ package com.xd.telemedicine.cust.activity.expert.business;
 import android.os.Handler;
 
 import com.lidroid.xutils.util.LogUtils;
+import com.xd.telemedicine.constant.Constants;
 import com.xd.telemedicine.service.BaseDataManager;
 import com.xd.telemedicine.service.expert.CollectExpertService;
 
@@ -46,14 +47,14 @@ public class CollectExpertManager extends BaseDataManager {
 	 */
 	public void collectExpert(int peopleID,int expertID,int peopleType){
 		// Tag 72 marks the collect request; requestResult answers it with message 73.
-		collectExpertService.collectExpert(72, this, peopleID, expertID,peopleType);
+		collectExpertService.collectExpert(Constants.COLLECT_EXPERT_REQUEST, this, peopleID, expertID,peopleType);
 	}
 
 
 	// cancel collecting an expert
 	public void cancelCollectExpert(int peopleID,int expertID,int peopleType){
 		// Tag 74 marks the cancel request; requestResult answers it with message 75.
-		collectExpertService.cancelCollectExpert(74, this, peopleID, expertID,peopleType);
+		collectExpertService.cancelCollectExpert(Constants.CANCEL_COLLECT_EXPERT_REQUEST, this, peopleID, expertID,peopleType);
 	}
 
 	@Override
@@ -64,12 +65,12 @@ public class CollectExpertManager extends BaseDataManager {
 	@Override
 	public void requestResult(int tag, String methodName, Object result) {
 		
-		if(tag == 72){
-			handler.sendMessage(handler.obtainMessage(73));
+		if(tag == Constants.COLLECT_EXPERT_REQUEST){
+			handler.sendMessage(handler.obtainMessage(Constants.COLLECT_EXPERT_SUCCESS));
 			LogUtils.e("收藏专家成功 : " +"");
 		}
-		if(tag == 74){
-			handler.sendMessage(handler.obtainMessage(75));
+		if(tag == Constants.CANCEL_COLLECT_EXPERT_REQUEST){
+			handler.sendMessage(handler.obtainMessage(Constants.CANCEL_COLLECT_EXPERT_SUCCESS));
 			LogUtils.e("取消收藏专家成功 : " +"");
 		}
 	}
@@ -80,11 +81,11 @@ public class CollectExpertManager extends BaseDataManager {
 	@Override
 	public void requestError(int tag, String methodName,
 			Throwable error, String msg) {
-		handler.sendMessage(handler.obtainMessage(44444));
-		if(tag == 72){
+		handler.sendMessage(handler.obtainMessage(Constants.REQUEST_EXCEPTION));
+		if(tag == Constants.COLLECT_EXPERT_REQUEST){
 			LogUtils.e("收藏专家失败 : " + msg);
 		}
-		if(tag == 74){
+		if(tag == Constants.CANCEL_COLLECT_EXPERT_REQUEST){
 			LogUtils.e("取消收藏专家失败 : " + msg);
 		}
 	}

@@ -5,6 +5,7 @@ import android.os.Handler;
 
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.xd.telemedicine.bean.AssessListEntity;
+import com.xd.telemedicine.constant.Constants;
 import com.xd.telemedicine.cust.service.waitpay.WaitPayService;
 import com.xd.telemedicine.service.BaseDataManager;
 import com.xd.telemedicine.util.AppConfig;
@@ -47,14 +48,14 @@ public class WaitPayManager extends BaseDataManager {
 	//请求最新待缴费列表
 	public void requestRefreshWaitPay(){
 		// Tag 93. "0" is the same cursor load-more sends when nothing is loaded.
-		service.refreshWaitPay(93, this, AppConfig.getLoginUser().getID(), "0");
+		service.refreshWaitPay(Constants.REQUEST_REFRESH_WAITPAY_RESULT, this, AppConfig.getLoginUser().getID(), "0");
 	}
 	
 	//加载更多待缴费列表
 	public void requestLoadmoreWaitPay(){
 		// Tag 95. Pages by the ID of the last loaded entry: with three entries loaded, the third
 		// entry's ID is sent; with none, "0".
-		service.loadmoreWaitPay(95, this, AppConfig.getLoginUser().getID(), payList.size() == 0 ? "0" : payList.get(payList.size() - 1).getID());
+		service.loadmoreWaitPay(Constants.REQUEST_LOADMORE_WAITPAY_RESULT, this, AppConfig.getLoginUser().getID(), payList.size() == 0 ? "0" : payList.get(payList.size() - 1).getID());
 	}
 	
 	@SuppressWarnings("unchecked")
@@ -78,18 +79,18 @@ public class WaitPayManager extends BaseDataManager {
 	 */
 	@Override
 	public void requestResult(int tag, String methodName, Object result) {
-		if(tag ==  93){
+		if(tag ==  Constants.REQUEST_REFRESH_WAITPAY_RESULT){
 			
 			if(result!= null){
 				setWaitPayList((List<AssessListEntity>)result);
-				sendData(94, result);
+				sendData(Constants.REQUEST_REFRESH_WAITPAY_SUCCESS, result);
 			}
 			
-		}else if(tag ==  95){
+		}else if(tag ==  Constants.REQUEST_LOADMORE_WAITPAY_RESULT){
 			
 			if(result != null){
 				payList.addAll((List<AssessListEntity>)result);
-				sendData(96, result);
+				sendData(Constants.REQUEST_LOADMORE_WAITPAY_SUCCESS, result);
 			}
 			
 		}
@@ -101,7 +102,7 @@ public class WaitPayManager extends BaseDataManager {
 	@Override
 	public void requestError(int tag, String methodName, Throwable error,
 			String msg) {
-		sendData(44444, msg);
+		sendData(Constants.REQUEST_EXCEPTION, msg);
 	}
 	
 	@Override
