@@ -15,6 +15,7 @@ import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.xd.telemedicine.activity.MyActivity;
 import com.xd.telemedicine.activity.PaySuccessActivity;
 import com.xd.telemedicine.activity.business.PaymentManager;
+import com.xd.telemedicine.constant.Constants;
 import com.xd.telemedicine.util.ActivityUtils;
 import com.xd.telemedicine.util.StringUtils;
 import com.xd.telemedicine.widget.MyProgressDialog;
@@ -67,7 +68,7 @@ public class WXPayEntryActivity extends MyActivity implements
 	@Override
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
-		case 210://微信支付状态查询成功
+		case Constants.WX_PAY_ORDER_STATUS_SUCCESS://微信支付状态查询成功
 			// Amount and order id come back from the same prefs; a missing key yields an empty
 			// string.
 			SharedPreferences settings = getSharedPreferences("WX_PAY_PREFS", Context.MODE_PRIVATE);
@@ -81,7 +82,7 @@ public class WXPayEntryActivity extends MyActivity implements
 			ActivityUtils.skipActivity(this, PaySuccessActivity.class, bundle);
 			this.finish();
 			break;
-		case 4444://处理获取信息失败
+		case Constants.CLOSE_PROGRESS_DIALOG://处理获取信息失败
 			this.dismiss();
 			this.finish();
 			break;

@@ -2,6 +2,7 @@ package com.xd.telemedicine.cust.service.assess;
 
 import com.alibaba.fastjson.TypeReference;
 import com.xd.telemedicine.bean.AssessListEntity;
+import com.xd.telemedicine.constant.Constants;
 import com.xd.telemedicine.cust.bean.AddAssessEntity;
 import com.xd.telemedicine.service.OnServiceRequestListener;
 import com.xd.telemedicine.service.WebService;
@@ -31,7 +32,7 @@ public class MyAssessService extends WebService {
 		// Direction 0 refreshes from id; loadmoreWaitAssess sends the same request with Direction
 		// 1.
 		map.put("Direction", 0);//上下方向
-		map.put("PageSize",15);//分页大小
+		map.put("PageSize",Constants.PAGE_SIZE);//分页大小
 		map.put("ID", id);
 		map.put("Assess", 0);
 		// Always sends 0 here, whatever UserType is passed.
@@ -56,7 +57,7 @@ public class MyAssessService extends WebService {
 		map = new HashMap<String, Object>();
 		map.put("UserID", userId); //用户ID
 		map.put("Direction", 1);//上下方向
-		map.put("PageSize", 15);//分页大小
+		map.put("PageSize", Constants.PAGE_SIZE);//分页大小
 		map.put("ID", id);
 		map.put("Assess", 0);
 		map.put("UserType", 0);

@@ -2,6 +2,7 @@ package com.xd.telemedicine.cust.service.waitpay;
 
 import com.alibaba.fastjson.TypeReference;
 import com.xd.telemedicine.bean.AssessListEntity;
+import com.xd.telemedicine.constant.Constants;
 import com.xd.telemedicine.service.OnServiceRequestListener;
 import com.xd.telemedicine.service.WebService;
 
@@ -23,7 +24,7 @@ public class WaitPayService extends WebService {
 		// Refresh and load more differ only in Direction: 0 here, 1 in loadmoreWaitPay.
 		map = new HashMap<String, Object>();
 		map.put("PatientID", userId);//用户ID
-		map.put("PageSize", 15);//分页大小
+		map.put("PageSize", Constants.PAGE_SIZE);//分页大小
 		// Status 0 selects the orders this screen lists as waiting for payment.
 		map.put("ReserveStatus", 0);//咨询状态
 		map.put("ID", id);
@@ -41,7 +42,7 @@ public class WaitPayService extends WebService {
 		// Next page after id, with the same page size of 15 so paging stays consistent.
 		map = new HashMap<String, Object>();
 		map.put("PatientID", userId);//用户ID
-		map.put("PageSize", 15);//分页大小
+		map.put("PageSize", Constants.PAGE_SIZE);//分页大小
 		map.put("ReserveStatus", 0);//咨询状态
 		map.put("ID", id);
 		map.put("Direction", 1);//上下方向
