@@ -47,10 +47,10 @@ public class AddAssessActivity extends MyActivity implements View.OnClickListene
 	 * Opens this screen for a result with request code 100. The entry travels as a Serializable
 	 * extra under "DATA", and the caller receives RESULT_OK only after a successful submit.
 	 */
-	public static void startActivity(Fragment context, AssessListEntity assessEntity) {
-		Intent intent = new Intent(context.getActivity(), AddAssessActivity.class);
+	public static void startActivity(Fragment fragment, AssessListEntity assessEntity) {
+		Intent intent = new Intent(fragment.getActivity(), AddAssessActivity.class);
 		intent.putExtra("DATA", assessEntity);
-		context.startActivityForResult(intent, 100);
+		fragment.startActivityForResult(intent, 100);
 	}
 
 	@Override

@@ -68,7 +68,7 @@ public class ChangePasswdActivity extends MyActivity implements View.OnClickList
 	 * field. Nothing is sent unless every check passes.
 	 */
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		// Assumes a logged-in user. The ID is read again on each click.
 		id = AppConfig.getLoginUser().getID();
 		// Empty fields are tested before any comparison, so a blank field is reported as missing

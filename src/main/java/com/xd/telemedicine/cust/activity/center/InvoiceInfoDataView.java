@@ -23,7 +23,7 @@ import java.util.List;
  */
 public class InvoiceInfoDataView extends LinearLayout implements
 		SpinnerView.OnSpinnerSelectListener {
-	private EditText BillTitle;
+	private EditText billTitle;
 
 	private EditText billName;
 	private EditText billTell;
@@ -38,7 +38,7 @@ public class InvoiceInfoDataView extends LinearLayout implements
 		super(context, attrs);
 		inflate(context, R.layout.get_invoice_info_layout, this);
 		this.context = context;
-		BillTitle = (EditText) this.findViewById(R.id.bill_title);
+		billTitle = (EditText) this.findViewById(R.id.bill_title);
 		billName = (EditText) this.findViewById(R.id.bill_name);
 		billTell = (EditText) this.findViewById(R.id.bill_tell);
 		billType = (SpinnerView) this.findViewById(R.id.bill_type);
@@ -54,7 +54,7 @@ public class InvoiceInfoDataView extends LinearLayout implements
 		billTell.setEnabled(isChange);
 		billType.setEnabled(isChange);
 		billAddress.setEnabled(isChange);
-		BillTitle.setEnabled(isChange);
+		billTitle.setEnabled(isChange);
 	}
 
 	public boolean isChange() {
@@ -78,7 +78,7 @@ public class InvoiceInfoDataView extends LinearLayout implements
 			billTell.setText(billMeEntify.getBillPhone());
 			billType.setText(billMeEntify.getBillType());
 			billAddress.setText(billMeEntify.getBillAddress());
-			BillTitle.setText(billMeEntify.getBillTitle());
+			billTitle.setText(billMeEntify.getBillTitle());
 		}
 	}
 
@@ -92,7 +92,7 @@ public class InvoiceInfoDataView extends LinearLayout implements
 		billMeEntify.setBillPhone(billTell.getText().toString());
 		billMeEntify.setBillType(billType.getText().toString());
 		billMeEntify.setBillAddress(billAddress.getText().toString());
-		billMeEntify.setBillTitle(BillTitle.getText().toString());
+		billMeEntify.setBillTitle(billTitle.getText().toString());
 		billMeEntify.setID(AppConfig.getLoginUser().getID());
 		return billMeEntify;
 	}

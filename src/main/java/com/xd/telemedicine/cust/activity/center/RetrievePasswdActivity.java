@@ -44,7 +44,7 @@ public class RetrievePasswdActivity extends MyActivity implements View.OnClickLi
 	 * Countdown in seconds before another code may be requested; reset to 60 on each successful
 	 * request.
 	 */
-	private int jishi = 60;
+	private int countdown = 60;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -149,7 +149,7 @@ public class RetrievePasswdActivity extends MyActivity implements View.OnClickLi
 			getCaptcha.setClickable(true);
 			showToast("获取验证码成功！");
 			entity = UserManager.instance().getVerificationCode();
-			jishi = 60;
+			countdown = 60;
 			// Stays disabled for the countdown; myHandler enables it again when the count reaches
 			// zero.
 			getCaptcha.setEnabled(false);
@@ -159,7 +159,7 @@ public class RetrievePasswdActivity extends MyActivity implements View.OnClickLi
 				public void run() {
 					// Posts the value before decrementing: the first tick at 0 ms shows 60秒, and
 					// the 61st tick, after 60 s, posts 0.
-					myHandler.sendEmptyMessage(jishi--);
+					myHandler.sendEmptyMessage(countdown--);
 				}
 			}, 0, 1000);
 			break;

@@ -151,15 +151,15 @@ public class MyCureDetailActivity extends MyActivity implements View.OnClickList
     /**
      * 绑定基本信息
      */
-    private void bindBaseData(MyCureDetail entify) {
+    private void bindBaseData(MyCureDetail entity) {
 
         // The entity ID is shown as the booking number, and the amount string is shown as
         // received.
-        bookNumber.setText(entify.getID());
-        payFee.setText(entify.getAmt());
-        cureTime.setText(entify.getConfirmTime());
-        indateTime.setText(entify.getInDate());
-        planTime.setText(entify.getPlanTime());
+        bookNumber.setText(entity.getID());
+        payFee.setText(entity.getAmt());
+        cureTime.setText(entity.getConfirmTime());
+        indateTime.setText(entity.getInDate());
+        planTime.setText(entity.getPlanTime());
     }
 
     @Override

@@ -95,13 +95,13 @@ public class WaitCureDetailActivity extends MyActivity {
     /**
      * 绑定基本信息
      */
-    private void bindBaseData(MyCureDetail entify) {
+    private void bindBaseData(MyCureDetail entity) {
 
         // A pending visit shows only the id, fee, in-date and planned time, with no confirm time
         // or assessment.
-        bookNumber.setText(entify.getID());
-        payFee.setText(entify.getAmt());
-        indateTime.setText(entify.getInDate());
-        planTime.setText(entify.getPlanTime());
+        bookNumber.setText(entity.getID());
+        payFee.setText(entity.getAmt());
+        indateTime.setText(entity.getInDate());
+        planTime.setText(entity.getPlanTime());
     }
 }

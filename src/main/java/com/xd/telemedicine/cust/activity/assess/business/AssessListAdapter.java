@@ -61,32 +61,32 @@ public class AssessListAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		ViewHodler hodler;
+		ViewHolder holder;
 		AssessListEntity entity = (AssessListEntity) getItem(position);
 		// Rows are inflated once and their child views are cached in the tag, then reused when the
 		// list scrolls.
 		if (convertView == null) {
-			hodler = new ViewHodler();
+			holder = new ViewHolder();
 			convertView = View.inflate(context, R.layout.assess_list_item_layout, null);
-			hodler.expertView = (ExpertListThumItemView) convertView.findViewById(R.id.expert_view);
-			hodler.doctorView = (DoctorListThumItemView) convertView.findViewById(R.id.doctor_view);
-			convertView.setTag(hodler);
+			holder.expertView = (ExpertListThumItemView) convertView.findViewById(R.id.expert_view);
+			holder.doctorView = (DoctorListThumItemView) convertView.findViewById(R.id.doctor_view);
+			convertView.setTag(holder);
 		} else {
-			hodler = (ViewHodler) convertView.getTag();
+			holder = (ViewHolder) convertView.getTag();
 		}
 
-		setData(position, hodler, entity);
+		setData(position, holder, entity);
 
 		return convertView;
 	}
 
-	private void setData(int position, ViewHodler hodler, AssessListEntity entity) {
+	private void setData(int position, ViewHolder holder, AssessListEntity entity) {
 
-		hodler.doctorView.setData(entity);
-		hodler.expertView.setData(entity);
+		holder.doctorView.setData(entity);
+		holder.expertView.setData(entity);
 	}
 
-	private static class ViewHodler {
+	private static class ViewHolder {
 		private DoctorListThumItemView doctorView;
 		private ExpertListThumItemView expertView;
 	}

@@ -54,28 +54,28 @@ public class AlreadyCureAdapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		AssessListEntity assessListEntity = (AssessListEntity) getItem(position);
-		ViewHodler holder = null;
+		ViewHolder holder = null;
 		if (convertView == null) {
-			holder = new ViewHodler();
+			holder = new ViewHolder();
 			convertView = View.inflate(AppConfig.getContext(), R.layout.wait_cure_item_layout, null);
 			holder.expertView = (ExpertListThumItemView) convertView.findViewById(R.id.expert_view);
 			holder.doctorView = (DoctorListThumItemView) convertView.findViewById(R.id.doctor_view);
 			convertView.setTag(holder);
 		} else {
-			// Only rows inflated by this adapter carry a ViewHodler tag, so recycled views must
+			// Only rows inflated by this adapter carry a ViewHolder tag, so recycled views must
 			// come from this adapter.
-			holder = (ViewHodler) convertView.getTag();
+			holder = (ViewHolder) convertView.getTag();
 		}
 		setData(position, holder, assessListEntity);
 		return convertView;
 	}
 
-	private void setData(int position, ViewHodler viewHodler, AssessListEntity assessListEntity) {
-		viewHodler.doctorView.setData(assessListEntity);
-		viewHodler.expertView.setWaitCure(assessListEntity);
+	private void setData(int position, ViewHolder viewHolder, AssessListEntity assessListEntity) {
+		viewHolder.doctorView.setData(assessListEntity);
+		viewHolder.expertView.setWaitCure(assessListEntity);
 	}
 
-	private static class ViewHodler {
+	private static class ViewHolder {
 		private ExpertListThumItemView expertView;
 		private DoctorListThumItemView doctorView;
 	}

@@ -52,9 +52,9 @@ public class WaitCureAdapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		AssessListEntity assessListEntity = (AssessListEntity) getItem(position);
-		ViewHodler holder = null;
+		ViewHolder holder = null;
 		if (convertView == null) {
-			holder = new ViewHodler();
+			holder = new ViewHolder();
 			convertView = View.inflate(AppConfig.getContext(), R.layout.wait_cure_item_layout, null);
 			holder.expertView = (ExpertListThumItemView) convertView.findViewById(R.id.expert_view);
 			holder.doctorView = (DoctorListThumItemView) convertView.findViewById(R.id.doctor_view);
@@ -62,18 +62,18 @@ public class WaitCureAdapter extends BaseAdapter {
 		} else {
 			// The tag set when the row was inflated is reused, so findViewById runs only once per
 			// row view.
-			holder = (ViewHodler) convertView.getTag();
+			holder = (ViewHolder) convertView.getTag();
 		}
 		setData(position, holder, assessListEntity);
 		return convertView;
 	}
 
-	private void setData(int position, ViewHodler viewHodler, AssessListEntity assessListEntity) {
-		viewHodler.doctorView.setWaitCureData(assessListEntity);
-		viewHodler.expertView.setWaitCure(assessListEntity);
+	private void setData(int position, ViewHolder viewHolder, AssessListEntity assessListEntity) {
+		viewHolder.doctorView.setWaitCureData(assessListEntity);
+		viewHolder.expertView.setWaitCure(assessListEntity);
 	}
 
-	private static class ViewHodler {
+	private static class ViewHolder {
 		private ExpertListThumItemView expertView;
 		private DoctorListThumItemView doctorView;
 	}

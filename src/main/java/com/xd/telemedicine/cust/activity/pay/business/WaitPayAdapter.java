@@ -52,24 +52,24 @@ public class WaitPayAdapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		
-		ViewHodler hodler = null;
+		ViewHolder holder = null;
 		
 		AssessListEntity data = (AssessListEntity)getItem(position);
 		
 		if(convertView == null){
-			hodler = new ViewHodler();
+			holder = new ViewHolder();
 			// Inflates with the context from AppConfig, not the parent's.
 			convertView = View.inflate(AppConfig.getContext(), R.layout.wait_pay_item_layout, null);
 		
-			hodler.expertView = (ExpertListThumItemView)convertView.findViewById(R.id.expert_view);
-			hodler.doctorView = (DoctorListThumItemView)convertView.findViewById(R.id.doctor_view);
+			holder.expertView = (ExpertListThumItemView)convertView.findViewById(R.id.expert_view);
+			holder.doctorView = (DoctorListThumItemView)convertView.findViewById(R.id.doctor_view);
 			
-			convertView.setTag(hodler);
+			convertView.setTag(holder);
 		}else{
-			hodler = (ViewHodler)convertView.getTag();
+			holder = (ViewHolder)convertView.getTag();
 		}
 		
-		setData(position, hodler, data);
+		setData(position, holder, data);
 		
 		return convertView;
 	}
@@ -77,13 +77,13 @@ public class WaitPayAdapter extends BaseAdapter {
 	/**
 	 * Both views are rebound on every call, recycled rows included, so no old entry stays visible.
 	 */
-	private void setData(int position,ViewHodler hodler,AssessListEntity data){
+	private void setData(int position,ViewHolder holder,AssessListEntity data){
 		
-		hodler.doctorView.setWaitPayData(data);
-		hodler.expertView.setWaitPay(data);
+		holder.doctorView.setWaitPayData(data);
+		holder.expertView.setWaitPay(data);
 	}
 	
-	private static class ViewHodler{
+	private static class ViewHolder{
 		private ExpertListThumItemView expertView;
 		
 		private DoctorListThumItemView doctorView;
