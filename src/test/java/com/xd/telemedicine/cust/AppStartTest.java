@@ -69,7 +69,7 @@ public class AppStartTest extends ServerTestCase {
 		collectTexts(screen, texts);
 		System.out.println("Screen: " + activity.getClass().getName() + " " + texts);
 		// the server publishes the app's own version: the update check (run here to its end) asks nothing
-		activity.AutoUpdate();
+		activity.autoUpdate();
 		shadowOf(Looper.getMainLooper()).idle();
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertFalse(dialog != null && dialog.isShowing());

@@ -74,7 +74,7 @@ public class IndexActivity extends MyActivity implements View.OnClickListener,
 	private IndexAdapter adapter;
 	private GridView gridView;
 	private TitlePageAdapter titleAdapter;
-	private List<DepartmentEntity> diseaseList;
+	private List<DepartmentEntity> departmentList;
 	// 广告滚动栏
 	private ViewPager titleViewpager;
 	// 触点指示
@@ -87,7 +87,7 @@ public class IndexActivity extends MyActivity implements View.OnClickListener,
 	private PowerManager powerManager;
 	private AlertDialog.Builder alertDialog;
 	private MyProgressDialog progressDialog;
-	private String versionCode;
+	private String versionName;
 	private String apkUrl;
 	private volatile int currentItem;
 
@@ -100,7 +100,7 @@ public class IndexActivity extends MyActivity implements View.OnClickListener,
 
 		// 不显示返回按钮
 		getSupportActionBar().setDisplayHomeAsUpEnabled(false);
-		diseaseList = new ArrayList<DepartmentEntity>();
+		departmentList = new ArrayList<DepartmentEntity>();
 		titleList = new ArrayList<TitleImageEntify>();
 		// 绑定视图
 		titleViewpager = (ViewPager) findViewById(R.id.title_viewpager);
@@ -158,9 +158,9 @@ public class IndexActivity extends MyActivity implements View.OnClickListener,
 			// 获取当前版本号
 			PackageInfo info = getPackageManager().getPackageInfo(
 					getPackageName(), 0);
-			// Stores versionName, not the numeric versionCode. AutoUpdate parses it as a float,
+			// Stores versionName, not the numeric versionCode. autoUpdate parses it as a float,
 			// e.g. "1.2".
-			versionCode = info.versionName;
+			versionName = info.versionName;
 		} catch (PackageManager.NameNotFoundException e) {
 			CrashReport.postCatchedException(e);
 		}
@@ -168,7 +168,7 @@ public class IndexActivity extends MyActivity implements View.OnClickListener,
 		if (!AppTools.isNetworkConnected(this)) {
 			Toast.makeText(this, "请检查网络...", 5).show();
 		} else {
-			new MyRunnable().start();
+			new AutoUpdateThread().start();
 		}
 	}
 
@@ -214,7 +214,7 @@ public class IndexActivity extends MyActivity implements View.OnClickListener,
 			long id) {
 		Bundle bundle = new Bundle();
 		bundle.putInt("departmentId",
-				Integer.parseInt(diseaseList.get(position).getDepartmentID()));
+				Integer.parseInt(departmentList.get(position).getDepartmentID()));
 		ActivityUtils.skipActivity(this, ExpertsListActivity.class, bundle);
 
 	}
@@ -262,7 +262,7 @@ public class IndexActivity extends MyActivity implements View.OnClickListener,
 			drawPots(titleList);
 			// 所有科室
 		} else if (msg.what == Constants.LOAD_DEPARTMENT_SUCCESS) {
-			diseaseList = ExpertsListManager.instance()
+			departmentList = ExpertsListManager.instance()
 					.getDepartmentList();
 			adapter.upData();
 			// 联系我们
@@ -299,12 +299,12 @@ public class IndexActivity extends MyActivity implements View.OnClickListener,
 	 * 广告栏监听事件
 	 */
 	@Override
-	public void onPageScrollStateChanged(int arg0) {
+	public void onPageScrollStateChanged(int state) {
 
 	}
 
 	@Override
-	public void onPageScrolled(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
 	}
 
@@ -348,33 +348,32 @@ public class IndexActivity extends MyActivity implements View.OnClickListener,
 	}
 
 	/**
-	 * Does blocking network I/O, so it runs only on MyRunnable's thread. The result reaches the UI
+	 * Does blocking network I/O, so it runs only on AutoUpdateThread. The result reaches the UI
 	 * through handler message 177.
 	 */
-	public void AutoUpdate() {
+	public void autoUpdate() {
 		String url = AppConfig.getStringConfig(UPDATE_URL, getString(R.string.update_url));
-		HttpPost Depart = null;
-		Depart = new HttpPost(url);
+		HttpPost httpPost = new HttpPost(url);
 		List<NameValuePair> info = new ArrayList<NameValuePair>();
 		info.add(new BasicNameValuePair("ops", "android"));
 		info.add(new BasicNameValuePair("client", "patient"));
 
 		try {
-			Depart.setEntity(new UrlEncodedFormEntity(info, "UTF-8"));
-			HttpResponse response = new DefaultHttpClient().execute(Depart);
+			httpPost.setEntity(new UrlEncodedFormEntity(info, "UTF-8"));
+			HttpResponse response = new DefaultHttpClient().execute(httpPost);
 			if (response.getStatusLine().getStatusCode() == 200) {
-				String date = EntityUtils.toString(response.getEntity());
+				String reply = EntityUtils.toString(response.getEntity());
 
-				LogUtils.e("********-----------******" + date);
+				LogUtils.e("********-----------******" + reply);
 
-				String newCode = date.substring(0, 3);
+				String newCode = reply.substring(0, 3);
 
-				apkUrl = date.substring(4, date.length());
+				apkUrl = reply.substring(4, reply.length());
 
 				// Any difference, older or newer, offers the update. Both sides are parsed as
 				// floats, so "1.2" and "1.20" count as equal. A parse failure lands in the catch
 				// and no prompt is shown.
-				if (Float.parseFloat(versionCode) != Float.parseFloat(newCode)) {
+				if (Float.parseFloat(versionName) != Float.parseFloat(newCode)) {
 
 					Message message = new Message();
 					message.what = Constants.UPDATE_APK_RESULT;
@@ -386,16 +385,16 @@ public class IndexActivity extends MyActivity implements View.OnClickListener,
 		}
 	}
 
-	private class MyRunnable extends Thread {
+	private class AutoUpdateThread extends Thread {
 		public void run() {
-			AutoUpdate();
+			autoUpdate();
 		}
 	}
 
 	/***
 	 * 从服务器中下载APK
 	 */
-	private class downLoadAPKThread extends Thread {
+	private class DownLoadAPKThread extends Thread {
 		public void run() {
 			downLoadAPK(apkUrl);
 		}
@@ -413,7 +412,7 @@ public class IndexActivity extends MyActivity implements View.OnClickListener,
 									// 更新
 									public void onClick(DialogInterface dialog,
 											int which) {
-										new downLoadAPKThread().start();
+										new DownLoadAPKThread().start();
 									}
 								})
 						.setNegativeButton("否",
@@ -447,7 +446,7 @@ public class IndexActivity extends MyActivity implements View.OnClickListener,
 	};
 
 	/**
-	 * Runs on downLoadAPKThread. Every UI change goes through handler messages: 6666 shows
+	 * Runs on DownLoadAPKThread. Every UI change goes through handler messages: 6666 shows
 	 * progress, 4444 hides it, and 178 hides it and reports failure, an exception included.
 	 */
 	private void downLoadAPK(String url) {
@@ -539,7 +538,7 @@ public class IndexActivity extends MyActivity implements View.OnClickListener,
 	protected void onRestart() {
 		super.onRestart();
 		// Checks for an update again each time the activity comes back from stopped.
-		new MyRunnable().start();
+		new AutoUpdateThread().start();
 	}
 
 }

@@ -49,7 +49,7 @@ public class HomeTest extends ServerTestCase {
 		assertNull(shadowOf(home).getNextStartedActivity());
 
 		// asked again, a download that breaks off (the server gone) ends in the same notice
-		home.AutoUpdate();
+		home.autoUpdate();
 		shadowOf(Looper.getMainLooper()).idle();
 		AlertDialog again = dialog(null);
 		server.stop();
