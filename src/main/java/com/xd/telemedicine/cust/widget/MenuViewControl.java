@@ -33,8 +33,7 @@ public class MenuViewControl {
 		default:
 			break;
 		}
-		MianItemEntity mainEntity = new MianItemEntity(name, icos);
-		return mainEntity;
+		return new MianItemEntity(name, icos);
 	}
 	
 }

@@ -23,8 +23,7 @@ public class AlreadyCureFragment extends BaseBlankRefreshListFragment {
 	private AlreadyCureAdapter adapter;
 	
 	public static Fragment instance(){
-		AlreadyCureFragment fragment = new AlreadyCureFragment();
-		return fragment;
+		return new AlreadyCureFragment();
 	}
 	
 	@Override

@@ -32,8 +32,7 @@ public class WaitCureFragment extends BaseBlankRefreshListFragment {
 	private TaskCount taskCount;
 	
 	public static Fragment instance(){
-		WaitCureFragment fragment = new WaitCureFragment();
-		return fragment;
+		return new WaitCureFragment();
 	}
 	
 	@Override
