@@ -16,6 +16,7 @@ import com.lidroid.xutils.ViewUtils;
 import com.xd.telemedicine.activity.MyActivity;
 import com.xd.telemedicine.activity.business.UserManager;
 import com.xd.telemedicine.bean.VerificationCodeEntify;
+import com.xd.telemedicine.constant.Constants;
 import com.xd.telemedicine.cust.R;
 import com.xd.telemedicine.util.RegexUtils;
 
@@ -43,7 +44,7 @@ public class RetrievePasswdActivity extends MyActivity implements View.OnClickLi
 	 * Countdown in seconds before another code may be requested; reset to 60 on each successful
 	 * request.
 	 */
-	private int jishi = 60;
+	private int countdown = 60;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -140,15 +141,15 @@ public class RetrievePasswdActivity extends MyActivity implements View.OnClickLi
 	@Override
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
-		case 13://找回密码成功
+		case Constants.RETRIEVE_PASSWORD_SUCCESS_CODE://找回密码成功
 			showToast("找回密码成功！");
 			finish();
 			break;
-		case 4:
+		case Constants.VERITY_SUCCESS_CODE:
 			getCaptcha.setClickable(true);
 			showToast("获取验证码成功！");
 			entity = UserManager.instance().getVerificationCode();
-			jishi = 60;
+			countdown = 60;
 			// Stays disabled for the countdown; myHandler enables it again when the count reaches
 			// zero.
 			getCaptcha.setEnabled(false);
@@ -158,23 +159,23 @@ public class RetrievePasswdActivity extends MyActivity implements View.OnClickLi
 				public void run() {
 					// Posts the value before decrementing: the first tick at 0 ms shows 60秒, and
 					// the 61st tick, after 60 s, posts 0.
-					myHandler.sendEmptyMessage(jishi--);
+					myHandler.sendEmptyMessage(countdown--);
 				}
 			}, 0, 1000);
 			break;
-		case 5:
+		case Constants.VERITY_DEFAULT_CODE:
 			getCaptcha.setClickable(true);
 			showToast("获取验证码失败！");
 			break;
-		case 14:
+		case Constants.RETRIEVE_PASSWORD_DEFAULT_CODE:
 			getCaptcha.setClickable(true);
 			// This reply carries its text in obj, which must be a String.
 			showToast((String)msg.obj);
 			break;
-		case 4444:
+		case Constants.CLOSE_PROGRESS_DIALOG:
 			dismiss();
 			break;
-		case 6666:
+		case Constants.SHOW_PROGRESS_DIALOG:
 			show();
 			break;
 		default:

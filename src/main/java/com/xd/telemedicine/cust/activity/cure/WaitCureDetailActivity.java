@@ -11,6 +11,7 @@ import com.xd.telemedicine.activity.ExpertListThumItemView;
 import com.xd.telemedicine.activity.MyActivity;
 import com.xd.telemedicine.activity.cure.business.MyCureManager;
 import com.xd.telemedicine.bean.MyCureDetail;
+import com.xd.telemedicine.constant.Constants;
 import com.xd.telemedicine.cust.R;
 import com.xd.telemedicine.widget.MyProgressDialog;
 
@@ -72,7 +73,7 @@ public class WaitCureDetailActivity extends MyActivity {
     @Override
     public void handleMessage(Message msg) {
         switch (msg.what) {
-            case 79://获取待就诊详情成功
+            case Constants.MYCURE_DETAIL_SUCCESS://获取待就诊详情成功
                 cureDetail = MyCureManager.instance().getCureDetail();
                 doctorView.setCureDetailData(cureDetail);
                 expertView.setCureDetailData(cureDetail);
@@ -80,10 +81,10 @@ public class WaitCureDetailActivity extends MyActivity {
 
                 break;
 
-            case 4444:
+            case Constants.CLOSE_PROGRESS_DIALOG:
                 dialog.dismiss();
                 break;
-            case 6666:
+            case Constants.SHOW_PROGRESS_DIALOG:
                 dialog.show();
                 break;
             default:
@@ -94,13 +95,13 @@ public class WaitCureDetailActivity extends MyActivity {
     /**
      * 绑定基本信息
      */
-    private void bindBaseData(MyCureDetail entify) {
+    private void bindBaseData(MyCureDetail entity) {
 
         // A pending visit shows only the id, fee, in-date and planned time, with no confirm time
         // or assessment.
-        bookNumber.setText(entify.getID());
-        payFee.setText(entify.getAmt());
-        indateTime.setText(entify.getInDate());
-        planTime.setText(entify.getPlanTime());
+        bookNumber.setText(entity.getID());
+        payFee.setText(entity.getAmt());
+        indateTime.setText(entity.getInDate());
+        planTime.setText(entity.getPlanTime());
     }
 }
