@@ -12,6 +12,7 @@ import com.xd.telemedicine.activity.AddMedicalRecordView;
 import com.xd.telemedicine.activity.BaseHandleFragment;
 import com.xd.telemedicine.activity.cure.business.MyCureManager;
 import com.xd.telemedicine.bean.CureApplyEntity;
+import com.xd.telemedicine.constant.Constants;
 
 /**
  * Application tab of one consultation: the patient's medical record (text and photos by
@@ -46,7 +47,7 @@ public class CureApplyFragment extends BaseHandleFragment {
 
 	@Override
 	public void handleMessage(Message msg) {
-		if (msg.what == 134) {
+		if (msg.what == Constants.CURE_APPLY_SUCCESS) {
 			recordView.bindData((CureApplyEntity) msg.obj);
 		}
 	}

@@ -11,6 +11,7 @@ import com.xd.telemedicine.R;
 import com.xd.telemedicine.activity.BaseHandleFragment;
 import com.xd.telemedicine.activity.cure.business.MyCureManager;
 import com.xd.telemedicine.bean.AssessListEntity;
+import com.xd.telemedicine.constant.Constants;
 import com.xd.telemedicine.widget.CustAssessView;
 
 /**
@@ -45,7 +46,7 @@ public class CureEvaFragment extends BaseHandleFragment {
 
 	@Override
 	public void handleMessage(Message msg) {
-		if (msg.what == 143) {
+		if (msg.what == Constants.ASSESS_DETAIL_RESULT) {
 			assessView.bindData((AssessListEntity) msg.obj);
 		}
 	}

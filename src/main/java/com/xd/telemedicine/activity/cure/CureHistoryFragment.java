@@ -10,6 +10,7 @@ import com.xd.telemedicine.activity.BaseBlankRefreshListFragment;
 import com.xd.telemedicine.activity.cure.business.CureHistoryAdapter;
 import com.xd.telemedicine.activity.info.business.MedicalHistoryFormManager;
 import com.xd.telemedicine.bean.AssessListEntity;
+import com.xd.telemedicine.constant.Constants;
 
 import java.util.List;
 
@@ -68,14 +69,14 @@ public class CureHistoryFragment extends BaseBlankRefreshListFragment {
 			switch (msg.what) {			
 			// Refresh and load-more both end in this message, so both indicators are stopped. The
 			// adapter gets the manager's whole list each time.
-			case 141: // history list loaded
+			case Constants.HISTORY_MEDICAL_SUCCESS: // history list loaded
 			getListView().onRefreshComplete();
 			getListView().onLoadComplete();
 			historyList=MedicalHistoryFormManager.instance().getHistoryForm();
 			adapter.setData(historyList);
 			getListView().onLoadComplete();
 				break;
-			case 4444: // request over, also after a failure
+			case Constants.CLOSE_PROGRESS_DIALOG: // request over, also after a failure
 			getListView().onRefreshComplete();
 			getListView().onLoadComplete();
 				break;

@@ -24,6 +24,7 @@ import com.xd.telemedicine.activity.cure.business.MyCureManager;
 import com.xd.telemedicine.bean.CureApplyEntity;
 import com.xd.telemedicine.bean.CurePhoto;
 import com.xd.telemedicine.bean.DisposeCurePhoto;
+import com.xd.telemedicine.constant.Constants;
 import com.xd.telemedicine.widget.MyProgressDialog;
 
 import java.util.ArrayList;
@@ -147,7 +148,7 @@ public class CureSuggestionFragment extends BaseHandleFragment implements
 	@Override
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
-		case 130: // suggestion submitted
+		case Constants.REQUEST_ADD_DIAGNOSIS_SUCCESS: // suggestion submitted
 			Toast.makeText(getActivity(), "信息提交成功!", 0).show();
 			// After a submit, an unchecked follow-up box is hidden, so no follow-up can be added
 			// afterwards on this screen.
@@ -157,7 +158,7 @@ public class CureSuggestionFragment extends BaseHandleFragment implements
 			proDialog.dismiss();
 			break;
 		
-		case 136: // suggestion loaded
+		case Constants.CURE_SUGGESTION_SUCCESS: // suggestion loaded
 			applyEntity=(CureApplyEntity)msg.obj;
 			content.setText(applyEntity.getContent());
 			// Handled photos go to setPic and original photos to setOriginalPic. Both use the
@@ -166,11 +167,11 @@ public class CureSuggestionFragment extends BaseHandleFragment implements
 			prictures.setOriginalPic(getOignalPhotos(applyEntity));
 			break;
 			
-		case 44444: // network error
+		case Constants.REQUEST_EXCEPTION: // network error
 			Toast.makeText(getActivity(), (String)msg.obj, 5).show();
 			proDialog.dismiss();
 			break;
-		case 138: // consultation marked complete
+		case Constants.CHANGE_DIAGNOSE_STATUS_SUCCESS: // consultation marked complete
 			proDialog.dismiss();
 			// Marking the consultation complete closes the host screen.
 			getActivity().finish();

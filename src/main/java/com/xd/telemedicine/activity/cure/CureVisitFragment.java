@@ -17,6 +17,7 @@ import com.xd.telemedicine.R;
 import com.xd.telemedicine.activity.cure.business.CureVisitAdapter;
 import com.xd.telemedicine.activity.cure.business.MyCureManager;
 import com.xd.telemedicine.bean.CureVistEntity;
+import com.xd.telemedicine.constant.Constants;
 import com.xd.telemedicine.util.AppConfig;
 import com.xd.telemedicine.util.DateUtils;
 
@@ -84,13 +85,13 @@ public class CureVisitFragment extends ListFragment implements View.OnClickListe
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			case 140: // visit list loaded
+			case Constants.CURE_VIST_SUCCESS: // visit list loaded
 				// The adapter shows the manager's list, and later local inserts go into that same
 				// list.
 				vistList=MyCureManager.instance().getVistList();
 				adapter.setData(vistList);
 				break;
-			case 142: // visit submitted, show it at the top
+			case Constants.SUB_CURE_VIST_SUCCESS: // visit submitted, show it at the top
 				Vistentity=new CureVistEntity();
 				Vistentity.setDoctorType(String.valueOf(AppConfig.getLoginUser().getType()));
 				Vistentity.setDoctorName(AppConfig.getLoginUser().getDotorName());

@@ -19,6 +19,7 @@ import com.xd.telemedicine.activity.NetPictureView;
 import com.xd.telemedicine.activity.cure.business.MyCureManager;
 import com.xd.telemedicine.bean.AssessListEntity;
 import com.xd.telemedicine.bean.CureApplyEntity;
+import com.xd.telemedicine.constant.Constants;
 
 /**
  * Booking details shown during a video consultation. The data comes from AnychatConfig, not from
@@ -91,7 +92,7 @@ public class VideoCureDeatilFragment extends BaseHandleFragment implements
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
 
-		case 134: // cure application loaded; only shown while the fragment is active
+		case Constants.CURE_APPLY_SUCCESS: // cure application loaded; only shown while the fragment is active
 			applyEntity=(CureApplyEntity) msg.obj;
 			if (isAccept) {
 				recordView.bindData(applyEntity);

@@ -13,6 +13,7 @@ import com.xd.telemedicine.activity.BaseHandleFragment;
 import com.xd.telemedicine.activity.NetPictureView;
 import com.xd.telemedicine.activity.cure.business.MyCureManager;
 import com.xd.telemedicine.bean.CureApplyEntity;
+import com.xd.telemedicine.constant.Constants;
 
 /**
  * Shows the cure application for one patient and order. It binds the entity that arrives as
@@ -67,7 +68,7 @@ public class WaitCureApplyFragment extends BaseHandleFragment implements AddNetP
     @Override
     public void handleMessage(android.os.Message msg) {
         switch (msg.what) {
-            case 134:
+            case Constants.CURE_APPLY_SUCCESS:
                 // The latest reply is kept in applyEntity even when it is not bound to the view.
                 applyEntity = (CureApplyEntity) msg.obj;
                 // only bind while the fragment is in the foreground

@@ -3,6 +3,7 @@ package com.xd.telemedicine.activity.cure.business;
 import android.os.Handler;
 
 import com.xd.telemedicine.bean.MobileIMEIEntity;
+import com.xd.telemedicine.constant.Constants;
 import com.xd.telemedicine.service.BaseDataManager;
 import com.xd.telemedicine.service.cure.MyCureService;
 import com.xd.telemedicine.service.cure.MyCureServiceImpl;
@@ -53,38 +54,38 @@ public class AddSuggestionsManager extends BaseDataManager {
     }
 
     public void addDiagnosisContent(String diagnoseOrderID, String content, boolean needVisit, String visitDesc) {
-        service.addDiagnosis(129, this, diagnoseOrderID, content, needVisit, visitDesc);
+        service.addDiagnosis(Constants.REQUEST_ADD_DIAGNOSIS_RESULT, this, diagnoseOrderID, content, needVisit, visitDesc);
     }
 
     public void addDiagnosisPicture(String diagnoseOrderID, String filePath,
             String photoDate) {
         // The image is compressed to Base64 and then URL-encoded, and its extension is taken from
         // filePath. The bitmap and stream variants share code 131, so both answer with 132.
-        service.addDiagnosisPicture(131, this, diagnoseOrderID, URLEncoder.encode(NativeUtil.compressImageBitmapToBase64(filePath)), AppTools.getFileExtension(filePath),
+        service.addDiagnosisPicture(Constants.REQUEST_ADD_DIAGNOSIS_PICTURE_RESULT, this, diagnoseOrderID, URLEncoder.encode(NativeUtil.compressImageBitmapToBase64(filePath)), AppTools.getFileExtension(filePath),
                 photoDate);
     }
     
     public void addDiagnosisPictureFile(String diagnoseOrderID, String filePath,
             String photoDate) {
-        service.addDiagnosisPictureFile(131, this, diagnoseOrderID, URLEncoder.encode(NativeUtil.compressImageStreamToBase64(filePath)), AppTools.getFileExtension(filePath),
+        service.addDiagnosisPictureFile(Constants.REQUEST_ADD_DIAGNOSIS_PICTURE_RESULT, this, diagnoseOrderID, URLEncoder.encode(NativeUtil.compressImageStreamToBase64(filePath)), AppTools.getFileExtension(filePath),
                 photoDate);
     }
 
     public void addRecordContent(String diagnoseOrderID, String content) {
-        service.addRecordContent(145, this, diagnoseOrderID, content);
+        service.addRecordContent(Constants.REQUEST_ADD_RECORD_RESULT, this, diagnoseOrderID, content);
     }
 
     public void addRecordPicture(String diagnoseOrderID, String filePath,
             int imgDesc, String photoDate) {
         // The bitmap and stream variants share code 147, so both answer with 148.
-        service.addRecordPicture(147, this, diagnoseOrderID, imgDesc , URLEncoder.encode(NativeUtil.compressImageBitmapToBase64(filePath)), AppTools.getFileExtension(filePath),
+        service.addRecordPicture(Constants.REQUEST_ADD_RECORD_PICTURE_RESULT, this, diagnoseOrderID, imgDesc , URLEncoder.encode(NativeUtil.compressImageBitmapToBase64(filePath)), AppTools.getFileExtension(filePath),
                 photoDate);
     }
     
     
     public void addRecordPictureFile(String diagnoseOrderID, String filePath,
             int imgDesc, String photoDate) {
-        service.addRecordPictureFile(147, this, diagnoseOrderID, imgDesc , URLEncoder.encode(NativeUtil.compressImageStreamToBase64(filePath)), AppTools.getFileExtension(filePath),
+        service.addRecordPictureFile(Constants.REQUEST_ADD_RECORD_PICTURE_RESULT, this, diagnoseOrderID, imgDesc , URLEncoder.encode(NativeUtil.compressImageStreamToBase64(filePath)), AppTools.getFileExtension(filePath),
                 photoDate);
     }
 
@@ -92,57 +93,57 @@ public class AddSuggestionsManager extends BaseDataManager {
      * Both status changes use 137, so a receiver cannot tell them apart by reply code alone.
      */
     public void changeDiagnoseStatus(String orderId) {
-        service.changeDiagnoseStatus(137, this, orderId);
+        service.changeDiagnoseStatus(Constants.CHANGE_DIAGNOSE_STATUS_RESULT, this, orderId);
     }
     
     public void changeDiagnoseStatusComplete(String orderId) {
-        service.changeDiagnoseStatusComplete(137, this, orderId);
+        service.changeDiagnoseStatusComplete(Constants.CHANGE_DIAGNOSE_STATUS_RESULT, this, orderId);
     }
 
     public void deleteRecordPicture(String diagnoseOrderID, String photoName,
             int imgDesc) {
         // Every "v" in photoName is removed before sending; for example, "v12" becomes "12".
-        service.deleteRecordPicture(149, this, diagnoseOrderID, photoName.replace("v", ""), imgDesc);
+        service.deleteRecordPicture(Constants.DELETE_RECORD_PICTURE_RESULT, this, diagnoseOrderID, photoName.replace("v", ""), imgDesc);
     }
     
     
     public void deleteDiagnosisPicture(String diagnoseOrderID, String photoName) {
-        service.deleteDiagnosisPicture(151, this, diagnoseOrderID, photoName.replace("v", ""));
+        service.deleteDiagnosisPicture(Constants.DELETE_DIAGNOSIS_PICTURE_RESULT, this, diagnoseOrderID, photoName.replace("v", ""));
     }
     
     public void getMobileIMEI(String doctorId) {
-        service.getMobileIMEI(187, this, doctorId);
+        service.getMobileIMEI(Constants.LOAD_MOBILEIMEI_PRESULT, this, doctorId);
     }
 
     @Override
     public void requestResult(int what, String methodName, Object result) {
         switch (what) {
-            case 129:
-                sendData(130, result);
+            case Constants.REQUEST_ADD_DIAGNOSIS_RESULT:
+                sendData(Constants.REQUEST_ADD_DIAGNOSIS_SUCCESS, result);
                 break;
-            case 131:
-                sendData(132, result);
+            case Constants.REQUEST_ADD_DIAGNOSIS_PICTURE_RESULT:
+                sendData(Constants.REQUEST_ADD_DIAGNOSIS_PICTURE_SUCCESS, result);
                 break;
-            case 137:
-                sendData(138, result);
+            case Constants.CHANGE_DIAGNOSE_STATUS_RESULT:
+                sendData(Constants.CHANGE_DIAGNOSE_STATUS_SUCCESS, result);
                 break;
-            case 145:
-                sendData(146, result);
+            case Constants.REQUEST_ADD_RECORD_RESULT:
+                sendData(Constants.REQUEST_ADD_RECORD_SUCCESS, result);
                 break;
-            case 147:
-                sendData(148, result);
+            case Constants.REQUEST_ADD_RECORD_PICTURE_RESULT:
+                sendData(Constants.REQUEST_ADD_RECORD_PICTURE_SUCCESS, result);
                 break;
-            case 149:
-                sendData(150, result);
+            case Constants.DELETE_RECORD_PICTURE_RESULT:
+                sendData(Constants.DELETE_RECORD_PICTURE_SUCCESS, result);
                 break;
-            case 151:
-                sendData(152, result);
+            case Constants.DELETE_DIAGNOSIS_PICTURE_RESULT:
+                sendData(Constants.DELETE_DIAGNOSIS_PICTURE_SUCCESS, result);
                 break;
-            case 187:
+            case Constants.LOAD_MOBILEIMEI_PRESULT:
                 // The IMEI is stored before 188 is posted so the receiver can read it through
                 // getMobileIMEI(). Message 188 itself carries no object.
                 setMobileIMEI((MobileIMEIEntity)result);
-                handler.sendMessage(handler.obtainMessage(188));
+                handler.sendMessage(handler.obtainMessage(Constants.LOAD_MOBILEIMEI_SUCCESS));
                 break;
         }
     }
@@ -162,15 +163,15 @@ public class AddSuggestionsManager extends BaseDataManager {
         // Every failure posts 44444 with strMsg to the handler and also passes it through
         // sendData. Code 137 then goes through sendData once more.
         if (handler != null) {
-            handler.sendMessage(handler.obtainMessage(44444, strMsg));
+            handler.sendMessage(handler.obtainMessage(Constants.REQUEST_EXCEPTION, strMsg));
         }
-        sendData(44444, strMsg);
+        sendData(Constants.REQUEST_EXCEPTION, strMsg);
         switch (what) {
-            case 137:
-                sendData(44444, strMsg);
+            case Constants.CHANGE_DIAGNOSE_STATUS_RESULT:
+                sendData(Constants.REQUEST_EXCEPTION, strMsg);
                 break;
-            case 187:
-                handler.sendMessage(handler.obtainMessage(189));
+            case Constants.LOAD_MOBILEIMEI_PRESULT:
+                handler.sendMessage(handler.obtainMessage(Constants.LOAD_MOBILEIMEI_FAILD));
                 break;
             
         }

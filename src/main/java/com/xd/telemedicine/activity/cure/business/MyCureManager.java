@@ -11,6 +11,7 @@ import com.xd.telemedicine.bean.AssessListEntity;
 import com.xd.telemedicine.bean.CureApplyEntity;
 import com.xd.telemedicine.bean.CureVistEntity;
 import com.xd.telemedicine.bean.MyCureDetail;
+import com.xd.telemedicine.constant.Constants;
 import com.xd.telemedicine.service.BaseDataManager;
 import com.xd.telemedicine.service.cure.MyCureService;
 import com.xd.telemedicine.service.cure.MyCureServiceImpl;
@@ -93,7 +94,7 @@ public class MyCureManager extends BaseDataManager {
 	public void refreshWaitCure() {
 		// The cursor "0" asks for the first page; the user type is sent plus one, as in the other
 		// consultation lists; the reply arrives as task 113.
-		service.refreshWaitCure(113, this, AppConfig.getLoginUser().getID(), "0", AppConfig.getLoginUser().getType()+1);
+		service.refreshWaitCure(Constants.REFRESH_WAIT_CURE_RESULT, this, AppConfig.getLoginUser().getID(), "0", AppConfig.getLoginUser().getType()+1);
 	}
 	
 	/**加载更多 待会诊*/
@@ -101,7 +102,7 @@ public class MyCureManager extends BaseDataManager {
 		if (AppConfig.getLoginUser() != null) {
 			// The cursor is the ID of the last loaded item; an empty list sends "0", which fetches
 			// the same page as a refresh.
-			service.loadMoreWaitCure(115, this,
+			service.loadMoreWaitCure(Constants.LOADMORE_WAIT_CURE_RESULT, this,
 					AppConfig.getLoginUser().getID(), waitCure.size() == 0 ? "0"
 							: waitCure.get(waitCure.size() - 1).getID(),
 					AppConfig.getLoginUser().getType() + 1);
@@ -111,7 +112,7 @@ public class MyCureManager extends BaseDataManager {
 	/**刷新 已会诊*/
 	public void refreshAlreadyCure() {
 		if (AppConfig.getLoginUser() != null) {
-			service.refreshAlreadyCure(117, this,
+			service.refreshAlreadyCure(Constants.REFRESH_ALREADY_CURE_RESULT, this,
 					AppConfig.getLoginUser().getID(), "0",AppConfig.getLoginUser().getType()+1);
 		}
 	}
@@ -119,7 +120,7 @@ public class MyCureManager extends BaseDataManager {
 	/**加载更多 已会诊*/
 	public void loadMoreAlreadyCure() {
 		if (AppConfig.getLoginUser() != null) {
-			service.loadMoreAlreadyCure(119,
+			service.loadMoreAlreadyCure(Constants.LOADMORE_ALREADY_CURE_RESULT,
 					this,
 					AppConfig.getLoginUser().getID(),
 					alreadyCure.size() == 0 ? "0" : alreadyCure.get(
@@ -131,7 +132,7 @@ public class MyCureManager extends BaseDataManager {
 	/**刷新 待提交建议*/
 	public void refreshWaitSuggestions() {
 		if (AppConfig.getLoginUser() != null) {
-			service.refreshWaitSuggestions(121, this,
+			service.refreshWaitSuggestions(Constants.REFRESH_SUGGESTIONS_RESULT, this,
 					AppConfig.getLoginUser().getID(), "0");
 		}
 	}
@@ -139,7 +140,7 @@ public class MyCureManager extends BaseDataManager {
 	/**加载更多 待提交建议*/
 	public void loadMoreWaitSuggestions() {
 		if (AppConfig.getLoginUser() != null) {
-			service.loadMoreWaitSuggestions(123,
+			service.loadMoreWaitSuggestions(Constants.LOADMORE_SUGGESTIONS_RESULT,
 					this,
 					AppConfig.getLoginUser().getID(),
 					suggestions.size() == 0 ? "0" : suggestions.get(
@@ -151,7 +152,7 @@ public class MyCureManager extends BaseDataManager {
 		if (AppConfig.getLoginUser() != null) {
 			// This shares task id 132 with refreshWaitUpload, so its reply replaces waitUpload
 			// too.
-			service.refreshWaitUpload(132, this,AppConfig.getLoginUser().getID(), "0");
+			service.refreshWaitUpload(Constants.REFRESH_WAIT_UPLOAD_RESULT, this,AppConfig.getLoginUser().getID(), "0");
 		}
 	}
 	
@@ -160,14 +161,14 @@ public class MyCureManager extends BaseDataManager {
 	/**刷新 我的诊断资料*/
 	public void refreshWaitUpload() {
 		if (AppConfig.getLoginUser() != null) {
-			service.refreshWaitUpload(132, this,AppConfig.getLoginUser().getID(), "0");
+			service.refreshWaitUpload(Constants.REFRESH_WAIT_UPLOAD_RESULT, this,AppConfig.getLoginUser().getID(), "0");
 		}
 	}
 	
 	/**加载更多 我的诊断资料*/
 	public void loadMoreWaitUpload() {
 		if (AppConfig.getLoginUser() != null) {
-			service.loadMoreWaitUpload(134,
+			service.loadMoreWaitUpload(Constants.LOADMORE_WAIT_UPLOAD_RESULT,
 					this,
 					AppConfig.getLoginUser().getID(),
 					waitUpload.size() == 0 ? "0" : waitUpload.get(
@@ -178,15 +179,15 @@ public class MyCureManager extends BaseDataManager {
 	/**查询 我的诊疗详情 */
 	public void myCureDetail(int DiagnoseOrderID) {
 		// 6666: 显示加载对话框
-		handler.sendMessage(handler.obtainMessage(6666));
+		handler.sendMessage(handler.obtainMessage(Constants.SHOW_PROGRESS_DIALOG));
 		// The loading dialog shown here is hidden by the 4444 sent on reply or by the error path
 		// for task 78.
-		service.myCureDetail(78, this, DiagnoseOrderID);
+		service.myCureDetail(Constants.MYCURE_DETAIL_RESULT, this, DiagnoseOrderID);
 	}
 	
 	/**查询 获取回访结果*/
 	public void getVistResult(int DiagnoseOrderID) {
-		service.getVistResult(91, this, DiagnoseOrderID);
+		service.getVistResult(Constants.VIST_RESULT_RESULT, this, DiagnoseOrderID);
 	}
 	
 	public List<AssessListEntity> getWaitCureDada() {
@@ -225,95 +226,95 @@ public class MyCureManager extends BaseDataManager {
 	public void getCureApply(String doctorId, String diagnoseOrderID) {
 		// Both lookups use the same service call; flag 0 or 1 picks the list, and the task id
 		// tells the replies apart.
-		service.getCureApply(133, this, doctorId,0, diagnoseOrderID);
+		service.getCureApply(Constants.CURE_APPLY_RESULT, this, doctorId,0, diagnoseOrderID);
 	}
 	
 	/**获取 建议申请*/
 	public void getCureSuggestion(String doctorId, String diagnoseOrderID) {
-		service.getCureApply(135, this, doctorId,1, diagnoseOrderID);
+		service.getCureApply(Constants.CURE_SUGGESTION_RESULT, this, doctorId,1, diagnoseOrderID);
 	}
 	
 	/**获取 回访列表*/
 	public void getCureVistList(int diagnoseOrderID) {
-		service.getCureVistList(139, this, diagnoseOrderID);
+		service.getCureVistList(Constants.CURE_VIST_RESULT, this, diagnoseOrderID);
 	}
 	
 	/**提交 下次回访*/
 	public void subCureVist(int DiagnoseOrderID, String VisitResult, String VisitTime) {
-		handler.sendMessage(handler.obtainMessage(6666));
+		handler.sendMessage(handler.obtainMessage(Constants.SHOW_PROGRESS_DIALOG));
 		// Needs a logged-in user, because the user ID is read here without a check.
-		service.subCureVist(141, this, DiagnoseOrderID,
+		service.subCureVist(Constants.SUB_CURE_VIST_RESULT, this, DiagnoseOrderID,
 				VisitResult, VisitTime, AppConfig.getLoginUser().getID());
 	}
 	
 	/**获取待评估信息*/
 	public void getAssessDetail(String diagnoseOrderID) {
-		service.getAssessDetail(143, this, diagnoseOrderID);
+		service.getAssessDetail(Constants.ASSESS_DETAIL_RESULT, this, diagnoseOrderID);
 	}
 	
 	@Override
 	public void requestResult(int taskid, String methodName, Object data) {
 		// 4444: 隐藏加载对话框
-		sendData(4444, data);
+		sendData(Constants.CLOSE_PROGRESS_DIALOG, data);
 		// 4444 is sent before this switch, so the dialog closes for every reply. Handler codes
 		// differ from task ids and some reuse another request's task id, so handlers must match on
 		// the code.
 		switch(taskid) {
-		case 78 : 
+		case Constants.MYCURE_DETAIL_RESULT : 
 			setCureDetail((MyCureDetail) data);
-			sendData(79, data);
+			sendData(Constants.MYCURE_DETAIL_SUCCESS, data);
 			break;
-		case 113 : 
+		case Constants.REFRESH_WAIT_CURE_RESULT : 
 			// A null reply keeps the previous list, but the handler still gets the null.
 			if(data != null) {
 				setWaitCureDada((List<AssessListEntity>) data);
 			}
-			sendData(114, data);
+			sendData(Constants.REFRESH_WAIT_CURE_SUCCESS, data);
 			break;
-		case 117 : 
+		case Constants.REFRESH_ALREADY_CURE_RESULT : 
 			if(data != null) {
 				setAlreadyCureDada((List<AssessListEntity>) data);
 				LogUtils.e("============== 医生已会诊数据 ： "+alreadyCure.size());
 			}
-			sendData(118, data);
+			sendData(Constants.REFRESH_ALREADY_CURE_SUCCESS, data);
 			break;
-		case 121: 
+		case Constants.REFRESH_SUGGESTIONS_RESULT: 
 			if(data != null) {
 				setWaitSuggestions((List<AssessListEntity>) data);
 			}
-			sendData(122, data);
+			sendData(Constants.REFRESH_SUGGESTIONS_SUCCESS, data);
 			break;
-		case 132 :
+		case Constants.REFRESH_WAIT_UPLOAD_RESULT :
 			if(data != null) {
 				setWaitUploadData((List<AssessListEntity>) data);
 			}
-			sendData(132, data);
+			sendData(Constants.REFRESH_WAIT_UPLOAD_RESULT, data);
 			
 			break;	
-		case 115 : 
+		case Constants.LOADMORE_WAIT_CURE_RESULT : 
 			if((List<AssessListEntity>) data != null) {
 				List<AssessListEntity> list = (List<AssessListEntity>) data;
 				// Pages are appended. An empty page changes nothing, and the handler gets only
 				// this page so it can detect the end.
 				if(list.size() != 0) waitCure.addAll(list);
 			}
-			sendData(116, data);
+			sendData(Constants.LOADMORE_WAIT_CURE_SUCCESS, data);
 			break;
-		case 119 : 
+		case Constants.LOADMORE_ALREADY_CURE_RESULT : 
 			if((List<AssessListEntity>) data != null) {
 				List<AssessListEntity> list = (List<AssessListEntity>) data;
 				if(list.size() != 0) alreadyCure.addAll(list);
 			}
-			sendData(120, data);
+			sendData(Constants.LOADMORE_ALREADY_CURE_SUCCESS, data);
 			break;
-		case 123 :
+		case Constants.LOADMORE_SUGGESTIONS_RESULT :
 			if(data != null) {
 				List<AssessListEntity> list = (List<AssessListEntity>) data;
 				if(list.size() != 0) suggestions.addAll(list);
 			}
-			sendData(124, data);
+			sendData(Constants.LOADMORE_SUGGESTIONS_SUCCESS, data);
 			break;
-		case 134 :
+		case Constants.LOADMORE_WAIT_UPLOAD_RESULT :
 			if((List<AssessListEntity>) data != null) {
 				// A failed cast is reported to Bugly and swallowed; 135 is still sent.
 				try {
@@ -324,26 +325,26 @@ public class MyCureManager extends BaseDataManager {
 				}
 				
 			}
-			sendData(135, data);
+			sendData(Constants.LOADMORE_WAIT_UPLOAD_SUCCESS, data);
 			break;
-		case 133:
-			sendData(134, data);
+		case Constants.CURE_APPLY_RESULT:
+			sendData(Constants.CURE_APPLY_SUCCESS, data);
 			break;
-		case 135:
-			sendData(136, data);
+		case Constants.CURE_SUGGESTION_RESULT:
+			sendData(Constants.CURE_SUGGESTION_SUCCESS, data);
 			break;
-		case 139 :  
+		case Constants.CURE_VIST_RESULT :  
 			// Stored even when null, unlike the other lists.
 			setVistList((List<CureVistEntity>) data);
-			sendData(140, data);
+			sendData(Constants.CURE_VIST_SUCCESS, data);
 			break;
-		case 141 : 
-			sendData(142, data);
+		case Constants.SUB_CURE_VIST_RESULT : 
+			sendData(Constants.SUB_CURE_VIST_SUCCESS, data);
 			break;
-		case 143 : 
+		case Constants.ASSESS_DETAIL_RESULT : 
 			sendData(taskid, data);
 			break;
-		case 153 : 
+		case Constants.FIRST_REFRESH_WAIT_UPLOAD_RESULT : 
 			setWaitUploadData((List<AssessListEntity>) data);
 			sendData(taskid, data);
 			break;
@@ -369,15 +370,15 @@ public class MyCureManager extends BaseDataManager {
 	public void requestError(int taskid, String methodName, Throwable error,
 			String msg) {
 		// 44444: 请求出错 (broadcast once, and once to the handler)
-		super.sendData(44444, msg);
+		super.sendData(Constants.REQUEST_EXCEPTION, msg);
 		if (handler != null) {
-			handler.sendMessage(handler.obtainMessage(44444, msg));
+			handler.sendMessage(handler.obtainMessage(Constants.REQUEST_EXCEPTION, msg));
 		}
 		switch (taskid) {
-		case 78 : 
-			handler.sendMessage(handler.obtainMessage(4444));
+		case Constants.MYCURE_DETAIL_RESULT : 
+			handler.sendMessage(handler.obtainMessage(Constants.CLOSE_PROGRESS_DIALOG));
 			break;
-		case 141 : 
+		case Constants.SUB_CURE_VIST_RESULT : 
 			Toast.makeText(AppConfig.getContext(), "提交失败", 5).show();
 			break;
 		}
