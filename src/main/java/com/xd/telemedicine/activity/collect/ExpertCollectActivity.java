@@ -11,6 +11,7 @@ import com.xd.telemedicine.activity.collect.business.ExpertCollectAdapter;
 import com.xd.telemedicine.activity.expert.ExpertDetailsActivity;
 import com.xd.telemedicine.activity.expert.business.ExpertCollectManager;
 import com.xd.telemedicine.bean.ExpertCollectEntity;
+import com.xd.telemedicine.constant.Constants;
 import com.xd.telemedicine.util.ActivityUtils;
 import com.xd.telemedicine.widget.refresh.RefreshListView;
 
@@ -63,7 +64,7 @@ public class ExpertCollectActivity extends BaseBlankRefreshActivity {
 	@Override
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
-		case 102:// 刷新
+		case Constants.REFRESH_EXPERT_COLLECT_SUCCESS:// 刷新
 			listView.onRefreshComplete();
 			List<ExpertCollectEntity> list = ExpertCollectManager.instance().getExpertCollect();
 			adapter.setData(list);
@@ -71,7 +72,7 @@ public class ExpertCollectActivity extends BaseBlankRefreshActivity {
 				listView.noData();
 			}
 			break;
-		case 104:// 加载更多
+		case Constants.LOADMORE_EXPERT_COLLECT_SUCCESS:// 加载更多
 			listView.onLoadComplete();
 			if (msg.obj == null || ((List<?>) msg.obj).size() == 0) {
 				listView.noMoreData();
@@ -79,7 +80,7 @@ public class ExpertCollectActivity extends BaseBlankRefreshActivity {
 				adapter.notifyDataSetChanged();
 			}
 			break;
-		case 44444:
+		case Constants.REQUEST_EXCEPTION:
 			listView.onRefreshComplete();
 			listView.onLoadComplete();
 			Toast.makeText(this, "加载收藏专家失败", Toast.LENGTH_SHORT).show();

@@ -23,6 +23,7 @@ import com.xd.telemedicine.activity.expert.business.ExpertsListManager;
 import com.xd.telemedicine.bean.ExpertDetail;
 import com.xd.telemedicine.bean.ExpertListEntity;
 import com.xd.telemedicine.bean.TelemedicineQREntity;
+import com.xd.telemedicine.constant.Constants;
 import com.xd.telemedicine.util.ActivityUtils;
 import com.xd.telemedicine.util.AppConfig;
 import com.xd.telemedicine.util.AppTools;
@@ -152,14 +153,14 @@ public class DoctorsListActivity extends MyActivity implements
 		// again.
 		dismiss();
 		switch (msg.what) {
-		case 24:
+		case Constants.LOAD_EXPERTL_SUCCESS:
 			doctorList = ExpertsListManager.instance().getExpertList();
 			adapter.setData(doctorList);
 			listView.onLoadComplete();
 			// The department list is requested only after the first page of doctors has loaded.
 			ExpertsListManager.instance().init(handler).getDepartment();
 			break;
-		case 186:
+		case Constants.LOAD_MORE_EXPERTL_SUCCESS:
 			listView.onLoadComplete();
 			doctorList = ExpertsListManager.instance().getExpertList();
 			// msg.obj is the page just received; an empty page marks the end of the list instead
@@ -171,13 +172,13 @@ public class DoctorsListActivity extends MyActivity implements
 			}
 			break;
 
-		case 106:
+		case Constants.SEARCH_EXPERT_SUCCESS:
 			doctorList = ExpertsListManager.instance().getExpertList();
 			adapter.setData(doctorList);
 			listView.onLoadComplete();
 			break;
 			
-		case 46 :
+		case Constants.LOAD_EXPERT_DETAIL_SUCCESS :
 			
 			ExpertDetail detail = ExpertsListManager.instance().getExpertDetial();
 			if(detail == null) {
@@ -204,19 +205,19 @@ public class DoctorsListActivity extends MyActivity implements
 			
 			break;	
 			
-		case 6666 :
+		case Constants.SHOW_PROGRESS_DIALOG :
 			dialog.show();
 			break;
-		case 4444 :
+		case Constants.CLOSE_PROGRESS_DIALOG :
 			dialog.dismiss();
 			break;
-		case 18:
+		case Constants.LOAD_DEPARTMENT_SUCCESS:
 			searchView.handleMessage(msg);
 			break;
-		case 20:
+		case Constants.LOAD_DISEASE_SUCCESS:
 			searchView.handleMessage(msg);
 			break;
-		case 22:
+		case Constants.LOAD_HOSPITAL_SUCCESS:
 			searchView.handleMessage(msg);
 			break;
 		}
@@ -227,10 +228,10 @@ public class DoctorsListActivity extends MyActivity implements
 		super.onOptionsItemSelected(item);
 		if (item.getItemId() == R.id.city_tv) {
 			ActivityUtils.skipActivityForResult(this,
-					ChooseCityActivity.class, 100);
+					ChooseCityActivity.class, Constants.SELECT_REQUEST_CODE);
 		} else if (item.getItemId() == R.id.qr_code) {
 			Intent qr_code = new Intent(this, CaptureActivity.class);
-			startActivityForResult(qr_code, 103);
+			startActivityForResult(qr_code, Constants.CAPTURE_REQUEST_CODE);
 		} else if (item.getItemId() == R.id.filter) {
 			// The filter panel and the name panel are exclusive; opening one hides the other.
 			searchView.setVisibility(searchView.getVisibility() == View.VISIBLE ? View.GONE
@@ -275,7 +276,7 @@ public class DoctorsListActivity extends MyActivity implements
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		if (resultCode == RESULT_OK) {
-			if (requestCode == 100) {
+			if (requestCode == Constants.SELECT_REQUEST_CODE) {
 				item.setTitle(AppConfig.getSelectCity());
 				AppConfig.setSelectCity(AppConfig.getSelectCity());
 				// The new city's list starts from its first page, whatever the current list holds.
@@ -291,10 +292,10 @@ public class DoctorsListActivity extends MyActivity implements
 										AppConfig.getLoginUser() == null ? 0
 												: AppConfig.getLoginUser()
 														.getID());
-			} else if (requestCode == 101) {
+			} else if (requestCode == Constants.QUIT_REQUEST_CODE) {
 				// Request 101 returning OK ends the whole process.
 				System.exit(0);
-			}else if (requestCode == 103) {
+			}else if (requestCode == Constants.CAPTURE_REQUEST_CODE) {
 				String codeData = data.getStringExtra("decode_result");
 				// 取得二维码信息
 				TelemedicineQREntity entity = AppTools.getQRData(codeData);

@@ -13,6 +13,7 @@ import com.xd.telemedicine.R;
 import com.xd.telemedicine.activity.BaseHandleFragment;
 import com.xd.telemedicine.activity.expert.business.ExpertsListManager;
 import com.xd.telemedicine.bean.ExpertGoodField;
+import com.xd.telemedicine.constant.Constants;
 
 public class ExpertAreasFragment extends BaseHandleFragment {
 	private int doctorId;
@@ -47,7 +48,7 @@ public class ExpertAreasFragment extends BaseHandleFragment {
 	@Override
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
-		case 47:
+		case Constants.EXPERT_GOODFIELD_DETAIL:
 			entity = (ExpertGoodField) msg.obj;
 			String css = entity.getGoodField();
 			// The good-field text is parsed as HTML markup and shown as styled text.

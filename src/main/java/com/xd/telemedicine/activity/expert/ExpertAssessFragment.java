@@ -13,6 +13,7 @@ import com.xd.telemedicine.activity.BaseHandleFragment;
 import com.xd.telemedicine.activity.expert.business.ExpertAssessAdapter;
 import com.xd.telemedicine.activity.expert.business.ExpertsListManager;
 import com.xd.telemedicine.bean.AssessListEntity;
+import com.xd.telemedicine.constant.Constants;
 import com.xd.telemedicine.widget.refresh.RefreshListView;
 
 import java.util.ArrayList;
@@ -72,7 +73,7 @@ public class ExpertAssessFragment extends BaseHandleFragment  implements Refresh
 	@Override
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
-		case 51:
+		case Constants.EXPERT_ASSESSLIST_RESULT:
 			// An empty page adds nothing, but onLoadComplete still runs, so the list leaves its
 			// loading state.
 			if (((List<AssessListEntity>)msg.obj).size()!=0) {

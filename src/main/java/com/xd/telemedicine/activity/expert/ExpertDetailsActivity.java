@@ -11,6 +11,7 @@ import com.xd.telemedicine.activity.MyActivity;
 import com.xd.telemedicine.activity.expert.business.ExpertDetailsPagerAdapter;
 import com.xd.telemedicine.activity.expert.business.ExpertsListManager;
 import com.xd.telemedicine.bean.ExpertDetail;
+import com.xd.telemedicine.constant.Constants;
 import com.xd.telemedicine.util.AppConfig;
 import com.xd.telemedicine.widget.MyProgressDialog;
 import com.xd.telemedicine.widget.tab.OnTabItemSelectListener;
@@ -106,13 +107,13 @@ public class ExpertDetailsActivity extends MyActivity implements ViewPager.OnPag
 	@Override
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
-		case 4444:
+		case Constants.CLOSE_PROGRESS_DIALOG:
 			dialog.dismiss();
 			break;
-		case 6666:
+		case Constants.SHOW_PROGRESS_DIALOG:
 			dialog.show();
 			break;
-		case 46:
+		case Constants.LOAD_EXPERT_DETAIL_SUCCESS:
 			expertDetail = ExpertsListManager.instance().getExpertDetial();
 			titleView.setExpertData(expertDetail);
 			break;

@@ -20,6 +20,7 @@ import com.xd.telemedicine.activity.business.CollectExpertManager;
 import com.xd.telemedicine.activity.plan.ExpertPlanListActivity;
 import com.xd.telemedicine.app.MyLibApp;
 import com.xd.telemedicine.bean.ExpertDetail;
+import com.xd.telemedicine.constant.Constants;
 import com.xd.telemedicine.util.ActivityUtils;
 import com.xd.telemedicine.util.AppConfig;
 import com.xd.telemedicine.util.AppTools;
@@ -50,11 +51,11 @@ public class ExpertOutlineTitleView extends LinearLayout implements View.OnClick
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			case 73:
+			case Constants.COLLECT_EXPERT_SUCCESS:
 				collectType.setChecked(true);
 				collectType.setText("已收藏");
 				break;
-			case 75:
+			case Constants.CANCEL_COLLECT_EXPERT_SUCCESS:
 				collectType.setChecked(false);
 				collectType.setText("未收藏");
 				break;
@@ -138,7 +139,7 @@ public class ExpertOutlineTitleView extends LinearLayout implements View.OnClick
 				Bundle bundle = new Bundle();
 				bundle.putBoolean("formBook", true);
 				intent.putExtras(bundle);
-				activity.startActivityForResult(intent, 0);
+				activity.startActivityForResult(intent, Constants.LOGIN_REQUEST_CODE);
 			}else {
 
 				Bundle bundle = new Bundle();
@@ -171,7 +172,7 @@ public class ExpertOutlineTitleView extends LinearLayout implements View.OnClick
 					Bundle bundle = new Bundle();
 					bundle.putBoolean("formBook", true);
 					intent.putExtras(bundle);
-					activity.startActivityForResult(intent, 0); 
+					activity.startActivityForResult(intent, Constants.LOGIN_REQUEST_CODE); 
 				}else {
 					// getDoctorID() must parse as an int. The request goes through myHandler, so
 					// its reply updates the checkbox.
@@ -184,7 +185,7 @@ public class ExpertOutlineTitleView extends LinearLayout implements View.OnClick
 					Bundle bundle = new Bundle();
 					bundle.putBoolean("formBook", true);
 					intent.putExtras(bundle);
-					activity.startActivityForResult(intent, 0);
+					activity.startActivityForResult(intent, Constants.LOGIN_REQUEST_CODE);
 				}else {
 					CollectExpertManager.instance().init(myHandler).collectExpert(AppConfig.getLoginUser().getID(), Integer.parseInt(entityExpert.getDoctorID()),type);
 				}

@@ -31,6 +31,7 @@ import com.xd.telemedicine.bean.BookCure;
 import com.xd.telemedicine.bean.ExpertDetail;
 import com.xd.telemedicine.bean.ExpertListEntity;
 import com.xd.telemedicine.bean.MyCureDetail;
+import com.xd.telemedicine.constant.Constants;
 import com.xd.telemedicine.util.ActivityUtils;
 import com.xd.telemedicine.util.AppConfig;
 import com.xd.telemedicine.widget.MyProgressDialog;
@@ -246,42 +247,42 @@ public class ExpertReserveActivity extends MyActivity implements
 	@Override
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
-		case 4444:
+		case Constants.CLOSE_PROGRESS_DIALOG:
 			dialog.dismiss();
 			break;
-		case 6666:
+		case Constants.SHOW_PROGRESS_DIALOG:
 			dialog.show();
 			break;
 		// bill types loaded
-		case 70:
+		case Constants.GETBILLTYPE_SUCCESS_CODE:
 			upLoadBillType();
 			break;
 		// invoice message loaded
-		case 62:
+		case Constants.GETBILLMESSAGE_SUCCESS_CODE:
 			billMeEntify = UserManager.instance().getBillMessage();
 			bindInvoiceData(billMeEntify);
 			UserManager.instance().init(handler).requestBillType();
 			break;
 		// expert detail loaded
-		case 46:
+		case Constants.LOAD_EXPERT_DETAIL_SUCCESS:
 			expertDetial = ExpertsListManager.instance().getExpertDetial();
 			payAmount.setText("￥" + (cureDetail == null ? expertDetial.getAmt()
 					: cureDetail.getAgainAmt()) + "元");
 			expertView.setBookData(expertDetial);
 			break;
 		// booking succeeded
-		case 55:
+		case Constants.BOOK_CURE_SUCCESS:
 			bookCure = ExpertsListManager.instance().getBookCure();
 			Bundle bundle = new Bundle();
 			bundle.putSerializable("bookCure", bookCure);
 			ActivityUtils.skipActivity(this, PaymentActivity.class, bundle);
 			break;
 		// booking failed
-		case 54:
+		case Constants.BOOK_CURE_RESULT:
 			showToast("预约失败");
 			break;
 		// invoice message saved, book with invoice
-		case 67:
+		case Constants.CHANGEBILLMESSAGE_SUCCESS_CODE:
 			// Same branch rule as the no-invoice payment in onClick, but with invoice flag 1 and
 			// the entered invoice fields.
 			if (cureDetail != null && doctorEntity == null ? true

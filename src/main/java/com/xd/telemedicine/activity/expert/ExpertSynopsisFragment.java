@@ -13,6 +13,7 @@ import com.xd.telemedicine.R;
 import com.xd.telemedicine.activity.BaseHandleFragment;
 import com.xd.telemedicine.activity.expert.business.ExpertsListManager;
 import com.xd.telemedicine.bean.ExpertIntroduction;
+import com.xd.telemedicine.constant.Constants;
 
 /**
  * Shows an expert's introduction text for the doctor ID passed to instance().
@@ -57,7 +58,7 @@ public class ExpertSynopsisFragment extends BaseHandleFragment {
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
 		// expert introduction loaded
-		case 49:
+		case Constants.EXPERT_INTRODUCTION_DETAIL:
 			entity =(ExpertIntroduction) msg.obj;
 			// The description is rendered as HTML markup.
 			webView.setText(Html.fromHtml(entity.getDescription()));

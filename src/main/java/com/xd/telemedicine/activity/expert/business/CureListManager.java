@@ -4,6 +4,7 @@ import android.os.Handler;
 
 import com.lidroid.xutils.util.LogUtils;
 import com.xd.telemedicine.bean.CureListEntify;
+import com.xd.telemedicine.constant.Constants;
 import com.xd.telemedicine.service.BaseDataManager;
 import com.xd.telemedicine.service.expert.ExpertListService;
 import com.xd.telemedicine.service.expert.ExpertListServiceImpl;
@@ -37,17 +38,17 @@ public class CureListManager extends BaseDataManager  {
 	}
 	public void checkCureList(int numID,int UserID) {
 		// Tag 38 is how requestResult and requestError recognise this reply.
-		expertListService.checkCureList(38,this,numID,UserID);
+		expertListService.checkCureList(Constants.ONLINE_CHECK_CODE,this,numID,UserID);
 		
 	}
 	
 	@Override
 	public void requestResult(int tag, String methodName, Object result) {
 		switch(tag){
-		case 38://检测、医生上线（轮询）
+		case Constants.ONLINE_CHECK_CODE://检测、医生上线（轮询）
 			// On success, message 39 carries the list. On failure, message 40 carries no payload.
 			list  = (List<CureListEntify>)result;
-			handler.sendMessage(handler.obtainMessage(39,list));
+			handler.sendMessage(handler.obtainMessage(Constants.ONLINE_CHECK_SUCCESS,list));
 			LogUtils.e("患者、医生上线（轮询） 成功: ");
 			break;
 		}
@@ -64,8 +65,8 @@ public class CureListManager extends BaseDataManager  {
 	public void requestError(int tag, String methodName, Throwable error,
 			String msg) {
 		switch(tag){
-		case 38://检测、医生上线（轮询）
-			handler.sendMessage(handler.obtainMessage(40));
+		case Constants.ONLINE_CHECK_CODE://检测、医生上线（轮询）
+			handler.sendMessage(handler.obtainMessage(Constants.ONLINE_CHECK_DEFAULT));
 			LogUtils.e("患者、医生上线（轮询）失败 : " + msg);
 			break;
 		}

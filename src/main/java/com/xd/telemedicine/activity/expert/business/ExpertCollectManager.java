@@ -4,6 +4,7 @@ import android.os.Handler;
 
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.xd.telemedicine.bean.ExpertCollectEntity;
+import com.xd.telemedicine.constant.Constants;
 import com.xd.telemedicine.service.BaseDataManager;
 import com.xd.telemedicine.service.collect.ExpertCollectService;
 import com.xd.telemedicine.util.AppConfig;
@@ -46,29 +47,29 @@ public class ExpertCollectManager extends BaseDataManager {
 	public void requestRefreshExpertCollect() {
 		// Tag 101 is a refresh that starts from ID 0. The third argument is 0 for the
 		// "com.xd.telemedicine.cust" package and 1 otherwise.
-		service.refreshExpertCollect(101, this, context.getPackageName().equals("com.xd.telemedicine.cust") ? 0 : 1,AppConfig.getLoginUser().getID(),ID);
+		service.refreshExpertCollect(Constants.REFRESH_EXPERT_COLLECT_RESULT, this, context.getPackageName().equals("com.xd.telemedicine.cust") ? 0 : 1,AppConfig.getLoginUser().getID(),ID);
 	}
 	public void requestLoadmoreExpertCollect() {
 		// The cursor is the ID of the last loaded entry, or 0 when the list is empty. For example,
 		// if the list ends with ID 57, the next page follows 57.
-		service.loadmoreExpertCollect(103, this, context.getPackageName().equals("com.xd.telemedicine.cust") ? 0 : 1,AppConfig.getLoginUser().getID(),list.size()==0?ID:list.get(list.size()-1).getID());
+		service.loadmoreExpertCollect(Constants.LOADMORE_EXPERT_COLLECT_RESULT, this, context.getPackageName().equals("com.xd.telemedicine.cust") ? 0 : 1,AppConfig.getLoginUser().getID(),list.size()==0?ID:list.get(list.size()-1).getID());
 	}
 
 	@Override
 	public void requestResult(int tag, String succ, Object data) {
 		switch (tag) {
-		case 101:
+		case Constants.REFRESH_EXPERT_COLLECT_RESULT:
 			// A refresh replaces the whole list with the result; a null result is an empty list.
 			setExpertCollect(data == null ? new ArrayList<ExpertCollectEntity>() : (List<ExpertCollectEntity>) data);
-			handler.sendMessage(handler.obtainMessage(102));
+			handler.sendMessage(handler.obtainMessage(Constants.REFRESH_EXPERT_COLLECT_SUCCESS));
 			break;
-		case 103:
+		case Constants.LOADMORE_EXPERT_COLLECT_RESULT:
 			if(data!=null){
 			// Load-more appends to the list. Message 104 carries only the new page, which may be
 			// null.
 			list.addAll((ArrayList<ExpertCollectEntity>) data);
 			}
-			handler.sendMessage(handler.obtainMessage(104,data));
+			handler.sendMessage(handler.obtainMessage(Constants.LOADMORE_EXPERT_COLLECT_SUCCESS,data));
 			break;
 		}
 	}
@@ -86,7 +87,7 @@ public class ExpertCollectManager extends BaseDataManager {
 	@Override
 	public void requestError(int tag, String succ, Throwable error, String msg) {
 		// Every failure posts 44444, whatever the tag.
-		handler.sendMessage(handler.obtainMessage(44444));
+		handler.sendMessage(handler.obtainMessage(Constants.REQUEST_EXCEPTION));
 	}
 
 }

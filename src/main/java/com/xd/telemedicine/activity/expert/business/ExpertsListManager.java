@@ -13,6 +13,7 @@ import com.xd.telemedicine.bean.ExpertGoodField;
 import com.xd.telemedicine.bean.ExpertIntroduction;
 import com.xd.telemedicine.bean.ExpertListEntity;
 import com.xd.telemedicine.bean.HospitalEntity;
+import com.xd.telemedicine.constant.Constants;
 import com.xd.telemedicine.service.BaseDataManager;
 import com.xd.telemedicine.service.expert.ExpertListService;
 import com.xd.telemedicine.service.expert.ExpertListServiceImpl;
@@ -142,63 +143,63 @@ public class ExpertsListManager extends BaseDataManager {
 	public void getDepartment(){
 		// Message 6666 is posted before a request. Every reply, success or failure, posts 4444
 		// first, so the two bracket the request.
-		handler.sendMessage(handler.obtainMessage(6666));
-		expertListService.getDepartment(17, this);
+		handler.sendMessage(handler.obtainMessage(Constants.SHOW_PROGRESS_DIALOG));
+		expertListService.getDepartment(Constants.LOAD_DEPARTMENT_PRESULT, this);
 	}
 	
 	public void getDisease(int departID){
-		expertListService.getDisease(19, this,departID);
+		expertListService.getDisease(Constants.LOAD_DISEASE_PRESULT, this,departID);
 	}
 	
 	public void getHospital(String cityName){
-		expertListService.getHospital(21, this,cityName);
+		expertListService.getHospital(Constants.LOAD_HOSPITAL_PRESULT, this,cityName);
 	}
 	
 	public void getExpert( String area, int departID,int hospitalID,int type, int diretion,int filletID,int timeID){
-		handler.sendMessage(handler.obtainMessage(6666));
+		handler.sendMessage(handler.obtainMessage(Constants.SHOW_PROGRESS_DIALOG));
 		// getExpert (tag 23) and getMoreExpert (tag 179) send identical arguments. Only the tag
 		// decides replace (24) versus append (186). The page size is fixed at 20, with an empty
 		// search key.
-		expertListService.searchExpert(23, this,area, departID,hospitalID,type,diretion,PAGESIZE,filletID,timeID,"");
+		expertListService.searchExpert(Constants.LOAD_EXPERT_PRESULT, this,area, departID,hospitalID,type,diretion,PAGESIZE,filletID,timeID,"");
 	}
 	
 	public void getMoreExpert( String area, int departID,int hospitalID,int type, int diretion,int filletID,int timeID){
-		handler.sendMessage(handler.obtainMessage(6666));
-		expertListService.searchExpert(179, this,area, departID,hospitalID,type,diretion,PAGESIZE,filletID,timeID,"");
+		handler.sendMessage(handler.obtainMessage(Constants.SHOW_PROGRESS_DIALOG));
+		expertListService.searchExpert(Constants.LOAD_MORE_EXPERT_PRESULT, this,area, departID,hospitalID,type,diretion,PAGESIZE,filletID,timeID,"");
 	}
 	
 	/**
 	 * 按关键字搜索专家
 	 */
 	public void searchExpert( String area, int departId,int hospitalId,int type ,int direction,int id, int userId,String SearchKey) {
-		handler.sendMessage(handler.obtainMessage(6666));
+		handler.sendMessage(handler.obtainMessage(Constants.SHOW_PROGRESS_DIALOG));
 		// Tag 105 is a keyword search. Its result replaces the expert list and posts 106.
-		expertListService.searchExpert(105, this ,area, departId,hospitalId,type,direction,PAGESIZE,id,userId,SearchKey);
+		expertListService.searchExpert(Constants.SEARCH_EXPERT_PRESULT, this ,area, departId,hospitalId,type,direction,PAGESIZE,id,userId,SearchKey);
 	}
 
 	public void getExpertDetail(int doctorId,int pepopleType){
-		handler.sendMessage(handler.obtainMessage(6666));
+		handler.sendMessage(handler.obtainMessage(Constants.SHOW_PROGRESS_DIALOG));
 		// With no logged-in user, user ID 0 is sent.
-		expertListService.expertDetail(45, this, doctorId,AppConfig.getLoginUser()==null?0:AppConfig.getLoginUser().getID(),pepopleType);
+		expertListService.expertDetail(Constants.LOAD_EXPERT_DETAIL, this, doctorId,AppConfig.getLoginUser()==null?0:AppConfig.getLoginUser().getID(),pepopleType);
 	}
 
 	public void goodField(int doctorId){
-		expertListService.goodField(47, this, doctorId);
+		expertListService.goodField(Constants.EXPERT_GOODFIELD_DETAIL, this, doctorId);
 	}
 
 	public void expertIntroduction(int doctorId){
-		expertListService.expertIntroduction(49, this, doctorId);
+		expertListService.expertIntroduction(Constants.EXPERT_INTRODUCTION_DETAIL, this, doctorId);
 	}
 
 	public void expertAssessList(int doctorId,int pageIndex,int pageSize,int docId) {
 		// The fixed PAGESIZE goes after pageIndex, and the caller's pageSize goes after docId.
-		expertListService.expertAssessList(51, this, doctorId,pageIndex,PAGESIZE,docId,pageSize,2);
+		expertListService.expertAssessList(Constants.EXPERT_ASSESSLIST_RESULT, this, doctorId,pageIndex,PAGESIZE,docId,pageSize,2);
 	}
 
 	public void bookCure(int userID,int doctorID,int expertID,int invoice,String name,String phone,String address,String billType,String billAmt,String billTitle,String id) {
-		handler.sendMessage(handler.obtainMessage(6666));
+		handler.sendMessage(handler.obtainMessage(Constants.SHOW_PROGRESS_DIALOG));
 		// id is passed first, ahead of userID, unlike this method's own parameter order.
-		expertListService.bookCure(54, this,id,userID,doctorID,expertID,invoice,name,phone,address,billType,billAmt,billTitle);
+		expertListService.bookCure(Constants.BOOK_CURE_RESULT, this,id,userID,doctorID,expertID,invoice,name,phone,address,billType,billAmt,billTitle);
 	}
 	/**
 	 * Linear scan of the current expert list. It returns null on no match or an empty list.
@@ -221,46 +222,46 @@ public class ExpertsListManager extends BaseDataManager {
 		// handler must already be set through init. Only this message is null-checked; the per-tag
 		// messages below are not.
 		if (handler != null) {
-			handler.sendMessage(handler.obtainMessage(4444));
+			handler.sendMessage(handler.obtainMessage(Constants.CLOSE_PROGRESS_DIALOG));
 		}
 		switch (tag) {
-		case 17://科室
+		case Constants.LOAD_DEPARTMENT_PRESULT://科室
 			if (data != null) {
 				// For tags 17, 19 and 21, null data keeps the previous list, but the completion
 				// message is still posted.
 				setDepartmentList((List<DepartmentEntity>)data);
 			}
-			handler.sendMessage(handler.obtainMessage(18));
+			handler.sendMessage(handler.obtainMessage(Constants.LOAD_DEPARTMENT_SUCCESS));
 			break;
-		case 19://疾病
+		case Constants.LOAD_DISEASE_PRESULT://疾病
 			if(data != null){
 				setDiseaseList((List<DiseaseEntity>) data);	
 			}
-			handler.sendMessage(handler.obtainMessage(20));
+			handler.sendMessage(handler.obtainMessage(Constants.LOAD_DISEASE_SUCCESS));
 			break;
-		case 21://医院
+		case Constants.LOAD_HOSPITAL_PRESULT://医院
 			if (data != null) {
 				setHospitalList((List<HospitalEntity>)data);
 			}
-			handler.sendMessage(handler.obtainMessage(22));
+			handler.sendMessage(handler.obtainMessage(Constants.LOAD_HOSPITAL_SUCCESS));
 			break;
-		case 105:
+		case Constants.SEARCH_EXPERT_PRESULT:
 			setExpertList((List<ExpertListEntity>) data);
-			handler.sendMessage(handler.obtainMessage(106));
+			handler.sendMessage(handler.obtainMessage(Constants.SEARCH_EXPERT_SUCCESS));
 			break;
-		case 23://专家
+		case Constants.LOAD_EXPERT_PRESULT://专家
 			setExpertList((List<ExpertListEntity>) data);
-			handler.sendMessage(handler.obtainMessage(24));
+			handler.sendMessage(handler.obtainMessage(Constants.LOAD_EXPERTL_SUCCESS));
 			break;
-		case 179://专家
+		case Constants.LOAD_MORE_EXPERT_PRESULT://专家
 			// Only non-empty pages are appended. Message 186 carries the page itself, empty or
 			// not.
 			if(((List<ExpertListEntity>) data).size()!=0){
 				expertList.addAll((List<ExpertListEntity>) data);
 			}
-			handler.sendMessage(handler.obtainMessage(186,data));
+			handler.sendMessage(handler.obtainMessage(Constants.LOAD_MORE_EXPERTL_SUCCESS,data));
 			break;
-		case 45://专家详情
+		case Constants.LOAD_EXPERT_DETAIL://专家详情
 			if (data != null) {
 				setExpertDetial((ExpertDetail) data);
 			}else{
@@ -268,22 +269,22 @@ public class ExpertsListManager extends BaseDataManager {
 				// than the previous doctor's detail.
 				expertDetial = null;
 			}
-			handler.sendMessage(handler.obtainMessage(46));
+			handler.sendMessage(handler.obtainMessage(Constants.LOAD_EXPERT_DETAIL_SUCCESS));
 			break;
-		case 47://擅长领域
+		case Constants.EXPERT_GOODFIELD_DETAIL://擅长领域
 			// Tags 47, 49 and 51 are not stored here. They are handed to sendData with the same
 			// tag.
-			sendData(47, data);
+			sendData(Constants.EXPERT_GOODFIELD_DETAIL, data);
 			break;
-		case 49://专家简介
-			sendData(49, data);
+		case Constants.EXPERT_INTRODUCTION_DETAIL://专家简介
+			sendData(Constants.EXPERT_INTRODUCTION_DETAIL, data);
 			break;
-		case 51://评价
-			sendData(51, data);
+		case Constants.EXPERT_ASSESSLIST_RESULT://评价
+			sendData(Constants.EXPERT_ASSESSLIST_RESULT, data);
 			break;
-		case 54://预约治疗
+		case Constants.BOOK_CURE_RESULT://预约治疗
 			setBookCure((BookCure) data);
-			handler.sendMessage(handler.obtainMessage(55));
+			handler.sendMessage(handler.obtainMessage(Constants.BOOK_CURE_SUCCESS));
 			break;
 		}
 
@@ -302,17 +303,17 @@ public class ExpertsListManager extends BaseDataManager {
 	@Override
 	public void requestError(int tag, String succ, Throwable error, String msg) {
 		if (handler != null) {
-			handler.sendMessage(handler.obtainMessage(4444));
+			handler.sendMessage(handler.obtainMessage(Constants.CLOSE_PROGRESS_DIALOG));
 		}
 		// Only tags 23 and 54 get extra handling. Every other failure posts just 4444.
 		switch (tag) {
-		case 23:
+		case Constants.LOAD_EXPERT_PRESULT:
 			LogUtils.e(msg);
 			break;
-		case 54://预约诊疗失败
+		case Constants.BOOK_CURE_RESULT://预约诊疗失败
 			// A booking failure posts 54, the same number as the request tag. A booking success
 			// posts 55.
-			handler.sendMessage(handler.obtainMessage(54));
+			handler.sendMessage(handler.obtainMessage(Constants.BOOK_CURE_RESULT));
 			LogUtils.e(msg);
 			break;
 		}
