@@ -10,6 +10,7 @@ import com.xd.telemedicine.activity.BaseBlankRefreshListFragment;
 import com.xd.telemedicine.activity.info.business.InfoMsgAdapter;
 import com.xd.telemedicine.activity.info.business.NoticeManager;
 import com.xd.telemedicine.bean.NoticeEntity;
+import com.xd.telemedicine.constant.Constants;
 import com.xd.telemedicine.util.AppConfig;
 
 import java.util.ArrayList;
@@ -90,7 +91,7 @@ public class InfoFragment extends BaseBlankRefreshListFragment
         switch (msg.what)
         {
             // 43 is the tag NoticeManager gives post list results.
-            case 43:
+            case Constants.LOAD_POST_RESULT:
                 if (((List<NoticeEntity>)msg.obj).size() != 0)
                 {
                     if (noticeList.size() == 0)

@@ -10,6 +10,7 @@ import com.xd.telemedicine.activity.BaseBlankRefreshListFragment;
 import com.xd.telemedicine.activity.info.business.InfoMsgAdapter;
 import com.xd.telemedicine.activity.info.business.NoticeManager;
 import com.xd.telemedicine.bean.NoticeEntity;
+import com.xd.telemedicine.constant.Constants;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -80,7 +81,7 @@ public class PostFragment extends BaseBlankRefreshListFragment
         switch (msg.what)
         {
             // 15 is the tag NoticeManager gives notice list results.
-            case 15:
+            case Constants.LOAD_NOTICE_RESULT:
                 if (((List<NoticeEntity>)msg.obj).size() != 0)
                 {
                     if (noticeList.size() == 0)

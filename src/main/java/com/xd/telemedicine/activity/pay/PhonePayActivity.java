@@ -17,6 +17,7 @@ import com.xd.telemedicine.activity.MyActivity;
 import com.xd.telemedicine.activity.business.PaymentManager;
 import com.xd.telemedicine.activity.business.UserManager;
 import com.xd.telemedicine.bean.PhonePayMentInfo;
+import com.xd.telemedicine.constant.Constants;
 import com.xd.telemedicine.util.AppConfig;
 import com.xd.telemedicine.util.RegexUtils;
 
@@ -83,7 +84,7 @@ public class PhonePayActivity extends MyActivity implements View.OnClickListener
 		switch(msg.what) {
 		// A stored account supplies phone and card number; with none, the phone falls back to the
 		// login user's number and the card number is left as it was on info.
-		case 200:
+		case Constants.QUERY_USER_BAND_INFO_SUCCESS:
 			PhonePayMentInfo info2 = userMsg.getPhonePayInfo();
 			if (info2 != null) {
 				info.setMobileNo(info2.getMobileNo());
@@ -100,17 +101,17 @@ public class PhonePayActivity extends MyActivity implements View.OnClickListener
 			break;
 		// Closes the progress shown by show() before the request was sent, then asks the user to
 		// wait for the payment call.
-		case 204:
+		case Constants.PHONE_PAYMENT_SUCCESS:
 			dismiss();
 			showDialog();
 			break;
 		// Posted by PaymentManager on every failure; closes the progress.
-		case 4444:
+		case Constants.CLOSE_PROGRESS_DIALOG:
 			dismiss();
 			break;
 		// Sent by the dialog's confirm button; opens the activity registered for action
 		// "returnMain" and closes this one.
-		case 212:
+		case Constants.RETURN_TO_MAIN_ACTIVITY:
 			Intent intent = new Intent("returnMain");
 			startActivity(intent);
 			finish();
@@ -127,7 +128,7 @@ public class PhonePayActivity extends MyActivity implements View.OnClickListener
 						dialog.cancel();
 						// Leaving goes through the handler so that message 212 is the single exit
 						// path.
-						getHandler().sendEmptyMessage(212);
+						getHandler().sendEmptyMessage(Constants.RETURN_TO_MAIN_ACTIVITY);
 					}
 				}).create().show();
 	}

@@ -12,6 +12,7 @@ import com.xd.telemedicine.R;
 import com.xd.telemedicine.activity.BaseBlankRefreshActivity;
 import com.xd.telemedicine.activity.plan.business.LibExpertPlanManager;
 import com.xd.telemedicine.bean.PlanListEntity;
+import com.xd.telemedicine.constant.Constants;
 import com.xd.telemedicine.widget.refresh.RefreshListView;
 
 import java.util.ArrayList;
@@ -92,7 +93,7 @@ public class ExpertPlanListActivity extends BaseBlankRefreshActivity {
 		listView.onLoadComplete();
 		
 		switch (msg.what) {
-		case 155:
+		case Constants.PLAN_LIS_SUCCESS:
 			
 			planList = LibExpertPlanManager.instance().getPlanList();
 			// msg.obj holds only the batch just fetched, while planList is the manager's whole

@@ -4,6 +4,7 @@ import android.os.Handler;
 
 import com.lidroid.xutils.util.LogUtils;
 import com.xd.telemedicine.bean.HeadPhotoEntity;
+import com.xd.telemedicine.constant.Constants;
 import com.xd.telemedicine.service.BaseDataManager;
 import com.xd.telemedicine.service.info.ConfirmUpLoadService;
 import com.xd.telemedicine.service.photo.UpLoadPhotoService;
@@ -60,7 +61,7 @@ public class ConfirmUpLoadManager extends BaseDataManager
     
     public void confirmUpLoad(String ImageUrl)
     {
-        confirmUpLoadService.confirmUpLoad(32, instance, ImageUrl);
+        confirmUpLoadService.confirmUpLoad(Constants.UPLOAD_DIAGNOSE, instance, ImageUrl);
     }
     
     public void uploadPhoto( int fileTypeID , String directoryName , String subfix)
@@ -69,9 +70,9 @@ public class ConfirmUpLoadManager extends BaseDataManager
         {
             // 6666 goes out before the upload starts. 4444 goes out when any result or error
             // arrives.
-            handler.sendMessage(handler.obtainMessage(6666));
+            handler.sendMessage(handler.obtainMessage(Constants.SHOW_PROGRESS_DIALOG));
         }
-        photoService.upLoadPhoto(111, instance, AppConfig.getLoginUser().getID(), fileTypeID, directoryName, subfix);
+        photoService.upLoadPhoto(Constants.UPLOAD_PHOTO_RESULT, instance, AppConfig.getLoginUser().getID(), fileTypeID, directoryName, subfix);
     }
     
     @Override
@@ -79,19 +80,19 @@ public class ConfirmUpLoadManager extends BaseDataManager
     {
         if (handler != null)
         {
-            handler.sendMessage(handler.obtainMessage(4444));
+            handler.sendMessage(handler.obtainMessage(Constants.CLOSE_PROGRESS_DIALOG));
         }
         switch (tag)
         {
-            case 111:
+            case Constants.UPLOAD_PHOTO_RESULT:
                 // Stored so getHeadPhoto returns it once message 33 arrives.
                 setHeadPhoto((HeadPhotoEntity)result);
                 // Both tags report success as 33. Only tag 32 failures send 34, and tag 111 errors
                 // send just 4444.
                 handler.sendMessage(handler.obtainMessage(33)) ;
                 break;
-            case 32:
-                handler.sendMessage(handler.obtainMessage(33)) ;
+            case Constants.UPLOAD_DIAGNOSE:
+                handler.sendMessage(handler.obtainMessage(Constants.UPLOAD_DIAGNOSE_SUCCESS)) ;
                 LogUtils.e("上传成功 ！");
                 break;
             default:
@@ -104,12 +105,12 @@ public class ConfirmUpLoadManager extends BaseDataManager
     {
         if (handler != null)
         {
-            handler.sendMessage(handler.obtainMessage(4444));
+            handler.sendMessage(handler.obtainMessage(Constants.CLOSE_PROGRESS_DIALOG));
         }
         switch (tag)
         {
-            case 32:
-                handler.sendMessage(handler.obtainMessage(34)) ;
+            case Constants.UPLOAD_DIAGNOSE:
+                handler.sendMessage(handler.obtainMessage(Constants.UPLOAD_DIAGNOSE_DEFAULT)) ;
                 LogUtils.e("上传失败: " + msg);
                 break;
             default:

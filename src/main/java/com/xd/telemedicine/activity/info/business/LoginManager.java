@@ -5,6 +5,7 @@ import android.os.Handler;
 import com.alibaba.fastjson.JSON;
 import com.lidroid.xutils.util.LogUtils;
 import com.xd.telemedicine.bean.User;
+import com.xd.telemedicine.constant.Constants;
 import com.xd.telemedicine.service.BaseDataManager;
 import com.xd.telemedicine.service.LoginService;
 
@@ -42,26 +43,26 @@ public class LoginManager extends BaseDataManager
     
     public void loginDoctor(String cellPhone, String passWord, String typeID, String JPushID)
     {
-        loginService.loginDoctor(0, instance, cellPhone, passWord, typeID, JPushID);
+        loginService.loginDoctor(Constants.LOGIN_REQUEST_CODE, instance, cellPhone, passWord, typeID, JPushID);
     }
     
 	public void outLine(String userID, String userType){
-		loginService.outLine(29, instance, userID, userType);
+		loginService.outLine(Constants.OUTLINE_CODE, instance, userID, userType);
 	}
     
     @Override
     public void requestResult(int tag, String methodName, Object result)
     {
-        if (tag == 0)
+        if (tag == Constants.LOGIN_REQUEST_CODE)
         {
             User user = (User) result ;
             // Login success sends 1 with the User, and failure sends 2 with the error text.
-            handler.sendMessage(handler.obtainMessage(1, user)) ;
+            handler.sendMessage(handler.obtainMessage(Constants.LOGIN_SUCCESS_CODE, user)) ;
             LogUtils.e("登录成功 : " + JSON.toJSONString(user));
         } 
-        if (tag == 29){
+        if (tag == Constants.OUTLINE_CODE){
         	// Going offline sends 30 on success and 31 on failure. Other tags are ignored.
-        	handler.sendMessage(handler.obtainMessage(30)) ;
+        	handler.sendMessage(handler.obtainMessage(Constants.OUTLINE_SUCCESS)) ;
         	LogUtils.e("下线成功！ " );
         }
     }
@@ -71,13 +72,13 @@ public class LoginManager extends BaseDataManager
     @Override
     public void requestError(int tag, String methodName, Throwable error, String msg)
     {
-        if (tag == 0)
+        if (tag == Constants.LOGIN_REQUEST_CODE)
         {
-            handler.sendMessage(handler.obtainMessage(2, msg)) ;
+            handler.sendMessage(handler.obtainMessage(Constants.LOGIN_DEFAULT_CODE, msg)) ;
             LogUtils.e("登录失败: " + msg);
         }
-        if (tag == 29){
-        	handler.sendMessage(handler.obtainMessage(31)) ;
+        if (tag == Constants.OUTLINE_CODE){
+        	handler.sendMessage(handler.obtainMessage(Constants.OUTLINE_DEFAULT)) ;
         	LogUtils.e("下线失败: " + msg);
         }
     }

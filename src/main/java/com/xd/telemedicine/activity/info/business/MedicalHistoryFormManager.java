@@ -5,6 +5,7 @@ import android.os.Handler;
 
 import com.xd.telemedicine.bean.AssessListEntity;
 import com.xd.telemedicine.bean.User;
+import com.xd.telemedicine.constant.Constants;
 import com.xd.telemedicine.service.BaseDataManager;
 import com.xd.telemedicine.service.form.MedicalHistoryFormImpl;
 import com.xd.telemedicine.service.form.MedicalHistoryFormService;
@@ -73,11 +74,11 @@ public class MedicalHistoryFormManager extends BaseDataManager
     {
         if (handler != null)
         {
-            handler.sendMessage(handler.obtainMessage(6666));
+            handler.sendMessage(handler.obtainMessage(Constants.SHOW_PROGRESS_DIALOG));
         }
         // The type sent is user type plus one. Direction 0 starts from the first held ID, or "0"
         // when empty.
-        formService.medicalHistoryList(139, instance, user.getType() + 1, 0,
+        formService.medicalHistoryList(Constants.HISTORY_MEDICAL_PRESULT, instance, user.getType() + 1, 0,
                 formList.size() == 0 ? "0" : formList.get(0).getID(),patientId);
     }
     
@@ -85,7 +86,7 @@ public class MedicalHistoryFormManager extends BaseDataManager
     public void getMoreHistoryList(String patientId)
     {
         // Direction 1 starts from the last held ID. No 6666 is sent here.
-        formService.medicalMoreHistoryList(140, instance, user.getType() + 1, 1, formList.size() == 0 ? "0" : formList.get(formList.size() - 1).getID(), patientId);
+        formService.medicalMoreHistoryList(Constants.HISTORY_MORE_MEDICAL_PRESULT, instance, user.getType() + 1, 1, formList.size() == 0 ? "0" : formList.get(formList.size() - 1).getID(), patientId);
     }
     
 
@@ -94,20 +95,20 @@ public class MedicalHistoryFormManager extends BaseDataManager
     public void requestResult(int tag, String methodName, Object result)
     {
         // 4444 goes out for every result before the tag is checked.
-        sendData(4444, result) ;
+        sendData(Constants.CLOSE_PROGRESS_DIALOG, result) ;
         switch (tag)
         {
-            case 139:
+            case Constants.HISTORY_MEDICAL_PRESULT:
                 // The first page replaces the whole list, while tag 140 appends to it.
                 setHistoryForm((List<AssessListEntity>)result);
-                sendData(141, result) ;
+                sendData(Constants.HISTORY_MEDICAL_SUCCESS, result) ;
                 break;
-            case 140:
+            case Constants.HISTORY_MORE_MEDICAL_PRESULT:
                 // A null page counts as an empty one.
                 if (result != null) {
                     formList.addAll((List<AssessListEntity>)result);
                 }
-                sendData(141, result) ;
+                sendData(Constants.HISTORY_MEDICAL_SUCCESS, result) ;
                 break;
             default:
                 break;
@@ -118,7 +119,7 @@ public class MedicalHistoryFormManager extends BaseDataManager
     public void requestError(int tag, String methodName, Throwable error, String msg)
     {
         // A failure ends the request with 4444 as well, without a list.
-        sendData(4444, msg) ;
+        sendData(Constants.CLOSE_PROGRESS_DIALOG, msg) ;
     }
     
     @Override

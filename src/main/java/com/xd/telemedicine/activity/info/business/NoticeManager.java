@@ -5,6 +5,7 @@ import android.os.Handler;
 
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.xd.telemedicine.bean.MessageCount;
+import com.xd.telemedicine.constant.Constants;
 import com.xd.telemedicine.service.BaseDataManager;
 import com.xd.telemedicine.service.info.NoticeService;
 import com.xd.telemedicine.service.info.NoticeServiceImpl;
@@ -72,7 +73,7 @@ public class NoticeManager extends BaseDataManager
         // Without a login user no request is sent, so no reply ever comes.
         if (AppConfig.getLoginUser() != null)
         {
-            noticeService.getNoticeList(15, instance 
+            noticeService.getNoticeList(Constants.LOAD_NOTICE_RESULT, instance 
                     , ID, Direction, PAGESIZE, AppConfig.getLoginUser().getID(),0);
         }
     }
@@ -82,14 +83,14 @@ public class NoticeManager extends BaseDataManager
         if (AppConfig.getLoginUser() != null)
         {
             // The type sent is user type plus one.
-            noticeService.getPostList(43, instance
+            noticeService.getPostList(Constants.LOAD_POST_RESULT, instance
                     , id, Direction, PAGESIZE, AppConfig.getLoginUser().getID(), AppConfig.getLoginUser().getType()+1);
         }
     }
     
     public void getHasNewMessage(String ReceiveID,String ReceiveType)
     {
-    	noticeService.getHasNewMessage(184, instance
+    	noticeService.getHasNewMessage(Constants.HASNEWMESSAGE_RESULT, instance
                 ,ReceiveID,ReceiveType);
     }
     
@@ -97,7 +98,7 @@ public class NoticeManager extends BaseDataManager
     {
         // This shares tag 184 with getHasNewMessage, so both replies update the count and send
         // 185.
-        noticeService.updateMessageRead(184, instance
+        noticeService.updateMessageRead(Constants.HASNEWMESSAGE_RESULT, instance
                 ,ReceiveID,ReceiveType);
     }
     
@@ -108,19 +109,19 @@ public class NoticeManager extends BaseDataManager
     {
         switch (tag)
         {
-            case 15:
+            case Constants.LOAD_NOTICE_RESULT:
                 // List results are passed on unchanged under their own tag through sendData.
                 sendData(tag, result) ;
                 break;
-            case 43:
+            case Constants.LOAD_POST_RESULT:
                 sendData(tag, result) ;
                 break;
-            case 184:
+            case Constants.HASNEWMESSAGE_RESULT:
             	// A null result keeps the previous count, but 185 is still sent.
             	if(result!=null){
             		setMessageCount((MessageCount) result);
             	}
-                handler.sendMessage(handler.obtainMessage(185));
+                handler.sendMessage(handler.obtainMessage(Constants.HASNEWMESSAGE__SUCCESS));
                 break;
             default:
                 break;

@@ -4,6 +4,7 @@ import android.os.Handler;
 
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.xd.telemedicine.bean.TitleImageEntify;
+import com.xd.telemedicine.constant.Constants;
 import com.xd.telemedicine.service.BaseDataManager;
 import com.xd.telemedicine.service.info.HomePageAdvertImageService;
 
@@ -46,7 +47,7 @@ public class TitlePageManager extends BaseDataManager
     
     public void requestAdvertImage()
     {
-        service.getHomePageAdvertImage(35, instance);
+        service.getHomePageAdvertImage(Constants.GET_TITLEIMAGE_REQUEST, instance);
     }
     
     public List<TitleImageEntify> getAdvertImage()
@@ -60,13 +61,13 @@ public class TitlePageManager extends BaseDataManager
     {
         switch (tag)
         {
-            case 35:
+            case Constants.GET_TITLEIMAGE_REQUEST:
                 // A null result keeps the previous list, but 36 is still sent.
                 if (result != null)
                 {
                     list = (List<TitleImageEntify>) result ;
                 }
-                handler.sendMessage(handler.obtainMessage(36));
+                handler.sendMessage(handler.obtainMessage(Constants.GET_TITLEIMAGE_SUCCESS));
                 break;
             default:
                 break;
@@ -85,8 +86,8 @@ public class TitlePageManager extends BaseDataManager
     {
         switch (tag)
         {
-            case 35:
-                handler.sendMessage(handler.obtainMessage(37));
+            case Constants.GET_TITLEIMAGE_REQUEST:
+                handler.sendMessage(handler.obtainMessage(Constants.GET_TITLEIMAGE_DEFAULT));
                 break;
             default:
                 break;

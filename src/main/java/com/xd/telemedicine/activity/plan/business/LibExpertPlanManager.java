@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.widget.Toast;
 
 import com.xd.telemedicine.bean.PlanListEntity;
+import com.xd.telemedicine.constant.Constants;
 import com.xd.telemedicine.service.BaseDataManager;
 import com.xd.telemedicine.service.plan.LibPlanService;
 import com.xd.telemedicine.service.plan.LibPlanServiceImpl;
@@ -86,13 +87,13 @@ public class LibExpertPlanManager extends BaseDataManager {
 	
 	
 	public void planArrangList(String userId) {
-		planService.planArrangList(154, this, userId, 0, "0");	
+		planService.planArrangList(Constants.PLAN_LIS_RESULT, this, userId, 0, "0");	
 	}
 	
 	
 	public void planArrangMoreList(String userId) {
 		// Paging key is the ID of the last loaded entry, or "0" when nothing has been loaded yet.
-		planService.planArrangMoreList(156, this, userId, 1, planList.size() == 0 ? "0" : planList.get(planList.size()-1).getID());
+		planService.planArrangMoreList(Constants.PLAN_LIS_MORE_RESULT, this, userId, 1, planList.size() == 0 ? "0" : planList.get(planList.size()-1).getID());
 	}
 
 	@Override
@@ -101,26 +102,26 @@ public class LibExpertPlanManager extends BaseDataManager {
 		if(handler != null){
 			// Sent ahead of every result and error so the screen can stop its refresh and load
 			// indicators.
-			handler.sendMessage(handler.obtainMessage(4444));
+			handler.sendMessage(handler.obtainMessage(Constants.CLOSE_PROGRESS_DIALOG));
 		}
 		
 		switch (tag) {
-		case 154:
+		case Constants.PLAN_LIS_RESULT:
 			// An empty first page keeps the previous list; message 155 always carries just the
 			// fetched batch.
 			if (((List<PlanListEntity>) result).size() != 0) {
 				setPlanList(((List<PlanListEntity>) result));
 			}
 			handler.sendMessage(handler.obtainMessage(
-					155, result));
+					Constants.PLAN_LIS_SUCCESS, result));
 			break;
-		case 156:
+		case Constants.PLAN_LIS_MORE_RESULT:
 			// Appends to the same list object the adapter already holds.
 			if (((List<PlanListEntity>) result).size() != 0) {
 				planList.addAll(((List<PlanListEntity>) result));
 			}
 			handler.sendMessage(handler.obtainMessage(
-					155, result));
+					Constants.PLAN_LIS_SUCCESS, result));
 			break;
 		default:
 			break;
@@ -133,14 +134,14 @@ public class LibExpertPlanManager extends BaseDataManager {
 			String msg) {
 
 		if(handler != null){
-			handler.sendMessage(handler.obtainMessage(4444));
+			handler.sendMessage(handler.obtainMessage(Constants.CLOSE_PROGRESS_DIALOG));
 		}
 		
 		switch (tag) {
 		// Failures of the plan list (154, 156) and of tag 159 show the message as a toast.
-		case 154:
-		case 156:
-		case 159:
+		case Constants.PLAN_LIS_RESULT:
+		case Constants.PLAN_LIS_MORE_RESULT:
+		case Constants.APPLICATION_TEMPLATE_RESULT:
 			Toast.makeText(AppConfig.getContext(), msg, Toast.LENGTH_SHORT).show();
 			break;
 		}

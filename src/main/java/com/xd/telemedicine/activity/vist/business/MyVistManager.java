@@ -3,6 +3,7 @@ package com.xd.telemedicine.activity.vist.business;
 import android.os.Handler;
 
 import com.xd.telemedicine.bean.MyVistEntity;
+import com.xd.telemedicine.constant.Constants;
 import com.xd.telemedicine.service.BaseDataManager;
 import com.xd.telemedicine.service.vist.MyVistService;
 import com.xd.telemedicine.service.vist.MyVistServiceImpl;
@@ -60,8 +61,8 @@ public class MyVistManager extends BaseDataManager {
 	 */
 	public void getMyVistList() {
 		// 6666: open dialog; 136: first page request
-		handler.sendMessage(handler.obtainMessage(6666));
-		vistService.getMyVistList(136, this, 0, AppConfig.getLoginUser().getID(), "0");		
+		handler.sendMessage(handler.obtainMessage(Constants.SHOW_PROGRESS_DIALOG));
+		vistService.getMyVistList(Constants.MY_VIST_RESULT, this, 0, AppConfig.getLoginUser().getID(), "0");		
 	}
 	
 	/**
@@ -69,7 +70,7 @@ public class MyVistManager extends BaseDataManager {
 	 */
 	public void getMoreMyVistList() {
 		// 138: next page request, keyed by the last loaded order ID
-		vistService.getMyVistList(138, this, 1, AppConfig.getLoginUser().getID(), vistList.size() == 0?
+		vistService.getMyVistList(Constants.MY_MORE_VIST_RESULT, this, 1, AppConfig.getLoginUser().getID(), vistList.size() == 0?
 				"0":vistList.get(vistList.size()-1).getDiagnoseOrderID());		
 	}
 	
@@ -78,21 +79,21 @@ public class MyVistManager extends BaseDataManager {
 	public void requestResult(int tag, String userTag, Object object) {
 		if(handler != null){
 			// 4444: close dialog
-			handler.sendMessage(handler.obtainMessage(4444));
+			handler.sendMessage(handler.obtainMessage(Constants.CLOSE_PROGRESS_DIALOG));
 		}
 		
 		switch (tag) {
 		
-		case 136:
+		case Constants.MY_VIST_RESULT:
 			// The response list itself becomes the stored list, so later pages are appended to it.
 			setVistList((List<MyVistEntity>) object);
-			handler.sendMessage(handler.obtainMessage(137, object));
+			handler.sendMessage(handler.obtainMessage(Constants.MY_VIST_SUCCESS, object));
 			break;
 			
-		case 138:
+		case Constants.MY_MORE_VIST_RESULT:
 			vistList.addAll((List<MyVistEntity>) object);
 			// Only the new page is posted here, not the merged list.
-			handler.sendMessage(handler.obtainMessage(137, object));
+			handler.sendMessage(handler.obtainMessage(Constants.MY_VIST_SUCCESS, object));
 			
 			break;
 			
@@ -106,7 +107,7 @@ public class MyVistManager extends BaseDataManager {
 	public void requestError(int tag, String userTag, Throwable t, String strMsg) {
 		if(handler != null){
 			// 4444: close dialog, also after a failure
-			handler.sendMessage(handler.obtainMessage(4444));
+			handler.sendMessage(handler.obtainMessage(Constants.CLOSE_PROGRESS_DIALOG));
 		}
 	}
 
