@@ -149,7 +149,7 @@ public class CureSuggestionFragment extends BaseHandleFragment implements
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
 		case Constants.REQUEST_ADD_DIAGNOSIS_SUCCESS: // suggestion submitted
-			Toast.makeText(getActivity(), "信息提交成功!", 0).show();
+			Toast.makeText(getActivity(), "信息提交成功!", Toast.LENGTH_SHORT).show();
 			// After a submit, an unchecked follow-up box is hidden, so no follow-up can be added
 			// afterwards on this screen.
 			if(!isVisit.isChecked()) {
@@ -205,11 +205,11 @@ public class CureSuggestionFragment extends BaseHandleFragment implements
 		if(v.getId()==R.id.processing) {
 			// The follow-up check comes first, so its message wins when both fields are empty.
 			if(isVisit.isChecked()&&TextUtils.isEmpty(visitContent.getText().toString())) {
-				Toast.makeText(getActivity(), "请填写随访信息!", 0).show();
+				Toast.makeText(getActivity(), "请填写随访信息!", Toast.LENGTH_SHORT).show();
 				return;
 			}
 			if (TextUtils.isEmpty(content.getText().toString())) {
-				Toast.makeText(getActivity(), "请输入会诊建议!", 0).show();
+				Toast.makeText(getActivity(), "请输入会诊建议!", Toast.LENGTH_SHORT).show();
 				return;
 			}
 				

@@ -102,7 +102,7 @@ public class CureVisitFragment extends ListFragment implements View.OnClickListe
 				vistList.add(0, Vistentity);
 				adapter.setData(vistList);
 				content.setText("");
-				Toast.makeText(getActivity(), "提交成功", 0).show();
+				Toast.makeText(getActivity(), "提交成功", Toast.LENGTH_SHORT).show();
 				break;
 			default:
 				break;

@@ -198,9 +198,9 @@ public class DoctorsListActivity extends MyActivity implements
 			
 			Intent intent = new Intent();
 			intent.putExtra("doctorList", doctorList);
-			// 0 is the value of RESULT_CANCELED, so the caller has to read the extra without
+			// The result is RESULT_CANCELED, so the caller has to read the extra without
 			// checking for RESULT_OK.
-			setResult(0, intent);
+			setResult(RESULT_CANCELED, intent);
 			finish();
 			
 			break;	

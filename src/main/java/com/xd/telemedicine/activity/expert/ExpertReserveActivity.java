@@ -236,7 +236,7 @@ public class ExpertReserveActivity extends MyActivity implements
 			if (expertDetial != null
 					&& expertDetial.getDoctorID()
 							.equals(selected.getID())) {
-				showToast("主管医生与专家不能选择同一人，请重新选择！", 1);
+				showToast("主管医生与专家不能选择同一人，请重新选择！", Toast.LENGTH_LONG);
 			} else {
 				doctorEntity = selected;
 				doctorView.setExpertListData(doctorEntity);
