@@ -33,7 +33,7 @@ public class CureHistoryDetialActivity extends MyActivity implements OnTabItemSe
 
 	private ExpertListThumItemView expertView;
 	
-	private DoctorListThumItemView doctoView;
+	private DoctorListThumItemView doctorView;
 	
 	private TextView bookNumber;
 	
@@ -79,7 +79,7 @@ public class CureHistoryDetialActivity extends MyActivity implements OnTabItemSe
 		cureTime=(TextView) findViewById(R.id.cure_time);
 		bookDay=(TextView) findViewById(R.id.plan_time);
 		indateTime=(TextView) findViewById(R.id.indate_time);
-		doctoView=(DoctorListThumItemView) findViewById(R.id.doctor_view);
+		doctorView=(DoctorListThumItemView) findViewById(R.id.doctor_view);
 		tabView = (TabView) findViewById(R.id.tab_view);
 		viewPager = (ViewPager) findViewById(R.id.view_page);
 		
@@ -104,7 +104,7 @@ public class CureHistoryDetialActivity extends MyActivity implements OnTabItemSe
 		
 		// the doctor app hides the doctor card, the other app hides the expert card
 		if(getPackageName().equals("com.xd.telemedicine.doctor")) {
-			doctoView.setVisibility(View.GONE);
+			doctorView.setVisibility(View.GONE);
 		} else {
 			expertView.setVisibility(View.GONE);
 		}
@@ -121,9 +121,9 @@ public class CureHistoryDetialActivity extends MyActivity implements OnTabItemSe
 		custView.setDoctorCureData(entity);
 		custView.setCureIdGone();
 		custView.setCureTimeGone();
-		doctoView.setData(entity);
-		doctoView.setCureTimeGone();
-		doctoView.setCureIdGone();
+		doctorView.setData(entity);
+		doctorView.setCureTimeGone();
+		doctorView.setCureIdGone();
 		expertView.setDoctorCureData(entity);
 	}
 

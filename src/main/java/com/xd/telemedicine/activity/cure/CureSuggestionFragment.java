@@ -43,7 +43,7 @@ public class CureSuggestionFragment extends BaseHandleFragment implements
 	
 	private Button complete;
 	
-	private AddNetPictureItemView prictures;
+	private AddNetPictureItemView pictures;
 	
 	private CureApplyEntity applyEntity;
 	
@@ -94,7 +94,7 @@ public class CureSuggestionFragment extends BaseHandleFragment implements
 			isVisit.setVisibility(View.GONE);
 			content.setEnabled(false);
 			content.setFocusable(false);
-			prictures.isChanged(false);
+			pictures.isChanged(false);
 		}
 		// The answer arrives as message 136.
 		MyCureManager.instance().getCureSuggestion(patientId,diagnoseOrderId);
@@ -108,11 +108,11 @@ public class CureSuggestionFragment extends BaseHandleFragment implements
 		groupView=(LinearLayout) getView().findViewById(R.id.group_view);
 		isVisit=(CheckBox) getView().findViewById(R.id.is_visit);
 		visitContent=(EditText) getView().findViewById(R.id.visit_content);
-		prictures=(AddNetPictureItemView) getView().findViewById(R.id.ct_pricture);
+		pictures=(AddNetPictureItemView) getView().findViewById(R.id.ct_pricture);
 		// The host activity must implement OnPictureItemClickListener; otherwise this cast throws
 		// ClassCastException.
 		listener=(AddNetPictureItemView.OnPictureItemClickListener)getActivity();
-		prictures.setOnPictureItemClickListener(listener);
+		pictures.setOnPictureItemClickListener(listener);
 		processing.setOnClickListener(this);
 		complete.setOnClickListener(this);
 		isVisit.setOnCheckedChangeListener(this);
@@ -126,21 +126,21 @@ public class CureSuggestionFragment extends BaseHandleFragment implements
 		isWaitCure=getActivity().getLocalClassName().endsWith("activity.cure.WaitCureDetailActivity");
 		// Under the waiting-consultation host, pictures stay editable regardless of finish.
 		if (isWaitCure) {
-			prictures.isChanged(true);
+			pictures.isChanged(true);
 		} else {
 			// 0 leaves everything editable. 1 locks the text and hides the buttons, picture
 			// editing and the follow-up box. Any other value hides the buttons and picture editing
 			// but leaves the text editable.
 			if (finish==0)
-				prictures.isChanged(true);
+				pictures.isChanged(true);
 			else if (finish==1) {
 				this.content.setEnabled(false);
 				groupView.setVisibility(View.GONE);
-				this.prictures.isChanged(false);
+				this.pictures.isChanged(false);
 				this.isVisit.setVisibility(View.GONE);
 			} else {
 				groupView.setVisibility(View.GONE);
-				this.prictures.isChanged(false);
+				this.pictures.isChanged(false);
 			}
 		}
 	}
@@ -163,8 +163,8 @@ public class CureSuggestionFragment extends BaseHandleFragment implements
 			content.setText(applyEntity.getContent());
 			// Handled photos go to setPic and original photos to setOriginalPic. Both use the
 			// "photo%date" strings built below.
-			prictures.setPic(getPhotos(applyEntity));
-			prictures.setOriginalPic(getOignalPhotos(applyEntity));
+			pictures.setPic(getPhotos(applyEntity));
+			pictures.setOriginalPic(getOriginalPhotos(applyEntity));
 			break;
 			
 		case Constants.REQUEST_EXCEPTION: // network error
@@ -192,7 +192,7 @@ public class CureSuggestionFragment extends BaseHandleFragment implements
 		return list;
 	}
 
-	private List<String> getOignalPhotos(CureApplyEntity entity) {
+	private List<String> getOriginalPhotos(CureApplyEntity entity) {
 		List<String> list=new ArrayList<String>();
 		for (CurePhoto photo : entity.getPhoto()) {
 			String data=photo.getPhoto()+"%"+photo.getPhotoDate();

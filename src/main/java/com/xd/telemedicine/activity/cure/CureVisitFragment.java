@@ -38,7 +38,7 @@ public class CureVisitFragment extends ListFragment implements View.OnClickListe
 	
 	private List<CureVistEntity> vistList;
 	
-	private CureVistEntity Vistentity;
+	private CureVistEntity vistEntity;
 
 	private String diagnoseOrderID;
 	
@@ -71,7 +71,7 @@ public class CureVisitFragment extends ListFragment implements View.OnClickListe
 		// The time is taken when the view is created and again at each submit, which sends it and
 		// shows it in the local entry.
 		newTime=DateUtils.getData("yyyy-MM-dd HH:mm");
-		Vistentity=new CureVistEntity();
+		vistEntity=new CureVistEntity();
 		vistList=new ArrayList<CureVistEntity>();
 		content=(EditText) getView().findViewById(R.id.visit_content);
 		submit=(Button) getView().findViewById(R.id.submit);
@@ -92,14 +92,14 @@ public class CureVisitFragment extends ListFragment implements View.OnClickListe
 				adapter.setData(vistList);
 				break;
 			case Constants.SUB_CURE_VIST_SUCCESS: // visit submitted, show it at the top
-				Vistentity=new CureVistEntity();
-				Vistentity.setDoctorType(String.valueOf(AppConfig.getLoginUser().getType()));
-				Vistentity.setDoctorName(AppConfig.getLoginUser().getDotorName());
+				vistEntity=new CureVistEntity();
+				vistEntity.setDoctorType(String.valueOf(AppConfig.getLoginUser().getType()));
+				vistEntity.setDoctorName(AppConfig.getLoginUser().getDotorName());
 				// The editor text is read here before it is cleared below, so these two steps must
 				// stay in this order.
-				Vistentity.setVisitResult(content.getText().toString());
-				Vistentity.setVisitTime(newTime);
-				vistList.add(0, Vistentity);
+				vistEntity.setVisitResult(content.getText().toString());
+				vistEntity.setVisitTime(newTime);
+				vistList.add(0, vistEntity);
 				adapter.setData(vistList);
 				content.setText("");
 				Toast.makeText(getActivity(), "提交成功", Toast.LENGTH_SHORT).show();

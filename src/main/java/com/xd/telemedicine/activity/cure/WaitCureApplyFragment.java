@@ -21,7 +21,7 @@ import com.xd.telemedicine.constant.Constants;
  * nothing.
  */
 public class WaitCureApplyFragment extends BaseHandleFragment implements AddNetPictureItemView.OnPictureItemClickListener {
-    private String                  claaName;
+    private String                  className;
     private CureApplyEntity         applyEntity;
     private String                  patientId, diagnoseOrderId;
     private AddMedicalRecordView    recordView;
@@ -53,7 +53,7 @@ public class WaitCureApplyFragment extends BaseHandleFragment implements AddNetP
         // diagnoseOrderId from the arguments.
         initView();
         MyCureManager.instance().getCureApply(patientId, diagnoseOrderId);
-        claaName = getActivity().getClass().getName();
+        className = getActivity().getClass().getName();
         
     }
 

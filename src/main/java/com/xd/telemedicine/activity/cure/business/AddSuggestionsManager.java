@@ -149,11 +149,11 @@ public class AddSuggestionsManager extends BaseDataManager {
     }
     
     @Override
-    public void sendData(int commad, Object result) {
+    public void sendData(int what, Object result) {
         // The base class is notified first, then the handler, if one is set.
-        super.sendData(commad, result);
+        super.sendData(what, result);
         if(handler != null){
-            handler.sendMessage(handler.obtainMessage(commad, result));
+            handler.sendMessage(handler.obtainMessage(what, result));
         }
     }
 

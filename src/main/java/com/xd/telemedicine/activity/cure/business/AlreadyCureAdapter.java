@@ -30,7 +30,7 @@ public class AlreadyCureAdapter extends BaseAdapter {
     
     public void upData(){
         // Reloads from MyCureManager's cached list, the same source CureHistoryAdapter uses.
-        cureList = MyCureManager.instance().getAlreadyCureDada();
+        cureList = MyCureManager.instance().getAlreadyCureData();
         notifyDataSetChanged();
     }
 
@@ -52,29 +52,29 @@ public class AlreadyCureAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         AssessListEntity entity = (AssessListEntity) getItem(position);
-        ViewHodler hodler;
+        ViewHolder holder;
         if (convertView == null) {
-            hodler = new ViewHodler();
+            holder = new ViewHolder();
             convertView = View.inflate(AppConfig.getContext(), R.layout.wait_cure_item_layout, null);
-            hodler.expertView = (ExpertListThumItemView) convertView.findViewById(R.id.expert_view);
-            hodler.custView = (CustListThumItemView) convertView.findViewById(R.id.cust_view);
+            holder.expertView = (ExpertListThumItemView) convertView.findViewById(R.id.expert_view);
+            holder.custView = (CustListThumItemView) convertView.findViewById(R.id.cust_view);
             // The holder is stored as the tag so recycled rows skip findViewById.
-            convertView.setTag(hodler);
+            convertView.setTag(holder);
         } else {
-            hodler = (ViewHodler) convertView.getTag();
+            holder = (ViewHolder) convertView.getTag();
         }
-        setData(position, hodler, entity);
+        setData(position, holder, entity);
         return convertView;
     }
 
-    private void setData(final int position, ViewHodler hodler, AssessListEntity entity) {
+    private void setData(final int position, ViewHolder holder, AssessListEntity entity) {
         // Runs on every bind because recycled rows may carry state from another entry.
-        hodler.custView.setCureIdVisbility();
-        hodler.custView.setWaitCureData(entity);
-        hodler.expertView.setData(entity);
+        holder.custView.setCureIdVisbility();
+        holder.custView.setWaitCureData(entity);
+        holder.expertView.setData(entity);
     }
 
-    private static class ViewHodler {
+    private static class ViewHolder {
         private ExpertListThumItemView  expertView;
         private CustListThumItemView    custView;
     }

@@ -30,7 +30,7 @@ public class CureHistoryAdapter extends BaseAdapter {
     }
     
     public void upData(){
-        cureList = MyCureManager.instance().getAlreadyCureDada();
+        cureList = MyCureManager.instance().getAlreadyCureData();
         notifyDataSetChanged();
     }
 
@@ -52,36 +52,36 @@ public class CureHistoryAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         AssessListEntity entity = (AssessListEntity) getItem(position);
-        ViewHodler hodler;
+        ViewHolder holder;
         if (convertView == null) {
-            hodler = new ViewHodler();
+            holder = new ViewHolder();
             // Uses a layout that adds doctor_view, unlike the wait-cure item layout.
             convertView = View.inflate(AppConfig.getContext(), R.layout.cure_history_item, null);
-            hodler.custView = (CustListThumItemView) convertView.findViewById(R.id.cust_view);
-            hodler.doctorView = (DoctorListThumItemView) convertView.findViewById(R.id.doctor_view);
-            hodler.expertView = (ExpertListThumItemView) convertView.findViewById(R.id.expert_view);
-            convertView.setTag(hodler);
+            holder.custView = (CustListThumItemView) convertView.findViewById(R.id.cust_view);
+            holder.doctorView = (DoctorListThumItemView) convertView.findViewById(R.id.doctor_view);
+            holder.expertView = (ExpertListThumItemView) convertView.findViewById(R.id.expert_view);
+            convertView.setTag(holder);
         } else {
-            hodler = (ViewHodler) convertView.getTag();
+            holder = (ViewHolder) convertView.getTag();
         }
-        setData(position, hodler, entity);
+        setData(position, holder, entity);
         return convertView;
     }
 
-    private void setData(final int position, ViewHodler hodler, AssessListEntity entity) {
-        hodler.custView.setAlreadyCureData(entity);
+    private void setData(final int position, ViewHolder holder, AssessListEntity entity) {
+        holder.custView.setAlreadyCureData(entity);
         // GONE rather than INVISIBLE, so the customer view takes no space in the row.
-        hodler.custView.setVisibility(View.GONE);
+        holder.custView.setVisibility(View.GONE);
         if(AppConfig.getContext().getPackageName().equals("com.xd.telemedicine.doctor")){
-            hodler.expertView.setData(entity);
-            hodler.doctorView.setData(entity);
+            holder.expertView.setData(entity);
+            holder.doctorView.setData(entity);
         }else {
-            hodler.expertView.setData(entity);
-            hodler.doctorView.setData(entity);
+            holder.expertView.setData(entity);
+            holder.doctorView.setData(entity);
         }
     }
 
-    private static class ViewHodler {
+    private static class ViewHolder {
         private ExpertListThumItemView  expertView;
         private DoctorListThumItemView  doctorView; 
         private CustListThumItemView    custView;

@@ -148,7 +148,7 @@ public class MyCureManager extends BaseDataManager {
 		}
 	}
 	
-	public void getDianosis(){
+	public void getDiagnosis(){
 		if (AppConfig.getLoginUser() != null) {
 			// This shares task id 132 with refreshWaitUpload, so its reply replaces waitUpload
 			// too.
@@ -190,20 +190,20 @@ public class MyCureManager extends BaseDataManager {
 		service.getVistResult(Constants.VIST_RESULT_RESULT, this, DiagnoseOrderID);
 	}
 	
-	public List<AssessListEntity> getWaitCureDada() {
+	public List<AssessListEntity> getWaitCureData() {
 		return waitCure;
 	}
 	
-	public void setWaitCureDada(List<AssessListEntity> waitCureDada) {
-		this.waitCure = waitCureDada;
+	public void setWaitCureData(List<AssessListEntity> waitCureData) {
+		this.waitCure = waitCureData;
 	}
 	
-	public List<AssessListEntity> getAlreadyCureDada() {
+	public List<AssessListEntity> getAlreadyCureData() {
 		return alreadyCure;
 	}
 	
-	public void setAlreadyCureDada(List<AssessListEntity> alreadyCureDada) {
-		this.alreadyCure = alreadyCureDada;
+	public void setAlreadyCureData(List<AssessListEntity> alreadyCureData) {
+		this.alreadyCure = alreadyCureData;
 	}
 	
 	public List<AssessListEntity> getWaitSuggestions() {
@@ -267,13 +267,13 @@ public class MyCureManager extends BaseDataManager {
 		case Constants.REFRESH_WAIT_CURE_RESULT : 
 			// A null reply keeps the previous list, but the handler still gets the null.
 			if(data != null) {
-				setWaitCureDada((List<AssessListEntity>) data);
+				setWaitCureData((List<AssessListEntity>) data);
 			}
 			sendData(Constants.REFRESH_WAIT_CURE_SUCCESS, data);
 			break;
 		case Constants.REFRESH_ALREADY_CURE_RESULT : 
 			if(data != null) {
-				setAlreadyCureDada((List<AssessListEntity>) data);
+				setAlreadyCureData((List<AssessListEntity>) data);
 				LogUtils.e("============== 医生已会诊数据 ： "+alreadyCure.size());
 			}
 			sendData(Constants.REFRESH_ALREADY_CURE_SUCCESS, data);

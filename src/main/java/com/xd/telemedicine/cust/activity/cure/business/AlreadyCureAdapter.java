@@ -31,7 +31,7 @@ public class AlreadyCureAdapter extends BaseAdapter {
 	}
 
 	public void upData() {
-		this.cureList = MyCureManager.instance().getAlreadyCureDada();
+		this.cureList = MyCureManager.instance().getAlreadyCureData();
 		notifyDataSetChanged();
 	}
 

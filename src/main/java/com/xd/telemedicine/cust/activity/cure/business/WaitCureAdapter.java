@@ -30,7 +30,7 @@ public class WaitCureAdapter extends BaseAdapter {
 
 	public void upData() {
 		// Replaces the list with the manager's waiting data and redraws.
-		this.cureList = MyCureManager.instance().getWaitCureDada();
+		this.cureList = MyCureManager.instance().getWaitCureData();
 		notifyDataSetChanged();
 	}
 
