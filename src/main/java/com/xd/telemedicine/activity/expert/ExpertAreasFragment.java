@@ -18,7 +18,7 @@ import com.xd.telemedicine.constant.Constants;
 public class ExpertAreasFragment extends BaseHandleFragment {
 	private int doctorId;
 	private ExpertGoodField entity;
-	private TextView webView;
+	private TextView areasView;
 	/**
 	 * doctorId travels in the arguments Bundle so it survives re-creation of the fragment.
 	 * onActivityCreated reads it back.
@@ -41,7 +41,7 @@ public class ExpertAreasFragment extends BaseHandleFragment {
 		super.onActivityCreated(savedInstanceState);
 		ExpertsListManager.instance().setContext(getActivity());
 		doctorId = getArguments().getInt("doctorId");
-		webView = (TextView) getView().findViewById(R.id.areas_view);
+		areasView = (TextView) getView().findViewById(R.id.areas_view);
 		// The reply is handled as message 47, whose obj must be an ExpertGoodField.
 		ExpertsListManager.instance().goodField(doctorId);
 	}
@@ -50,9 +50,8 @@ public class ExpertAreasFragment extends BaseHandleFragment {
 		switch (msg.what) {
 		case Constants.EXPERT_GOODFIELD_DETAIL:
 			entity = (ExpertGoodField) msg.obj;
-			String css = entity.getGoodField();
 			// The good-field text is parsed as HTML markup and shown as styled text.
-			webView.setText(Html.fromHtml(css));
+			areasView.setText(Html.fromHtml(entity.getGoodField()));
 			break;
 
 		default:

@@ -29,7 +29,7 @@ public class ExpertDetailsActivity extends MyActivity implements ViewPager.OnPag
 	private ExpertDetail expertDetail;
 	private MyProgressDialog dialog;//网络请求等待显示
 	private int doctorId;
-	private boolean GONERESERVE;
+	private boolean goneReserve;
 	@Override
 	protected void onResume() {
 		super.onResume();
@@ -50,12 +50,12 @@ public class ExpertDetailsActivity extends MyActivity implements ViewPager.OnPag
 		if (getIntent().getExtras()!=null) {
 			Bundle bundle = getIntent().getExtras();
 			doctorId = bundle.getInt("DATA");
-			GONERESERVE = bundle.getBoolean("GONE_RESERVE");
+			goneReserve = bundle.getBoolean("GONE_RESERVE");
 		}
 		// initView must run after the extras are read, because the pager adapter receives doctorId
 		// at construction.
 		initView();
-		if (GONERESERVE) {
+		if (goneReserve) {
 			titleView.setReserveGone();
 		}
 		// Per-package UI: a build whose package ends in .doctor hides reserve, and one ending in

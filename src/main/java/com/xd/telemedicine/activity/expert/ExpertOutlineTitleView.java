@@ -84,8 +84,8 @@ public class ExpertOutlineTitleView extends LinearLayout implements View.OnClick
 		collectType.setOnClickListener(this);
 		// Reserve shows only in the .cust package. Logged-out users lose the favourite box,
 		// checked only at construction.
-		boolean state = getContext().getPackageName().equals("com.xd.telemedicine.cust");
-		reserve.setVisibility(state?View.VISIBLE:View.GONE);
+		boolean isCust = getContext().getPackageName().equals("com.xd.telemedicine.cust");
+		reserve.setVisibility(isCust?View.VISIBLE:View.GONE);
 		
 		if (!MyLibApp.isLogin()) {
 			collectType.setVisibility(View.GONE);

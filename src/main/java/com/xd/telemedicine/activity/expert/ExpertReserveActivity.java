@@ -60,9 +60,9 @@ public class ExpertReserveActivity extends MyActivity implements
 
 	private int expertId;
 	private String allFee;
-	private ExpertDetail expertDetial;
+	private ExpertDetail expertDetail;
 	private ExpertListEntity doctorEntity;
-	private BillMessageEntify billMeEntify;
+	private BillMessageEntify billMessage;
 	private static List<BillTypeEntify> billtypes;
 	private BookCure bookCure;
 	private MyCureDetail cureDetail;
@@ -87,20 +87,20 @@ public class ExpertReserveActivity extends MyActivity implements
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.expert_reserve_layout);
-		billMeEntify = new BillMessageEntify();
+		billMessage = new BillMessageEntify();
 		// Without extras this empty object stays in place, so cureDetail counts as non-null in
 		// every later branch.
 		cureDetail = new MyCureDetail();
 		if (getIntent().getExtras() != null) {
 			Bundle bundle = getIntent().getExtras();
 			// Defaults to 0 when the extra is absent. Without a passed expert, the detail requested
-			// below arrives as message 46 and sets expertDetial.
+			// below arrives as message 46 and sets expertDetail.
 			expertId = bundle.getInt("expertId");
-			expertDetial = (ExpertDetail) bundle.getSerializable("entityExpert");
+			expertDetail = (ExpertDetail) bundle.getSerializable("entityExpert");
 			cureDetail = (MyCureDetail) bundle.getSerializable("cureDetail");
 		}
 		initView();
-		if (expertDetial == null) {
+		if (expertDetail == null) {
 			ExpertsListManager.instance().init(handler)
 					.getExpertDetail(expertId, 0);
 		}
@@ -133,9 +133,9 @@ public class ExpertReserveActivity extends MyActivity implements
 
 		// A passed expert detail takes priority; otherwise the repeat-cure amounts and parties are
 		// shown.
-		if (expertDetial != null) {
-			payAmount.setText("￥" + expertDetial.getAmt() + "元");
-			expertView.setBookData(expertDetial);
+		if (expertDetail != null) {
+			payAmount.setText("￥" + expertDetail.getAmt() + "元");
+			expertView.setBookData(expertDetail);
 		} else if (cureDetail != null) {
 			payAmount.setText("￥" + cureDetail.getAgainAmt() + "元");
 			expertView.setBookAgainData(cureDetail);
@@ -155,7 +155,7 @@ public class ExpertReserveActivity extends MyActivity implements
 				invoiceLayout.setVisibility(View.GONE);
 				// Unchecking drops the postage added in bindInvoiceData and shows the base fee
 				// again.
-				payAmount.setText("￥" + (cureDetail == null ? expertDetial.getAmt()
+				payAmount.setText("￥" + (cureDetail == null ? expertDetail.getAmt()
 						: cureDetail.getAgainAmt()) + "元");
 			}
 		} else if (v == payment) {
@@ -175,7 +175,7 @@ public class ExpertReserveActivity extends MyActivity implements
 							.instance()
 							.init(handler)
 							.changeBillMessage(
-									billMeEntify.getID(),
+									billMessage.getID(),
 									billName.getText().toString(),
 									billTell.getText().toString(),
 									billType.getSelectedItem().toString(),
@@ -189,7 +189,7 @@ public class ExpertReserveActivity extends MyActivity implements
 				// Repeat-cure path: taken when a cure detail exists and no doctor was picked, or
 				// when there is no expert detail at all.
 				if (cureDetail != null && doctorEntity == null ? true
-						: expertDetial == null) {
+						: expertDetail == null) {
 					// Invoice flag 0 with empty invoice fields.
 					ExpertsListManager.instance().init(handler)
 							.bookCure(
@@ -208,7 +208,7 @@ public class ExpertReserveActivity extends MyActivity implements
 								.bookCure(
 										AppConfig.getLoginUser().getID(),
 										Integer.parseInt(doctorEntity.getID()),
-										Integer.parseInt(expertDetial
+										Integer.parseInt(expertDetail
 												.getDoctorID()), 0, "", "", "",
 										"", "", "",
 										cureDetail == null ? "" : cureDetail
@@ -233,8 +233,8 @@ public class ExpertReserveActivity extends MyActivity implements
 					.getSerializableExtra("doctorList");
 			// The attending doctor must differ from the expert, so a selection with the expert's
 			// doctor ID is rejected and the previous choice is kept.
-			if (expertDetial != null
-					&& expertDetial.getDoctorID()
+			if (expertDetail != null
+					&& expertDetail.getDoctorID()
 							.equals(selected.getID())) {
 				showToast("主管医生与专家不能选择同一人，请重新选择！", Toast.LENGTH_LONG);
 			} else {
@@ -259,16 +259,16 @@ public class ExpertReserveActivity extends MyActivity implements
 			break;
 		// invoice message loaded
 		case Constants.GETBILLMESSAGE_SUCCESS_CODE:
-			billMeEntify = UserManager.instance().getBillMessage();
-			bindInvoiceData(billMeEntify);
+			billMessage = UserManager.instance().getBillMessage();
+			bindInvoiceData(billMessage);
 			UserManager.instance().init(handler).requestBillType();
 			break;
 		// expert detail loaded
 		case Constants.LOAD_EXPERT_DETAIL_SUCCESS:
-			expertDetial = ExpertsListManager.instance().getExpertDetial();
-			payAmount.setText("￥" + (cureDetail == null ? expertDetial.getAmt()
+			expertDetail = ExpertsListManager.instance().getExpertDetial();
+			payAmount.setText("￥" + (cureDetail == null ? expertDetail.getAmt()
 					: cureDetail.getAgainAmt()) + "元");
-			expertView.setBookData(expertDetial);
+			expertView.setBookData(expertDetail);
 			break;
 		// booking succeeded
 		case Constants.BOOK_CURE_SUCCESS:
@@ -286,7 +286,7 @@ public class ExpertReserveActivity extends MyActivity implements
 			// Same branch rule as the no-invoice payment in onClick, but with invoice flag 1 and
 			// the entered invoice fields.
 			if (cureDetail != null && doctorEntity == null ? true
-					: expertDetial == null) {
+					: expertDetail == null) {
 				ExpertsListManager
 						.instance()
 						.init(handler)
@@ -311,7 +311,7 @@ public class ExpertReserveActivity extends MyActivity implements
 					.bookCure(
 							AppConfig.getLoginUser().getID(),
 							Integer.parseInt(doctorEntity.getID()),
-							Integer.parseInt(expertDetial.getDoctorID()), 1,
+							Integer.parseInt(expertDetail.getDoctorID()), 1,
 							billName.getText().toString(),
 							billTell.getText().toString(),
 							billAddress.getText().toString(),
@@ -335,7 +335,7 @@ public class ExpertReserveActivity extends MyActivity implements
 		billAddress.setText(entity.getBillAddress());
 		postage.setText(entity.getPostage());
 		// The total is the cure fee (repeat amount when a cure detail exists) plus postage.
-		String fee = cureDetail == null ? expertDetial.getAmt() : cureDetail
+		String fee = cureDetail == null ? expertDetail.getAmt() : cureDetail
 				.getAgainAmt();
 		String postageFee = entity.getPostage();
 		allFee = spiltFee(fee, postageFee);

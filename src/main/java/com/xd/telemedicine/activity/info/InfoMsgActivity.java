@@ -42,8 +42,8 @@ public class InfoMsgActivity extends BaseTabActivity
         	// Every message goes to every page. Each fragment acts only on its own msg.what, so
         	// the page tags must stay distinct.
         	for(int i=0;i<pagerAdapter.getCount();i++){
-        		BaseBlankRefreshListFragment fragememt = (BaseBlankRefreshListFragment) getSupportFragmentManager().findFragmentByTag("android:switcher:" + getViewPager().getId() + ":" + i);
-        		fragememt.handleMessage(msg);
+        		BaseBlankRefreshListFragment fragment = (BaseBlankRefreshListFragment) getSupportFragmentManager().findFragmentByTag("android:switcher:" + getViewPager().getId() + ":" + i);
+        		fragment.handleMessage(msg);
         	}
         }
     });

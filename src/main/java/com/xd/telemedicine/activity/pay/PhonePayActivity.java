@@ -30,7 +30,7 @@ import java.text.ParseException;
  */
 public class PhonePayActivity extends MyActivity implements View.OnClickListener {
 	
-	private UserManager userMsg;
+	private UserManager userManager;
 	private EditText cardNoEditText;
 	private EditText identificationIDText;
 	private EditText identificationNameText;
@@ -47,7 +47,7 @@ public class PhonePayActivity extends MyActivity implements View.OnClickListener
 		setContentView(R.layout.phone_payment);
 		// The activity's handler receives both the stored-account reply (200) and the payment
 		// replies (204, 212).
-		userMsg = UserManager.instance().init(getHandler());
+		userManager = UserManager.instance().init(getHandler());
 		initView();
 	}
 
@@ -68,7 +68,7 @@ public class PhonePayActivity extends MyActivity implements View.OnClickListener
 			info = (PhonePayMentInfo)data;
 			// The lookup reply arrives later as message 200 and overwrites the card and phone
 			// fields set below.
-			userMsg.getUserAccountInfo((info.getPatientID()));
+			userManager.getUserAccountInfo((info.getPatientID()));
 			orderIdTextView.setText(info.getOrderId());
 			payAmtTextView.setText(info.getOrderAmt());
 			desTextView.setText(info.getDescription());
@@ -85,13 +85,12 @@ public class PhonePayActivity extends MyActivity implements View.OnClickListener
 		// A stored account supplies phone and card number; with none, the phone falls back to the
 		// login user's number and the card number is left as it was on info.
 		case Constants.QUERY_USER_BAND_INFO_SUCCESS:
-			PhonePayMentInfo info2 = userMsg.getPhonePayInfo();
-			if (info2 != null) {
-				info.setMobileNo(info2.getMobileNo());
-				info.setAccountNo(info2.getAccountNo());
+			PhonePayMentInfo accountInfo = userManager.getPhonePayInfo();
+			if (accountInfo != null) {
+				info.setMobileNo(accountInfo.getMobileNo());
+				info.setAccountNo(accountInfo.getAccountNo());
 			} else {
-				String accid = AppConfig.getLoginUser().getPhoneNum();
-				info.setMobileNo(accid);
+				info.setMobileNo(AppConfig.getLoginUser().getPhoneNum());
 			}
 			cardNoEditText.setText(info.getAccountNo());
 			phoneNoEditText.setText(info.getMobileNo());
@@ -188,7 +187,7 @@ public class PhonePayActivity extends MyActivity implements View.OnClickListener
 							info.setMobileNo(phoneNo);
 							// Account details are saved before the payment request, whatever its
 							// outcome.
-							userMsg.saveUsrAccountInfo(info);
+							userManager.saveUsrAccountInfo(info);
 							PaymentManager.instance().init(getHandler()).phonePayRequest(info);
 						}
 					}

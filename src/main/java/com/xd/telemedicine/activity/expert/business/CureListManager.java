@@ -36,9 +36,9 @@ public class CureListManager extends BaseDataManager  {
 		this.handler = handler;
 		return instance;
 	}
-	public void checkCureList(int numID,int UserID) {
+	public void checkCureList(int expertId,int idType) {
 		// Tag 38 is how requestResult and requestError recognise this reply.
-		expertListService.checkCureList(Constants.ONLINE_CHECK_CODE,this,numID,UserID);
+		expertListService.checkCureList(Constants.ONLINE_CHECK_CODE,this,expertId,idType);
 		
 	}
 	

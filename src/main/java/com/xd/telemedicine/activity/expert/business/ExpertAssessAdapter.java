@@ -48,28 +48,28 @@ public class ExpertAssessAdapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		AssessListEntity entity= (AssessListEntity) getItem(position);
-		ViewHodler hodler;
+		ViewHolder holder;
 		// A holder is created and stored as the tag only for new views. Recycled views reuse the
 		// holder.
 		if (convertView == null) {
-			hodler = new ViewHodler();
+			holder = new ViewHolder();
 			convertView = View.inflate(context, R.layout.expert_assess_item_layout, null);
-			hodler.assessView = (AssessItemView) convertView.findViewById(R.id.assess_view);
-			convertView.setTag(hodler);
+			holder.assessView = (AssessItemView) convertView.findViewById(R.id.assess_view);
+			convertView.setTag(holder);
 		} else {
-			hodler = (ViewHodler) convertView.getTag();
+			holder = (ViewHolder) convertView.getTag();
 		}
 		// Binding runs for new and recycled rows alike, so a recycled row never keeps the previous
 		// entry.
-		setData(position, hodler, entity);
+		setData(position, holder, entity);
 		return convertView;
 	}
 
-	private void setData(int position, ViewHodler hodler, AssessListEntity entity) {
-		hodler.assessView.setAssessData(entity);
+	private void setData(int position, ViewHolder holder, AssessListEntity entity) {
+		holder.assessView.setAssessData(entity);
 	}
 	
-	private static class ViewHodler{
+	private static class ViewHolder{
 		private AssessItemView assessView;
 		
 	}

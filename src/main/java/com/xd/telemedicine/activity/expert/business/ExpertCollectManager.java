@@ -56,7 +56,7 @@ public class ExpertCollectManager extends BaseDataManager {
 	}
 
 	@Override
-	public void requestResult(int tag, String succ, Object data) {
+	public void requestResult(int tag, String methodName, Object data) {
 		switch (tag) {
 		case Constants.REFRESH_EXPERT_COLLECT_RESULT:
 			// A refresh replaces the whole list with the result; a null result is an empty list.
@@ -75,7 +75,7 @@ public class ExpertCollectManager extends BaseDataManager {
 	}
 
 	@Override
-	public void requestProgerss(int tag, String succ, RequestCallBack<?> client) {
+	public void requestProgerss(int tag, String methodName, RequestCallBack<?> client) {
 		this.client = client;
 	}
 
@@ -85,7 +85,7 @@ public class ExpertCollectManager extends BaseDataManager {
 	}
 	
 	@Override
-	public void requestError(int tag, String succ, Throwable error, String msg) {
+	public void requestError(int tag, String methodName, Throwable error, String msg) {
 		// Every failure posts 44444, whatever the tag.
 		handler.sendMessage(handler.obtainMessage(Constants.REQUEST_EXCEPTION));
 	}

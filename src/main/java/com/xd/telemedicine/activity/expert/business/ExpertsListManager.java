@@ -35,7 +35,7 @@ public class ExpertsListManager extends BaseDataManager {
 	private static List<HospitalEntity> listHospital;
 	private static List<DiseaseEntity> listDisease;
 	private Handler handler;
-	private static ExpertDetail expertDetial;
+	private static ExpertDetail expertDetail;
 	private static ExpertGoodField expertGood;
 	private static ExpertIntroduction expertDescription;
 	private static BookCure bookCure;
@@ -51,7 +51,7 @@ public class ExpertsListManager extends BaseDataManager {
 			listHospital= new ArrayList<HospitalEntity>();
 			listDisease=new ArrayList<DiseaseEntity>();
 			expertList = new ArrayList<ExpertListEntity>();
-			expertDetial = new ExpertDetail();
+			expertDetail = new ExpertDetail();
 			expertGood = new ExpertGoodField();
 			expertDescription = new ExpertIntroduction();
 			expertListService = new ExpertListServiceImpl();
@@ -115,12 +115,12 @@ public class ExpertsListManager extends BaseDataManager {
 		return expertList ;
 	}
 
-	public void setExpertDetial(ExpertDetail expertDetial) {
-		ExpertsListManager.expertDetial = expertDetial;
+	public void setExpertDetial(ExpertDetail expertDetail) {
+		ExpertsListManager.expertDetail = expertDetail;
 	}
 
 	public ExpertDetail getExpertDetial() {
-		return expertDetial;
+		return expertDetail;
 	}
 
 	public static ExpertGoodField getExpertGood() {
@@ -155,32 +155,32 @@ public class ExpertsListManager extends BaseDataManager {
 		expertListService.getHospital(Constants.LOAD_HOSPITAL_PRESULT, this,cityName);
 	}
 	
-	public void getExpert( String area, int departID,int hospitalID,int type, int diretion,int filletID,int timeID){
+	public void getExpert( String area, int departID,int hospitalID,int type, int direction,int id,int userId){
 		handler.sendMessage(handler.obtainMessage(Constants.SHOW_PROGRESS_DIALOG));
 		// getExpert (tag 23) and getMoreExpert (tag 179) send identical arguments. Only the tag
 		// decides replace (24) versus append (186). The page size is fixed at 20, with an empty
 		// search key.
-		expertListService.searchExpert(Constants.LOAD_EXPERT_PRESULT, this,area, departID,hospitalID,type,diretion,PAGESIZE,filletID,timeID,"");
+		expertListService.searchExpert(Constants.LOAD_EXPERT_PRESULT, this,area, departID,hospitalID,type,direction,PAGESIZE,id,userId,"");
 	}
 	
-	public void getMoreExpert( String area, int departID,int hospitalID,int type, int diretion,int filletID,int timeID){
+	public void getMoreExpert( String area, int departID,int hospitalID,int type, int direction,int id,int userId){
 		handler.sendMessage(handler.obtainMessage(Constants.SHOW_PROGRESS_DIALOG));
-		expertListService.searchExpert(Constants.LOAD_MORE_EXPERT_PRESULT, this,area, departID,hospitalID,type,diretion,PAGESIZE,filletID,timeID,"");
+		expertListService.searchExpert(Constants.LOAD_MORE_EXPERT_PRESULT, this,area, departID,hospitalID,type,direction,PAGESIZE,id,userId,"");
 	}
 	
 	/**
 	 * 按关键字搜索专家
 	 */
-	public void searchExpert( String area, int departId,int hospitalId,int type ,int direction,int id, int userId,String SearchKey) {
+	public void searchExpert( String area, int departId,int hospitalId,int type ,int direction,int id, int userId,String searchKey) {
 		handler.sendMessage(handler.obtainMessage(Constants.SHOW_PROGRESS_DIALOG));
 		// Tag 105 is a keyword search. Its result replaces the expert list and posts 106.
-		expertListService.searchExpert(Constants.SEARCH_EXPERT_PRESULT, this ,area, departId,hospitalId,type,direction,PAGESIZE,id,userId,SearchKey);
+		expertListService.searchExpert(Constants.SEARCH_EXPERT_PRESULT, this ,area, departId,hospitalId,type,direction,PAGESIZE,id,userId,searchKey);
 	}
 
-	public void getExpertDetail(int doctorId,int pepopleType){
+	public void getExpertDetail(int doctorId,int peopleType){
 		handler.sendMessage(handler.obtainMessage(Constants.SHOW_PROGRESS_DIALOG));
 		// With no logged-in user, user ID 0 is sent.
-		expertListService.expertDetail(Constants.LOAD_EXPERT_DETAIL, this, doctorId,AppConfig.getLoginUser()==null?0:AppConfig.getLoginUser().getID(),pepopleType);
+		expertListService.expertDetail(Constants.LOAD_EXPERT_DETAIL, this, doctorId,AppConfig.getLoginUser()==null?0:AppConfig.getLoginUser().getID(),peopleType);
 	}
 
 	public void goodField(int doctorId){
@@ -191,9 +191,9 @@ public class ExpertsListManager extends BaseDataManager {
 		expertListService.expertIntroduction(Constants.EXPERT_INTRODUCTION_DETAIL, this, doctorId);
 	}
 
-	public void expertAssessList(int doctorId,int pageIndex,int pageSize,int docId) {
-		// The fixed PAGESIZE goes after pageIndex, and the caller's pageSize goes after docId.
-		expertListService.expertAssessList(Constants.EXPERT_ASSESSLIST_RESULT, this, doctorId,pageIndex,PAGESIZE,docId,pageSize,2);
+	public void expertAssessList(int doctorId,int direction,int assess,int id) {
+		// The fixed PAGESIZE goes after direction, and the caller's assess flag goes after id.
+		expertListService.expertAssessList(Constants.EXPERT_ASSESSLIST_RESULT, this, doctorId,direction,PAGESIZE,id,assess,2);
 	}
 
 	public void bookCure(int userID,int doctorID,int expertID,int invoice,String name,String phone,String address,String billType,String billAmt,String billTitle,String id) {
@@ -218,7 +218,7 @@ public class ExpertsListManager extends BaseDataManager {
 	}
 	
 	@Override
-	public void requestResult(int tag, String succ, Object data) {
+	public void requestResult(int tag, String methodName, Object data) {
 		// handler must already be set through init. Only this message is null-checked; the per-tag
 		// messages below are not.
 		if (handler != null) {
@@ -267,7 +267,7 @@ public class ExpertsListManager extends BaseDataManager {
 			}else{
 				// A null reply clears the stored detail, so getExpertDetial returns null rather
 				// than the previous doctor's detail.
-				expertDetial = null;
+				expertDetail = null;
 			}
 			handler.sendMessage(handler.obtainMessage(Constants.LOAD_EXPERT_DETAIL_SUCCESS));
 			break;
@@ -291,7 +291,7 @@ public class ExpertsListManager extends BaseDataManager {
 	}
 
 	@Override
-	public void requestProgerss(int tag, String succ, RequestCallBack<?> client) {
+	public void requestProgerss(int tag, String methodName, RequestCallBack<?> client) {
 		this.client = client;
 	}
 
@@ -301,7 +301,7 @@ public class ExpertsListManager extends BaseDataManager {
 	}
 
 	@Override
-	public void requestError(int tag, String succ, Throwable error, String msg) {
+	public void requestError(int tag, String methodName, Throwable error, String msg) {
 		if (handler != null) {
 			handler.sendMessage(handler.obtainMessage(Constants.CLOSE_PROGRESS_DIALOG));
 		}

@@ -64,7 +64,7 @@ public class ConfirmUpLoadManager extends BaseDataManager
         confirmUpLoadService.confirmUpLoad(Constants.UPLOAD_DIAGNOSE, instance, ImageUrl);
     }
     
-    public void uploadPhoto( int fileTypeID , String directoryName , String subfix)
+    public void uploadPhoto( int fileTypeID , String directoryName , String suffix)
     {
         if (handler != null)
         {
@@ -72,7 +72,7 @@ public class ConfirmUpLoadManager extends BaseDataManager
             // arrives.
             handler.sendMessage(handler.obtainMessage(Constants.SHOW_PROGRESS_DIALOG));
         }
-        photoService.upLoadPhoto(Constants.UPLOAD_PHOTO_RESULT, instance, AppConfig.getLoginUser().getID(), fileTypeID, directoryName, subfix);
+        photoService.upLoadPhoto(Constants.UPLOAD_PHOTO_RESULT, instance, AppConfig.getLoginUser().getID(), fileTypeID, directoryName, suffix);
     }
     
     @Override

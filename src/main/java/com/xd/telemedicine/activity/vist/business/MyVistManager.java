@@ -76,7 +76,7 @@ public class MyVistManager extends BaseDataManager {
 	
 	@SuppressWarnings("unchecked")
 	@Override
-	public void requestResult(int tag, String userTag, Object object) {
+	public void requestResult(int tag, String methodName, Object object) {
 		if(handler != null){
 			// 4444: close dialog
 			handler.sendMessage(handler.obtainMessage(Constants.CLOSE_PROGRESS_DIALOG));
@@ -104,7 +104,7 @@ public class MyVistManager extends BaseDataManager {
 	}
 
 	@Override
-	public void requestError(int tag, String userTag, Throwable t, String strMsg) {
+	public void requestError(int tag, String methodName, Throwable t, String strMsg) {
 		if(handler != null){
 			// 4444: close dialog, also after a failure
 			handler.sendMessage(handler.obtainMessage(Constants.CLOSE_PROGRESS_DIALOG));
