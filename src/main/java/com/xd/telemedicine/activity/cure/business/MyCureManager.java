@@ -292,7 +292,7 @@ public class MyCureManager extends BaseDataManager {
 			
 			break;	
 		case Constants.LOADMORE_WAIT_CURE_RESULT : 
-			if((List<AssessListEntity>) data != null) {
+			if(data != null) {
 				List<AssessListEntity> list = (List<AssessListEntity>) data;
 				// Pages are appended. An empty page changes nothing, and the handler gets only
 				// this page so it can detect the end.
@@ -301,7 +301,7 @@ public class MyCureManager extends BaseDataManager {
 			sendData(Constants.LOADMORE_WAIT_CURE_SUCCESS, data);
 			break;
 		case Constants.LOADMORE_ALREADY_CURE_RESULT : 
-			if((List<AssessListEntity>) data != null) {
+			if(data != null) {
 				List<AssessListEntity> list = (List<AssessListEntity>) data;
 				if(list.size() != 0) alreadyCure.addAll(list);
 			}
