@@ -24,6 +24,7 @@ import com.xd.telemedicine.activity.cure.business.MyCureManager;
 import com.xd.telemedicine.bean.CureApplyEntity;
 import com.xd.telemedicine.bean.CurePhoto;
 import com.xd.telemedicine.bean.DisposeCurePhoto;
+import com.xd.telemedicine.constant.Constants;
 import com.xd.telemedicine.widget.MyProgressDialog;
 
 import java.util.ArrayList;
@@ -42,7 +43,7 @@ public class CureSuggestionFragment extends BaseHandleFragment implements
 	
 	private Button complete;
 	
-	private AddNetPictureItemView prictures;
+	private AddNetPictureItemView pictures;
 	
 	private CureApplyEntity applyEntity;
 	
@@ -93,7 +94,7 @@ public class CureSuggestionFragment extends BaseHandleFragment implements
 			isVisit.setVisibility(View.GONE);
 			content.setEnabled(false);
 			content.setFocusable(false);
-			prictures.isChanged(false);
+			pictures.isChanged(false);
 		}
 		// The answer arrives as message 136.
 		MyCureManager.instance().getCureSuggestion(patientId,diagnoseOrderId);
@@ -107,11 +108,11 @@ public class CureSuggestionFragment extends BaseHandleFragment implements
 		groupView=(LinearLayout) getView().findViewById(R.id.group_view);
 		isVisit=(CheckBox) getView().findViewById(R.id.is_visit);
 		visitContent=(EditText) getView().findViewById(R.id.visit_content);
-		prictures=(AddNetPictureItemView) getView().findViewById(R.id.ct_pricture);
+		pictures=(AddNetPictureItemView) getView().findViewById(R.id.ct_pricture);
 		// The host activity must implement OnPictureItemClickListener; otherwise this cast throws
 		// ClassCastException.
 		listener=(AddNetPictureItemView.OnPictureItemClickListener)getActivity();
-		prictures.setOnPictureItemClickListener(listener);
+		pictures.setOnPictureItemClickListener(listener);
 		processing.setOnClickListener(this);
 		complete.setOnClickListener(this);
 		isVisit.setOnCheckedChangeListener(this);
@@ -125,21 +126,21 @@ public class CureSuggestionFragment extends BaseHandleFragment implements
 		isWaitCure=getActivity().getLocalClassName().endsWith("activity.cure.WaitCureDetailActivity");
 		// Under the waiting-consultation host, pictures stay editable regardless of finish.
 		if (isWaitCure) {
-			prictures.isChanged(true);
+			pictures.isChanged(true);
 		} else {
 			// 0 leaves everything editable. 1 locks the text and hides the buttons, picture
 			// editing and the follow-up box. Any other value hides the buttons and picture editing
 			// but leaves the text editable.
 			if (finish==0)
-				prictures.isChanged(true);
+				pictures.isChanged(true);
 			else if (finish==1) {
 				this.content.setEnabled(false);
 				groupView.setVisibility(View.GONE);
-				this.prictures.isChanged(false);
+				this.pictures.isChanged(false);
 				this.isVisit.setVisibility(View.GONE);
 			} else {
 				groupView.setVisibility(View.GONE);
-				this.prictures.isChanged(false);
+				this.pictures.isChanged(false);
 			}
 		}
 	}
@@ -147,8 +148,8 @@ public class CureSuggestionFragment extends BaseHandleFragment implements
 	@Override
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
-		case 130: // suggestion submitted
-			Toast.makeText(getActivity(), "信息提交成功!", 0).show();
+		case Constants.REQUEST_ADD_DIAGNOSIS_SUCCESS: // suggestion submitted
+			Toast.makeText(getActivity(), "信息提交成功!", Toast.LENGTH_SHORT).show();
 			// After a submit, an unchecked follow-up box is hidden, so no follow-up can be added
 			// afterwards on this screen.
 			if(!isVisit.isChecked()) {
@@ -157,20 +158,20 @@ public class CureSuggestionFragment extends BaseHandleFragment implements
 			proDialog.dismiss();
 			break;
 		
-		case 136: // suggestion loaded
+		case Constants.CURE_SUGGESTION_SUCCESS: // suggestion loaded
 			applyEntity=(CureApplyEntity)msg.obj;
 			content.setText(applyEntity.getContent());
 			// Handled photos go to setPic and original photos to setOriginalPic. Both use the
 			// "photo%date" strings built below.
-			prictures.setPic(getPhotos(applyEntity));
-			prictures.setOriginalPic(getOignalPhotos(applyEntity));
+			pictures.setPic(getPhotos(applyEntity));
+			pictures.setOriginalPic(getOriginalPhotos(applyEntity));
 			break;
 			
-		case 44444: // network error
+		case Constants.REQUEST_EXCEPTION: // network error
 			Toast.makeText(getActivity(), (String)msg.obj, 5).show();
 			proDialog.dismiss();
 			break;
-		case 138: // consultation marked complete
+		case Constants.CHANGE_DIAGNOSE_STATUS_SUCCESS: // consultation marked complete
 			proDialog.dismiss();
 			// Marking the consultation complete closes the host screen.
 			getActivity().finish();
@@ -191,7 +192,7 @@ public class CureSuggestionFragment extends BaseHandleFragment implements
 		return list;
 	}
 
-	private List<String> getOignalPhotos(CureApplyEntity entity) {
+	private List<String> getOriginalPhotos(CureApplyEntity entity) {
 		List<String> list=new ArrayList<String>();
 		for (CurePhoto photo : entity.getPhoto()) {
 			String data=photo.getPhoto()+"%"+photo.getPhotoDate();
@@ -204,11 +205,11 @@ public class CureSuggestionFragment extends BaseHandleFragment implements
 		if(v.getId()==R.id.processing) {
 			// The follow-up check comes first, so its message wins when both fields are empty.
 			if(isVisit.isChecked()&&TextUtils.isEmpty(visitContent.getText().toString())) {
-				Toast.makeText(getActivity(), "请填写随访信息!", 0).show();
+				Toast.makeText(getActivity(), "请填写随访信息!", Toast.LENGTH_SHORT).show();
 				return;
 			}
 			if (TextUtils.isEmpty(content.getText().toString())) {
-				Toast.makeText(getActivity(), "请输入会诊建议!", 0).show();
+				Toast.makeText(getActivity(), "请输入会诊建议!", Toast.LENGTH_SHORT).show();
 				return;
 			}
 				

@@ -17,6 +17,7 @@ import com.xd.telemedicine.activity.MyActivity;
 import com.xd.telemedicine.activity.business.PaymentManager;
 import com.xd.telemedicine.activity.business.UserManager;
 import com.xd.telemedicine.bean.PhonePayMentInfo;
+import com.xd.telemedicine.constant.Constants;
 import com.xd.telemedicine.util.AppConfig;
 import com.xd.telemedicine.util.RegexUtils;
 
@@ -29,7 +30,7 @@ import java.text.ParseException;
  */
 public class PhonePayActivity extends MyActivity implements View.OnClickListener {
 	
-	private UserManager userMsg;
+	private UserManager userManager;
 	private EditText cardNoEditText;
 	private EditText identificationIDText;
 	private EditText identificationNameText;
@@ -46,7 +47,7 @@ public class PhonePayActivity extends MyActivity implements View.OnClickListener
 		setContentView(R.layout.phone_payment);
 		// The activity's handler receives both the stored-account reply (200) and the payment
 		// replies (204, 212).
-		userMsg = UserManager.instance().init(getHandler());
+		userManager = UserManager.instance().init(getHandler());
 		initView();
 	}
 
@@ -67,7 +68,7 @@ public class PhonePayActivity extends MyActivity implements View.OnClickListener
 			info = (PhonePayMentInfo)data;
 			// The lookup reply arrives later as message 200 and overwrites the card and phone
 			// fields set below.
-			userMsg.getUserAccountInfo((info.getPatientID()));
+			userManager.getUserAccountInfo((info.getPatientID()));
 			orderIdTextView.setText(info.getOrderId());
 			payAmtTextView.setText(info.getOrderAmt());
 			desTextView.setText(info.getDescription());
@@ -83,14 +84,13 @@ public class PhonePayActivity extends MyActivity implements View.OnClickListener
 		switch(msg.what) {
 		// A stored account supplies phone and card number; with none, the phone falls back to the
 		// login user's number and the card number is left as it was on info.
-		case 200:
-			PhonePayMentInfo info2 = userMsg.getPhonePayInfo();
-			if (info2 != null) {
-				info.setMobileNo(info2.getMobileNo());
-				info.setAccountNo(info2.getAccountNo());
+		case Constants.QUERY_USER_BAND_INFO_SUCCESS:
+			PhonePayMentInfo accountInfo = userManager.getPhonePayInfo();
+			if (accountInfo != null) {
+				info.setMobileNo(accountInfo.getMobileNo());
+				info.setAccountNo(accountInfo.getAccountNo());
 			} else {
-				String accid = AppConfig.getLoginUser().getPhoneNum();
-				info.setMobileNo(accid);
+				info.setMobileNo(AppConfig.getLoginUser().getPhoneNum());
 			}
 			cardNoEditText.setText(info.getAccountNo());
 			phoneNoEditText.setText(info.getMobileNo());
@@ -100,17 +100,17 @@ public class PhonePayActivity extends MyActivity implements View.OnClickListener
 			break;
 		// Closes the progress shown by show() before the request was sent, then asks the user to
 		// wait for the payment call.
-		case 204:
+		case Constants.PHONE_PAYMENT_SUCCESS:
 			dismiss();
 			showDialog();
 			break;
 		// Posted by PaymentManager on every failure; closes the progress.
-		case 4444:
+		case Constants.CLOSE_PROGRESS_DIALOG:
 			dismiss();
 			break;
 		// Sent by the dialog's confirm button; opens the activity registered for action
 		// "returnMain" and closes this one.
-		case 212:
+		case Constants.RETURN_TO_MAIN_ACTIVITY:
 			Intent intent = new Intent("returnMain");
 			startActivity(intent);
 			finish();
@@ -127,7 +127,7 @@ public class PhonePayActivity extends MyActivity implements View.OnClickListener
 						dialog.cancel();
 						// Leaving goes through the handler so that message 212 is the single exit
 						// path.
-						getHandler().sendEmptyMessage(212);
+						getHandler().sendEmptyMessage(Constants.RETURN_TO_MAIN_ACTIVITY);
 					}
 				}).create().show();
 	}
@@ -187,7 +187,7 @@ public class PhonePayActivity extends MyActivity implements View.OnClickListener
 							info.setMobileNo(phoneNo);
 							// Account details are saved before the payment request, whatever its
 							// outcome.
-							userMsg.saveUserAccountInfo(info);
+							userManager.saveUserAccountInfo(info);
 							PaymentManager.instance().init(getHandler()).phonePayRequest(info);
 						}
 					}
