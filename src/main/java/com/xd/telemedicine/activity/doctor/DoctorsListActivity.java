@@ -112,16 +112,16 @@ public class DoctorsListActivity extends MyActivity implements
 
 	@Override
 	public void onLoad() {
-		int isDisease;
+		int filterId;
 		// A disease id of 0 means none was chosen, so the department id is used instead. A result
 		// of -1 is replaced by the department id, a department of -1 (all) is sent as 0, as for
 		// the first page, and hospital -1 is sent as 0.
 		if(SearchTitleView.getDiseaseId() == 0){
-			isDisease = SearchTitleView.getDepartmentId();
+			filterId = SearchTitleView.getDepartmentId();
 		}else{
-			isDisease = SearchTitleView.getDiseaseId();
+			filterId = SearchTitleView.getDiseaseId();
 		}
-		ExpertsListManager.instance().init(handler).getMoreExpert(AppConfig.getSelectCity(), isDisease == -1 ? Math.max(SearchTitleView.getDepartmentId(), 0) : isDisease,
+		ExpertsListManager.instance().init(handler).getMoreExpert(AppConfig.getSelectCity(), filterId == -1 ? Math.max(SearchTitleView.getDepartmentId(), 0) : filterId,
 				SearchTitleView.getHospitalId() == -1 ? 0:SearchTitleView.getHospitalId(),0, 1, doctorList.size() == 0 ? 0:Integer.parseInt(doctorList.get(doctorList.size() - 1).getID())
 		, AppConfig.getLoginUser() == null ? 0:AppConfig.getLoginUser().getID());
 	}
@@ -129,7 +129,7 @@ public class DoctorsListActivity extends MyActivity implements
 	@Override
 	public void onClick(View v) {
 		if (v.getId() == R.id.search) {
-			isdisease();
+			searchByFilter();
 		} else if(v.getId() == R.id.search_onclick){
 			//根据名字查询
 			ExpertsListManager.instance().init(handler)
@@ -253,11 +253,11 @@ public class DoctorsListActivity extends MyActivity implements
 		return true;
 		
 	}
-	public void isdisease(){
-		int isDisease;
+	public void searchByFilter(){
+		int filterId;
 		if(SearchTitleView.getDiseaseId() == 0){
-			isDisease = SearchTitleView.getDepartmentId();
-				if(isDisease == -1){
+			filterId = SearchTitleView.getDepartmentId();
+				if(filterId == -1){
 					ExpertsListManager.instance().init(handler).searchExpert(AppConfig.getSelectCity(), 0,
 							SearchTitleView.getHospitalId() == -1 ? 0:SearchTitleView.getHospitalId(),0, 1, 0
 					, AppConfig.getLoginUser() == null ? 0:AppConfig.getLoginUser().getID() , "");
@@ -265,9 +265,9 @@ public class DoctorsListActivity extends MyActivity implements
 				}
 			
 		}else{
-			isDisease = SearchTitleView.getDiseaseId();
+			filterId = SearchTitleView.getDiseaseId();
 		}
-		ExpertsListManager.instance().init(handler).searchExpert(AppConfig.getSelectCity(), isDisease == -1 ?Math.max(SearchTitleView.getDepartmentId(), 0) : isDisease,
+		ExpertsListManager.instance().init(handler).searchExpert(AppConfig.getSelectCity(), filterId == -1 ?Math.max(SearchTitleView.getDepartmentId(), 0) : filterId,
 				SearchTitleView.getHospitalId() == -1 ? 0:SearchTitleView.getHospitalId(),0, 1, 0
 		, AppConfig.getLoginUser() == null ? 0:AppConfig.getLoginUser().getID() , "");
 	}

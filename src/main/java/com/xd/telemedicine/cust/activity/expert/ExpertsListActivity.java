@@ -233,7 +233,7 @@ public class ExpertsListActivity extends MyActivity implements RefreshListView.O
 	 * Runs the filter search from the first page with an empty key. With no disease chosen and
 	 * department -1, both filters are sent as 0.
 	 */
-	public void isdisease() {
+	public void searchByFilter() {
 		int did;
 		if (SearchTitleView.getDiseaseId() == 0) {// 为默认值的情况
 			did = SearchTitleView.getDepartmentId();
@@ -373,7 +373,7 @@ public class ExpertsListActivity extends MyActivity implements RefreshListView.O
 							AppConfig.getLoginUser() == null ? 0 : AppConfig.getLoginUser().getID(),
 							c_name.getText().toString());
 		} else if (v.getId() == R.id.search) {
-			isdisease();
+			searchByFilter();
 		}
 	}
 }
