@@ -158,8 +158,7 @@ public class IndexActivity extends MyActivity implements View.OnClickListener,
 			// 获取当前版本号
 			PackageInfo info = getPackageManager().getPackageInfo(
 					getPackageName(), 0);
-			// Stores versionName, not the numeric versionCode. autoUpdate parses it as a float,
-			// e.g. "1.2".
+			// autoUpdate parses it as a float, e.g. "1.2".
 			versionName = info.versionName;
 		} catch (PackageManager.NameNotFoundException e) {
 			CrashReport.postCatchedException(e);
